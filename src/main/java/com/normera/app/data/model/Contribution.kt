@@ -1,0 +1,1 @@
+package com.normera.app.data.model

@@ -1,0 +1,16 @@
+package com.normera.app.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.normera.app.ui.screens.RegistresScreen
+
+/**
+ * Shows RegistresScreen, which receives the same NavHostController this entry was built with.
+ */
+internal class NavGraphEntry14(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
+        RegistresScreen(navController)
+    }
+}

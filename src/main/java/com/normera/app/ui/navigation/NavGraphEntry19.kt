@@ -1,0 +1,24 @@
+package com.normera.app.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavHostController
+import com.normera.app.data.UserSession
+import com.normera.app.data.model.UserRole
+import com.normera.app.ui.screens.ReglagesScreen
+
+internal class NavGraphEntry19(private val navController: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
+        // The role is read on each composition; only SUPER_ADMIN sees ReglagesScreen.
+        if (UserSession.currentUserRole == UserRole.SUPER_ADMIN) {
+            ReglagesScreen(navController)
+        } else {
+            // Si pas super admin, redirection vers home
+            navController.navigate("home") {
+                // If home is on the back stack, entries above it are popped and home itself stays.
+                popUpTo("home") { inclusive = false }
+            }
+        }
+    }
+}

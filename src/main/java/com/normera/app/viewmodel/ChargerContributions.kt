@@ -1,0 +1,45 @@
+package com.normera.app.viewmodel
+
+internal class ChargerContributions(
+    private val scopeLevel: String?,
+    private val viewModel: BudgetViewModel,
+    private val scope: Map<String, String>
+) {
+    /**
+     * collect suspends until its flow ends, so a branch keeps running while its query keeps
+     * emitting.
+     */
+    operator suspend fun invoke() {
+        try {
+            when (scopeLevel) {
+                "eglise" -> {
+                    val eglise = scope["eglise"]
+                    // A missing scope entry skips loading: contributions keep their previous value
+                    // and no error is set.
+                    if (eglise != null) {
+                        viewModel.budgetDao.getContributionsByEglise(eglise).collect(
+                            ContributionsCollector3(viewModel)
+                        )
+                    }
+                }
+                "district" -> {
+                    // District level loads every contribution, ignoring the scope map.
+                    viewModel.budgetDao.getAllContributions().collect(
+                        ContributionsCollector1(viewModel)
+                    )
+                }
+                "circuit" -> {
+                    val circuit = scope["circuit"]
+                    if (circuit != null) {
+                        viewModel.budgetDao.getContributionsByCircuit(circuit).collect(
+                            ContributionsCollector2(viewModel)
+                        )
+                    }
+                }
+                else -> viewModel._contributions.value = emptyList()
+            }
+        } catch (e: Exception) {
+            viewModel._errorMessage.value = "Erreur lors du chargement des contributions: ${e.message}"
+        }
+    }
+}

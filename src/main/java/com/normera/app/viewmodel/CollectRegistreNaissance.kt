@@ -1,0 +1,38 @@
+package com.normera.app.viewmodel
+
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.update
+
+private suspend fun RegistreViewModel.collectRegistreNaissance(
+    level: String?,
+    district: String?,
+    circuit: String?,
+    eglise: String?
+) {
+    // A missing id for the chosen level, or an unknown or null level, falls back to the unfiltered
+    // register.
+    val source = when (level) {
+        "eglise" -> eglise?.let { registreDao.getRegistreNaissanceByEglise(it) }
+            ?: registreDao.getAllRegistreNaissance()
+
+        "district" -> district?.let { registreDao.getRegistreNaissanceByDistrict(it) }
+            ?: registreDao.getAllRegistreNaissance()
+
+        "circuit" -> circuit?.let { registreDao.getRegistreNaissanceByCircuit(it) }
+            ?: registreDao.getAllRegistreNaissance()
+
+        else -> registreDao.getAllRegistreNaissance()
+    }
+
+    source.collectLatest { list ->
+        _uiState.update {
+            it.copy(
+                registreNaissance = list,
+                statistiquesNaissances = Pair(
+                    list.filter { n -> n.sexe == "M" }.size,
+                    list.filter { n -> n.sexe == "F" }.size
+                )
+            )
+        }
+    }
+}

@@ -1,0 +1,13 @@
+package com.normera.app.viewmodel;
+
+/**
+ * A generated key for bindings of type {@link DataInitializationViewModel}.
+ */
+public final class DataInitializationViewModel_HiltModules_BindsModule_Binds_LazyMapKey {
+  static DataInitializationViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, which serves as the map key.
+   */
+  public static String lazyClassKeyName = "com.normera.app.viewmodel.DataInitializationViewModel";
+}

@@ -1,0 +1,13 @@
+package com.normera.app.viewmodel;
+
+/**
+ * A generated key for bindings of type {@link DistrictViewModel}.
+ */
+public final class DistrictViewModel_HiltModules_KeyModule_Provide_LazyMapKey {
+  static DistrictViewModel keepFieldType;
+
+  /**
+   * Must equal the view model's fully qualified class name, which serves as the map key.
+   */
+  public static String lazyClassKeyName = "com.normera.app.viewmodel.DistrictViewModel";
+}

@@ -1,0 +1,12 @@
+package com.normera.app.workers;
+
+import androidx.hilt.work.WorkerAssistedFactory;
+
+import dagger.assisted.AssistedFactory;
+
+/**
+ * Hilt's worker factory calls create with WorkManager's runtime Context and WorkerParameters.
+ */
+@AssistedFactory
+public abstract interface SmartSyncWorker_AssistedFactory extends WorkerAssistedFactory<SmartSyncWorker> {
+}
