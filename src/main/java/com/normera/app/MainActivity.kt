@@ -1,6 +1,8 @@
 package com.normera.app
 
+import android.os.Bundle
 import android.util.Base64
+import androidx.activity.compose.setContent
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
@@ -8,8 +10,32 @@ import androidx.compose.ui.platform.LocalContext
 import com.normera.app.data.PreferencesManager
 import com.normera.app.data.UserSession
 import com.normera.app.data.network.PublicApiService
+import com.normera.app.data.utils.DeviceIdProvider
+import com.normera.app.ui.navigation.NavGraph
+import com.normera.app.ui.theme.NormeRaTheme
+import androidx.navigation.compose.rememberNavController
+import dagger.hilt.android.AndroidEntryPoint
+import javax.inject.Inject
 import kotlinx.coroutines.delay
 import org.json.JSONObject
+
+/** The launcher activity: the app's theme around the navigation graph, and the presence heartbeat. */
+@AndroidEntryPoint
+class MainActivity : Hilt_MainActivity() {
+
+    @Inject lateinit var deviceIdProvider: DeviceIdProvider
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val deviceId = deviceIdProvider.getDeviceId()
+        setContent {
+            NormeRaTheme {
+                NavGraph(navController = rememberNavController())
+                SessionPresenceEffect(deviceId)
+            }
+        }
+    }
+}
 
 @Composable
 private fun SessionPresenceEffect(deviceId: String) {

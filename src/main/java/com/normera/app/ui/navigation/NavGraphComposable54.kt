@@ -19,7 +19,7 @@ internal class NavGraphComposable54(
         val membreId = backStackEntry.arguments?.getString("membreId")?.toIntOrNull() ?: 0 // Défaut 0
         AjoutMembreScreen(
             navController = navController,
-            type = "laic",
+            typeCorps = "laic",
             membreId = membreId,
         )
     }

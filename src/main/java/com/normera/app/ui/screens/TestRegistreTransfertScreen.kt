@@ -52,7 +52,7 @@ import java.util.Locale
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun TestRegistreTransfertScreen(
-    navController: NavController,
+    onNavigateBack: () -> Unit,
     registreViewModel: RegistreViewModel = hiltViewModel()
 ) {
     val context = LocalContext.current
@@ -120,7 +120,7 @@ fun TestRegistreTransfertScreen(
             TopAppBar(
                 title = { },
                 navigationIcon = {
-                    IconButton(onClick = { navController.popBackStack() }) {
+                    IconButton(onClick = { onNavigateBack() }) {
                         Icon(Icons.Default.ArrowBack, contentDescription = null)
                     }
                 }
