@@ -58,9 +58,9 @@ class TriangularSyncManager @Inject constructor(
         const val SYNC_INTERVAL_MINUTES = 15L
         
         // URLs des APIs
-        const val BASE_API_URL = "https://central-sync.example"
-        const val DEVICE_ENDPOINT = "$BASE_API_URL/devices"
-        const val SYNC_ENDPOINT = "$BASE_API_URL/sync"
+        val BASE_API_URL = com.normera.app.BuildConfig.endpoint("https://central-sync.example")
+        val DEVICE_ENDPOINT = "$BASE_API_URL/devices"
+        val SYNC_ENDPOINT = "$BASE_API_URL/sync"
         const val CONNECTION_TIMEOUT_MS = 30000
         const val MAX_API_ENDPOINTS = 10000
     }

@@ -38,7 +38,7 @@ class DeviceSyncManager @Inject constructor(
     companion object {
         private const val TAG       = "DeviceSyncManager"
         const  val PEER_PORT        = 8080
-        private const val BASE_URL  = "https://sync-server.example"
+        private val BASE_URL  = com.normera.app.BuildConfig.endpoint("https://sync-server.example")
     }
 
     private val http = OkHttpClient.Builder()
@@ -331,7 +331,7 @@ class DeviceSyncManager @Inject constructor(
 
     private fun getPublicIp(): String = try {
         // Utiliser un service de détection d'IP publique simple
-        val req  = Request.Builder().url("https://api.ipify.org").get().build()
+        val req  = Request.Builder().url(com.normera.app.BuildConfig.endpoint("https://api.ipify.org")).get().build()
         val resp = okhttp3.OkHttpClient().newCall(req).execute()
         resp.body?.string()?.trim() ?: ""
     } catch (_: Exception) { "" }

@@ -8,7 +8,7 @@ import com.normera.app.data.PreferencesManager
  */
 object TokenRefreshHelper {
 
-    private const val BASE_URL = "https://sync-server.example/router.php"
+    private val BASE_URL = com.normera.app.BuildConfig.endpoint("https://sync-server.example/router.php")
 
     /**
      * Tente de rafraichir le token.

@@ -22,7 +22,7 @@ import org.json.JSONObject
 class NetworkSyncManager(private val context: Context) {
     
     companion object {
-        private const val NETWORK_API_BASE = "http://10.0.0.1:8080/api/network"
+        private val NETWORK_API_BASE = com.normera.app.BuildConfig.endpoint("http://10.0.0.1:8080/api/network")
         private const val DISCOVERY_TIMEOUT = 5000L
         private const val SYNC_TIMEOUT = 10000L
     }

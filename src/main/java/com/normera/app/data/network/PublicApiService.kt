@@ -17,7 +17,7 @@ import org.json.JSONObject
 object PublicApiService {
 
     private const val TAG = "PublicApiService"
-    private const val BASE_URL = "https://service.example/api/public_api.php"
+    private val BASE_URL = com.normera.app.BuildConfig.endpoint("https://service.example/api/public_api.php")
 
     /**
      * Récupère les statistiques publiques
