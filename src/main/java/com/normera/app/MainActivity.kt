@@ -57,7 +57,7 @@ private fun SessionPresenceEffect(deviceId: String) {
 // Session user id, otherwise the "user_id" claim read from the JWT payload of the stored token
 private fun presenceUserId(prefs: PreferencesManager): Int {
     // Ids of 0 or below fall through to the token.
-    UserSession.getCurrentUser()?.id?.takeIf { it > 0 }?.let { return it }
+    UserSession.currentUser?.id?.takeIf { it > 0 }?.let { return it }
     val token = prefs.authToken?.takeIf { it.isNotBlank() } ?: return 0
     // Any malformed token yields 0.
     return runCatching {

@@ -18,7 +18,7 @@ import dagger.hilt.android.HiltAndroidApp
 import javax.inject.Inject
 
 @HiltAndroidApp
-class NormeraApplication : Application(), Configuration.Provider {
+class NormeraApplication : Hilt_NormeraApplication(), Configuration.Provider {
 
     @Inject lateinit var workerFactory: HiltWorkerFactory
     @Inject lateinit var firebaseRealtimeSyncManager: FirebaseRealtimeSyncManager
@@ -29,8 +29,8 @@ class NormeraApplication : Application(), Configuration.Provider {
      * WorkManager builds workers through the Hilt factory, so injected workers only work with this
      * configuration.
      */
-    override fun getWorkManagerConfiguration(): Configuration =
-        Configuration.Builder()
+    override val workManagerConfiguration: Configuration
+        get() = Configuration.Builder()
             .setWorkerFactory(workerFactory)
             .build()
 

@@ -169,7 +169,7 @@ object AssetDataLoader {
     // DISTRICT
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadDistrict(context: Context, db: AppDatabase) {
+    internal suspend fun loadDistrict(context: Context, db: AppDatabase) {
         val obj = JSONObject(readAsset(context, "demo_district.json"))
         val id = db.districtDao().insertDistrict(
             District(
@@ -196,7 +196,7 @@ object AssetDataLoader {
     // CIRCUITS
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadCircuits(context: Context, db: AppDatabase): Map<String, Long> {
+    internal suspend fun loadCircuits(context: Context, db: AppDatabase): Map<String, Long> {
         val arr    = JSONArray(readAsset(context, "demo_circuits.json"))
         val result = mutableMapOf<String, Long>()
         // A duplicate "nom" inserts a second circuit, and the later id overwrites the earlier one
@@ -225,7 +225,7 @@ object AssetDataLoader {
         return result
     }
 
-    private suspend fun loadEglises(
+    internal suspend fun loadEglises(
         context: Context,
         db: AppDatabase,
         circuitMap: Map<String, Long>
@@ -236,7 +236,7 @@ object AssetDataLoader {
             val obj         = arr.getJSONObject(i)
             val circuitNom  = obj.getString("circuitNom")
             val nom         = obj.getString("nom")
-            // Only nom, circuitNom and adresse come from the JSON. Members, lay count and budget
+            // Only nom, circuitNom and adresse come from the JSON. Members and budget
             // are the same constants for every church, and the pastor fields are built from the
             // church name, e.g. "Pasteur X".
             db.egliseDao().insertEglise(
@@ -247,10 +247,9 @@ object AssetDataLoader {
                     adresse        = obj.optString("adresse").ifEmpty { "$circuitNom, Abobo" },
                     pasteurResponsable = "Pasteur $nom",
                     nombreMembres  = 120,
-                    nombreLaics    = 5,
                     budgetAnnuel   = 3_000_000.0,
                     circuitId      = (circuitMap[circuitNom] ?: 0L).toInt(),
-                    revPasteurResponsable = "Rév. Pasteur $nom"
+                    pasteur        = "Rév. Pasteur $nom"
                 )
             )
             count++
@@ -262,7 +261,7 @@ object AssetDataLoader {
     // MEMBRES PASTORAUX
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadMembresPastoraux(context: Context, db: AppDatabase) {
+    internal suspend fun loadMembresPastoraux(context: Context, db: AppDatabase) {
         val arr   = JSONArray(readAsset(context, "demo_membres_pastoraux.json"))
         var count = 0
         for (i in 0 until arr.length()) {
@@ -301,7 +300,7 @@ object AssetDataLoader {
     // MEMBRES LAÏCS
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadMembresLaics(context: Context, db: AppDatabase) {
+    internal suspend fun loadMembresLaics(context: Context, db: AppDatabase) {
         val arr   = JSONArray(readAsset(context, "demo_membres_laics.json"))
         var count = 0
         for (i in 0 until arr.length()) {
@@ -334,7 +333,7 @@ object AssetDataLoader {
     // NOUVELLES ÂMES
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadChretiens(context: Context, db: AppDatabase) {
+    internal suspend fun loadChretiens(context: Context, db: AppDatabase) {
         val arr = JSONArray(readAsset(context, "demo_chretiens.json"))
         val now = System.currentTimeMillis()
         for (i in 0 until arr.length()) {
@@ -374,7 +373,7 @@ object AssetDataLoader {
     // REGISTRES
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadRegistres(context: Context, db: AppDatabase) {
+    internal suspend fun loadRegistres(context: Context, db: AppDatabase) {
         val root = JSONObject(readAsset(context, "demo_registres.json"))
         val now  = System.currentTimeMillis()
 
@@ -388,11 +387,11 @@ object AssetDataLoader {
                     eglise            = o.getString("eglise"),
                     circuit           = o.getString("circuit"),
                     district          = o.getString("district"),
-                    dateService       = now + o.getLong("dateOffset"),
-                    nombreHommes      = o.getInt("hommes"),
-                    nombreFemmes      = o.getInt("femmes"),
-                    nombreEnfants     = o.getInt("enfants"),
-                    nombreNouveauxFideles = o.getInt("nouveauxFideles")
+                    date              = now + o.getLong("dateOffset"),
+                    hommes            = o.getInt("hommes"),
+                    femmes            = o.getInt("femmes"),
+                    enfants           = o.getInt("enfants"),
+                    nouveauxFideles   = o.getInt("nouveauxFideles")
                 )
             )
         }
@@ -405,8 +404,8 @@ object AssetDataLoader {
                     eglise      = o.getString("eglise"),
                     circuit     = o.getString("circuit"),
                     district    = o.getString("district"),
-                    dateCulte   = now + o.getLong("dateOffset"),
-                    nombreBaptises = o.getInt("nombre")
+                    date        = now + o.getLong("dateOffset"),
+                    nombre      = o.getInt("nombre")
                 )
             )
         }
@@ -419,8 +418,8 @@ object AssetDataLoader {
                     eglise      = o.getString("eglise"),
                     circuit     = o.getString("circuit"),
                     district    = o.getString("district"),
-                    dateCulte   = now + o.getLong("dateOffset"),
-                    nombreMariages = o.getInt("nombre")
+                    date        = now + o.getLong("dateOffset"),
+                    nombre      = o.getInt("nombre")
                 )
             )
         }
@@ -433,8 +432,8 @@ object AssetDataLoader {
                     eglise      = o.getString("eglise"),
                     circuit     = o.getString("circuit"),
                     district    = o.getString("district"),
-                    dateCulte   = now + o.getLong("dateOffset"),
-                    nombreNaissances = o.getInt("nombre")
+                    date        = now + o.getLong("dateOffset"),
+                    nombre      = o.getInt("nombre")
                 )
             )
         }
@@ -447,8 +446,8 @@ object AssetDataLoader {
                     eglise      = o.getString("eglise"),
                     circuit     = o.getString("circuit"),
                     district    = o.getString("district"),
-                    dateCulte   = now + o.getLong("dateOffset"),
-                    nombreDeces = o.getInt("nombre")
+                    date        = now + o.getLong("dateOffset"),
+                    nombre      = o.getInt("nombre")
                 )
             )
         }
@@ -460,9 +459,9 @@ object AssetDataLoader {
                 RegistreTransfert(
                     egliseOrigine      = o.getString("egliseOrigine"),
                     egliseDestination  = o.getString("egliseDestination"),
-                    transfertAutreEglise = o.optBoolean("autreEglise", false),
-                    nombreTransferts   = o.getInt("nombre"),
-                    dateCulte          = now + o.getLong("dateOffset"),
+                    autreEglise        = o.optBoolean("autreEglise", false),
+                    nombre             = o.getInt("nombre"),
+                    date               = now + o.getLong("dateOffset"),
                     observations       = o.optString("observations").takeIf { it.isNotEmpty() }
                 )
             )
@@ -475,7 +474,7 @@ object AssetDataLoader {
     // BUDGET — budgets, contributions et dépenses
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadBudget(context: Context, db: AppDatabase) {
+    internal suspend fun loadBudget(context: Context, db: AppDatabase) {
         val root = JSONObject(readAsset(context, "demo_budget.json"))
 
         // ── Budgets ───────────────────────────────────────────────────────────────
@@ -571,7 +570,7 @@ object AssetDataLoader {
     // ANNONCES
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadAnnonces(context: Context, db: AppDatabase) {
+    internal suspend fun loadAnnonces(context: Context, db: AppDatabase) {
         val arr = JSONArray(readAsset(context, "demo_annonces.json"))
         for (i in 0 until arr.length()) {
             val o = arr.getJSONObject(i)
@@ -588,15 +587,15 @@ object AssetDataLoader {
                     dateExpiration      = o.optString("dateExpiration").takeIf { it.isNotEmpty() },
                     dateEvenement       = o.optString("dateEvenement").takeIf { it.isNotEmpty() && it != "null" },
                     lieuEvenement       = o.optString("lieuEvenement").takeIf { it.isNotEmpty() && it != "null" },
-                    auteurNom           = o.getString("auteur"),
+                    auteur              = o.getString("auteur"),
                     auteurRole          = o.getString("auteurRole"),
                     statut              = StatutAnnonce.valueOf(
                         o.optString("statut").ifEmpty { "PUBLIEE" }
                     ),
-                    egliseId            = o.optString("eglise").takeIf { it.isNotEmpty() && it != "null" },
+                    eglise              = o.optString("eglise").takeIf { it.isNotEmpty() && it != "null" },
                     circuit             = o.optString("circuit").takeIf { it.isNotEmpty() && it != "null" },
-                    districtNom         = o.optString("district").takeIf { it.isNotEmpty() },
-                    cibleAnnonce        = CibleAnnonce.valueOf(
+                    district            = o.optString("district").takeIf { it.isNotEmpty() },
+                    cible               = CibleAnnonce.valueOf(
                         o.optString("cible").ifEmpty { "TOUS" }
                     ),
                     nombreVues          = o.optInt("nombreVues", 0),
@@ -611,7 +610,7 @@ object AssetDataLoader {
     // ACTIVITÉS
     // ═══════════════════════════════════════════════════════════════════════════
 
-    private suspend fun loadActivites(context: Context, db: AppDatabase) {
+    internal suspend fun loadActivites(context: Context, db: AppDatabase) {
         val arr = JSONArray(readAsset(context, "demo_activites.json"))
         for (i in 0 until arr.length()) {
             val o = arr.getJSONObject(i)
@@ -624,16 +623,16 @@ object AssetDataLoader {
                     heureDebut           = o.getString("heureDebut"),
                     heureFin             = o.getString("heureFin"),
                     lieu                 = o.getString("lieu"),
-                    responsableNom       = o.getString("organisateur"),
+                    organisateur         = o.getString("organisateur"),
                     typeActivite         = TypeActivite.valueOf(o.getString("typeActivite")),
                     statut               = StatutActivite.valueOf(
                         o.optString("statut").ifEmpty { "PLANIFIEE" }
                     ),
-                    egliseId             = o.optString("eglise").takeIf { it.isNotEmpty() && it != "null" },
+                    eglise               = o.optString("eglise").takeIf { it.isNotEmpty() && it != "null" },
                     circuit              = o.optString("circuit").takeIf { it.isNotEmpty() && it != "null" },
-                    districtNom          = o.getString("district"),
-                    nombreParticipants   = o.optInt("participants", 0),
-                    budgetPrevu          = o.optDouble("budget", 0.0),
+                    district             = o.getString("district"),
+                    participants         = o.optInt("participants", 0),
+                    budget               = o.optDouble("budget", 0.0),
                     dateCreation         = o.getString("dateCreation"),
                     creePar              = o.getString("creePar"),
                     publiee              = o.optBoolean("publiee", true),

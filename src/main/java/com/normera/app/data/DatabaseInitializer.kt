@@ -36,15 +36,13 @@ object DatabaseInitializer {
                 if (!superAdminExists) {
                     val id = db.userDao().insertUser(
                         User(
-                            firstName     = "Admin",
-                            lastName      = "SuperAdmin",
-                            organisation  = "NormeRa",
-                            telephone     = "",
+                            prenom        = "Admin",
+                            nom           = "SuperAdmin",
+                            contact       = "",
                             email         = "admin@app.example",
                             role          = UserRole.SUPER_ADMIN,
-                            districtId    = null,
-                            circuitId     = null,
-                            egliseId      = null,
+                            district      = null,
+                            circuit       = null,
                             eglise        = "Akelho"
                         )
                     )
@@ -73,13 +71,13 @@ object DatabaseInitializer {
                             nom                      = "District Abobo",
                             code                     = "ABOBO-001",
                             region                   = "Abidjan Nord",
-                            responsableTitulaire     = "Très Rév. Dr. Jean Martin",
+                            surintendant             = "Très Rév. Dr. Jean Martin",
                             nombreCircuits           = 6,
                             nombreEglises            = 0,
-                            budget                   = 0.0,
+                            budgetAnnuel             = 0.0,
                             pays                     = "Côte d'Ivoire",
                             email                    = "district.abobo@app.example",
-                            responsableTresorerie    = "Rév. Paul Durand",
+                            secretaireSurintendant   = "Rév. Paul Durand",
                             dateCreation             = "2020-01-01",
                             adresse                  = "Abobo Gare, face à la Mairie",
                             telephone                = "+000 00 00 00 00",
@@ -110,12 +108,12 @@ object DatabaseInitializer {
                             Circuit(
                                 nom            = "Circuit $nomCircuit",
                                 districtNom    = "District Abobo",
-                                districtRegion = "Abidjan Nord",
-                                responsable    = "",
+                                region         = "Abidjan Nord",
+                                pasteurResponsable = "",
                                 nombreEglises  = 0,
                                 nombreMembres  = 0,
-                                budget         = 0.0,
-                                description    = ""
+                                budgetAnnuel   = 0.0,
+                                email          = null
                             )
                         )
                     }
@@ -154,7 +152,7 @@ object DatabaseInitializer {
                     "annonces", "activites", "annonce_metrics", "annonce_interactions",
                     "budgets", "contributions", "depenses", "types_contributions",
                     "nouveaux_chretiens", "transferts", "projets",
-                    "documents", "notifications", "audit_logs", "medias",
+                    "documents", "notifications", "audit_logs",
                     "share_counts", "sync_queue"
                 )
                 tables.forEach { wdb.execSQL("DELETE FROM `$it`") }

@@ -284,6 +284,20 @@ class PreferencesManager private constructor(context: Context) {
         sharedPreferences.edit().putBoolean("server_verified", value).apply()
     }
 
+    // === ACCÈS PAR PROPRIÉTÉS ===
+
+    var authToken: String
+        @JvmName("authTokenProperty") get() = getAuthToken()
+        @JvmName("authTokenProperty") set(value) = setAuthToken(value)
+    var syncToken: String
+        @JvmName("syncTokenProperty") get() = getSyncToken()
+        @JvmName("syncTokenProperty") set(value) = setSyncToken(value)
+    val deviceToken: String @JvmName("deviceTokenProperty") get() = getDeviceToken()
+    val installationComplete: Boolean @JvmName("installationCompleteProperty") get() = getInstallationComplete()
+    val refreshPin: String @JvmName("refreshPinProperty") get() = getRefreshPin()
+    val refreshEmail: String @JvmName("refreshEmailProperty") get() = getRefreshEmail()
+    val refreshPassword: String @JvmName("refreshPasswordProperty") get() = getRefreshPassword()
+
     companion object {
         private const val PREFS_NAME = "info_dab_prefs"
         private const val KEY_REMEMBER_ME = "remember_me"

@@ -331,7 +331,7 @@ object AppModule {
         gson: Gson
     ): NormeraApiService {
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(com.normera.app.BuildConfig.endpoint("https://backend.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()
@@ -409,7 +409,7 @@ object AppModule {
         gson: Gson
     ): SyncApiService {
         return Retrofit.Builder()
-            .baseUrl("https://backend.example/")
+            .baseUrl(com.normera.app.BuildConfig.endpoint("https://backend.example/"))
             .client(okHttpClient)
             .addConverterFactory(GsonConverterFactory.create(gson))
             .build()

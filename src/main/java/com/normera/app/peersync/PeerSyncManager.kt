@@ -758,7 +758,7 @@ class PeerSyncManager @Inject constructor(
 
         return PeerSyncResult(
             totalPeers = discoveredPeers.size,
-            syncedPeers = results.count { it.success },
+            successfulSyncs = results.count { it.success },
             results = results,
             timestamp = System.currentTimeMillis()
         )

@@ -25,7 +25,7 @@ import kotlinx.coroutines.flow.asStateFlow
  * Service de synchronisation automatique silencieux en arrière-plan
  */
 @AndroidEntryPoint
-class AutoSyncService : Service() {
+class AutoSyncService : Hilt_AutoSyncService() {
 
     @Inject
     lateinit var syncRepository: SyncRepository

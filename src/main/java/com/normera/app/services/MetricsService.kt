@@ -193,7 +193,7 @@ class MetricsService @Inject constructor(
 
             // Engagement counts likes plus shares over views, ignoring dislikes and media clicks.
             // For example, 3 likes and 1 share over 20 views gives 20%, and the rate can exceed
-            // 100%. copy keeps fields not listed here, including premiereMiseAJour, while a new
+            // 100%. copy keeps fields not listed here, including dateCreation, while a new
             // row gets both timestamps set to now.
             val updatedMetrics = currentMetrics?.copy(
                 nombreVues = nombreVues,
@@ -205,7 +205,7 @@ class MetricsService @Inject constructor(
                 vuesDesktop = vuesDesktop,
                 tempsLectureMoyen = tempsLectureMoyen,
                 tauxEngagement = tauxEngagement,
-                derniereMiseAJour = dateFormat.format(Date())
+                dateModification = dateFormat.format(Date())
             ) ?: AnnonceMetrics(
                 annonceId = annonceId,
                 nombreVues = nombreVues,
@@ -217,8 +217,8 @@ class MetricsService @Inject constructor(
                 vuesDesktop = vuesDesktop,
                 tempsLectureMoyen = tempsLectureMoyen,
                 tauxEngagement = tauxEngagement,
-                premiereMiseAJour = dateFormat.format(Date()),
-                derniereMiseAJour = dateFormat.format(Date())
+                dateCreation = dateFormat.format(Date()),
+                dateModification = dateFormat.format(Date())
             )
 
             // Insert or update is chosen by whether a metrics row existed when it was read above.

@@ -23,7 +23,7 @@ class NouveautesPublieesNotifier(private val context: Context) {
 
     private val manager = NotificationManagerCompat.from(context)
     private val soundUri: Uri =
-        Uri.parse("android.resource://${context.packageName}/${R.raw.notification}")
+        Uri.parse("android.resource://${context.packageName}/${R.raw.notification_lasolisa}")
 
     fun notifier(
         annonces: List<Annonce>,

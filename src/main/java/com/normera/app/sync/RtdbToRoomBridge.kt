@@ -63,7 +63,7 @@ class RtdbToRoomBridge @Inject constructor(
             // The whole node is fetched on every call, so every child is rewritten each time.
             val snap = rtdb.getReference(node).get().await()
             snap.children.forEach { child ->
-                val map = child.value as? Map<String, Any?> ?: return@forEach
+                val map = child.value as? Map<String, Any> ?: return@forEach
                 // Each child has its own try, so one record that fails to map or insert is logged
                 // and skipped without stopping the others.
                 try {
@@ -84,7 +84,7 @@ class RtdbToRoomBridge @Inject constructor(
      * Prend un noeud RTDB et l'écrit via le DAO Room correspondant.
      * Retourne true si une entité a été appliquée, false sinon.
      */
-    private suspend fun applyEntity(node: String, map: Map<String, Any?>): Boolean =
+    private suspend fun applyEntity(node: String, map: Map<String, Any>): Boolean =
         when (node) {
             "laic_members" -> {
                 val entity = com.normera.app.sync.SyncMappers.mapLaicMember(map)

@@ -424,7 +424,7 @@ object SyncMappers {
             description = map["description"] as? String ?: "",
             montantPrevu = (map["montantPrevu"] as? Number)?.toLong() ?: 0,
             montantUtilise = (map["montantUtilise"] as? Number)?.toDouble() ?: 0.0,
-            typeBudget = TypeBudget.FONCTIONNEMENT,
+            typebudget = TypeBudget.FONCTIONNEMENT,
             statut = StatutBudget.ACTIF,
             dateDebut = map["dateDebut"] as? String ?: "",
             dateFin = map["dateFin"] as? String ?: "",

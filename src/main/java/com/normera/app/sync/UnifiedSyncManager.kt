@@ -32,8 +32,6 @@ import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.async
-import kotlinx.coroutines.supervisorScope
 import kotlinx.coroutines.withContext
 
 /**
@@ -82,8 +80,8 @@ class UnifiedSyncManager @Inject constructor(
     }
 
     /**
-     * Runs only after applyMysqlChangesToRoom returns without throwing. If the fetch or any write
-     * fails, both timestamps stay unchanged and the next run asks again from the same point.
+     * Runs only when the Firestore or RTDB bridge brought rows into Room. Otherwise both timestamps
+     * stay unchanged and the next run asks again from the same point.
      */
     private fun recordFirebaseSync(wasFull: Boolean) {
         val now = System.currentTimeMillis()
@@ -104,43 +102,75 @@ class UnifiedSyncManager @Inject constructor(
         val startTime = System.currentTimeMillis()
         val errors = mutableListOf<String>()
 
-        // runCatching already turns each source's exception into a Result. supervisorScope keeps
-        // one failed child from cancelling the other two, so all three sources always run to
-        // completion.
-        supervisorScope {
-            // 1. Firebase ERP → Room (full)
-            val fbRtdbResult = async {
-                runCatching {
-                    // Fetching from 0 ignores the stored timestamps and requests every change.
-                    val changes = syncRepository.fetchChangesSince(0L)
-                    applyMysqlChangesToRoom(changes)
-                    // Recording as full restarts the six-hour window used by
-                    // effectiveFirebaseLastSync.
-                    recordFirebaseSync(wasFull = true)
-                    countChanges(changes)
-                }
+        performFullSync(errors, startTime)
+    }
+
+    private suspend fun performFullSync(
+        errors: MutableList<String>,
+        startTime: Long
+    ): SyncSummary {
+        // MySQL sync (upload local changes first, then download)
+        val mysqlUploaded = try {
+            val uploadResult = syncRepository.uploadChanges()
+            if (uploadResult.isFailure) {
+                errors.add("MySQL upload: ${uploadResult.exceptionOrNull()?.message}")
+                0
+            } else {
+                uploadResult.getOrNull()?.syncedCount ?: 0
             }
-            // 2. Firestore → Room (full)
-            val fsResult = async { runCatching { firestoreToRoomBridge.syncAll() } }
-            // 3. RTDB → Room (full)
-            val rtdbResult = async { runCatching { rtdbToRoomBridge.syncAll() } }
-
-            // totalSynced reflects only the Firebase ERP changes; Firestore and RTDB results are
-            // not counted. If the ERP step fails, the total is 0 even when the other two succeed.
-            val totalSynced = fbRtdbResult.await().getOrElse { errors.add("Firebase ERP: ${it.message}"); 0 }
-            // Awaits are sequential, so errors are always listed in the order ERP, Firestore,
-            // RTDB, whatever order the jobs finished in.
-            fsResult.await().onFailure { errors.add("Firestore: ${it.message}") }
-            rtdbResult.await().onFailure { errors.add("RTDB: ${it.message}") }
-
-            // success is true only when all three sources succeeded.
-            SyncSummary(
-                success = errors.isEmpty(),
-                totalSynced = totalSynced,
-                errors = errors,
-                syncTime = System.currentTimeMillis() - startTime
-            )
+        } catch (e: Exception) {
+            errors.add("MySQL upload exception: ${e.message}")
+            0
         }
+
+        val mysqlDownloaded = try {
+            val downloadResult = syncRepository.downloadChanges()
+            if (downloadResult.isSuccess) {
+                val changes = downloadResult.getOrNull()!!
+                applyMysqlChangesToRoom(changes)
+                countChanges(changes)
+            } else {
+                errors.add("MySQL download: ${downloadResult.exceptionOrNull()?.message}")
+                0
+            }
+        } catch (e: Exception) {
+            errors.add("MySQL download exception: ${e.message}")
+            0
+        }
+
+        // Firebase Firestore + Realtime Database sync
+        val firebaseLastSync = effectiveFirebaseLastSync()
+        // The cutoff is read once, so Firestore and RTDB are both queried from the same point.
+        var firebaseDownloaded = 0
+
+        // Each source sits in its own try, so one failure still lets the rest run; any entry in errors
+        // makes success false.
+        try {
+            firebaseDownloaded += firestoreToRoomBridge.syncAllToRoom(firebaseLastSync)
+        } catch (e: Exception) {
+            errors.add("Firebase download: ${e.message}")
+        }
+
+        try {
+            firebaseDownloaded += rtdbToRoomBridge.syncAllToRoom(firebaseLastSync)
+        } catch (e: Exception) {
+            errors.add("RTDB download: ${e.message}")
+        }
+
+        if (firebaseDownloaded > 0) {
+            // This is recorded whenever either bridge returned rows, even if the other failed. A
+            // cutoff of 0 marks the run as full.
+            recordFirebaseSync(wasFull = firebaseLastSync == 0L)
+        }
+
+        return SyncSummary(
+            mysqlUploaded = mysqlUploaded,
+            mysqlDownloaded = mysqlDownloaded,
+            firebaseDownloaded = firebaseDownloaded,
+            errors = errors,
+            success = errors.isEmpty(),
+            durationMs = System.currentTimeMillis() - startTime
+        )
     }
 
     /**
@@ -151,35 +181,76 @@ class UnifiedSyncManager @Inject constructor(
         val startTime = System.currentTimeMillis()
         val errors = mutableListOf<String>()
 
-        supervisorScope {
-            val fbRtdbResult = async {
-                runCatching {
-                    val since = effectiveFirebaseLastSync()
-                    val changes = syncRepository.fetchChangesSince(since)
-                    applyMysqlChangesToRoom(changes)
-                    // A due full sync (since 0) also resets KEY_LAST_FULL_SYNC, so the next
-                    // six-hour window starts from this run. A missing KEY_LAST_SYNC with a fresh
-                    // full-sync stamp also yields 0 and counts as full.
-                    recordFirebaseSync(wasFull = since == 0L)
-                    countChanges(changes)
-                }
+        performIncrementalSync(errors, startTime)
+    }
+
+    private suspend fun performIncrementalSync(
+        errors: MutableList<String>,
+        startTime: Long
+    ): SyncSummary {
+        // MySQL incremental sync (upload local changes first, then download)
+        val uploaded = try {
+            val uploadResult = syncRepository.uploadChanges()
+            if (uploadResult.isFailure) {
+                errors.add("Incremental upload: ${uploadResult.exceptionOrNull()?.message}")
+                0
+            } else {
+                uploadResult.getOrNull()?.syncedCount ?: 0
             }
-            // Firestore and RTDB are always synced in full, even in the incremental path. Only the
-            // ERP step uses a since timestamp.
-            val fsResult = async { runCatching { firestoreToRoomBridge.syncAll() } }
-            val rtdbResult = async { runCatching { rtdbToRoomBridge.syncAll() } }
-
-            val totalSynced = fbRtdbResult.await().getOrElse { errors.add("Firebase ERP: ${it.message}"); 0 }
-            fsResult.await().onFailure { errors.add("Firestore: ${it.message}") }
-            rtdbResult.await().onFailure { errors.add("RTDB: ${it.message}") }
-
-            SyncSummary(
-                success = errors.isEmpty(),
-                totalSynced = totalSynced,
-                errors = errors,
-                syncTime = System.currentTimeMillis() - startTime
-            )
+        } catch (e: Exception) {
+            errors.add("Incremental upload exception: ${e.message}")
+            0
         }
+
+        // Download still runs after a failed upload. Changes go into Room before being counted, so if
+        // applying them throws, this counts 0.
+        val downloaded = try {
+            val downloadResult = syncRepository.downloadChanges()
+            if (downloadResult.isSuccess) {
+                val changes = downloadResult.getOrNull()!!
+                applyMysqlChangesToRoom(changes)
+                countChanges(changes)
+            } else {
+                errors.add("Incremental download: ${downloadResult.exceptionOrNull()?.message}")
+                0
+            }
+        } catch (e: Exception) {
+            errors.add("Incremental download exception: ${e.message}")
+            0
+        }
+
+        // Firebase Firestore + Realtime Database incremental sync
+        val firebaseLastSync = effectiveFirebaseLastSync()
+        var firebaseDownloaded = 0
+
+        try {
+            // The Firestore count is kept even if the RTDB step below throws; both failures are added
+            // to errors.
+            firebaseDownloaded += firestoreToRoomBridge.syncAllToRoom(firebaseLastSync)
+        } catch (e: Exception) {
+            errors.add("Firebase incremental: ${e.message}")
+        }
+
+        try {
+            firebaseDownloaded += rtdbToRoomBridge.syncAllToRoom(firebaseLastSync)
+        } catch (e: Exception) {
+            errors.add("RTDB incremental: ${e.message}")
+        }
+
+        if (firebaseDownloaded > 0) {
+            // A cutoff of 0 means there was no earlier Firebase sync, so this pass is recorded as full
+            // even on the incremental path.
+            recordFirebaseSync(wasFull = firebaseLastSync == 0L)
+        }
+
+        return SyncSummary(
+            mysqlUploaded = uploaded,
+            mysqlDownloaded = downloaded,
+            firebaseDownloaded = firebaseDownloaded,
+            errors = errors,
+            success = errors.isEmpty(),
+            durationMs = System.currentTimeMillis() - startTime
+        )
     }
 
     /**

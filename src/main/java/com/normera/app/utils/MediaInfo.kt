@@ -11,14 +11,13 @@ data class MediaInfo(
     val mimeType: String,
     val title: String,
     val type: MediaType,
-    val isValidDuration: Boolean
+    val isValidDuration: Boolean,
+    val error: String? = null
 ) {
-    fun getDurationFormatted(): String {
-        return MediaValidator.formatDuration(duration)
-    }
+    val durationFormatted: String
+        get() = MediaValidator.formatDuration(duration)
     
-    fun getSizeFormatted(): String {
-        // Reports duration validity; the "30s" text is fixed and does not follow MAX_DURATION_MS.
-        return if (isValidDuration) "✓ Durée valide" else "✗ Trop long (max 30s)"
-    }
+    // Reports duration validity; the "30s" text is fixed and does not follow MAX_DURATION_MS.
+    val sizeFormatted: String
+        get() = if (isValidDuration) "✓ Durée valide" else "✗ Trop long (max 30s)"
 }

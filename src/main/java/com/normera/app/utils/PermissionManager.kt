@@ -415,9 +415,9 @@ class PermissionManager @Inject constructor(
                     isGranted = isGranted,
                     scope = scope?.name,
                     conditions = if (conditions.isNotEmpty()) conditionsToJson(conditions) else null,
-                    createdAt = now,
-                    lastModified = now,
-                    modifiedBy = "${currentUser.prenom} ${currentUser.nom}",
+                    dateCreation = now,
+                    dateModification = now,
+                    creePar = "${currentUser.prenom} ${currentUser.nom}",
                     description = description
                 )
                 
@@ -534,9 +534,9 @@ class PermissionManager @Inject constructor(
                             role = role.name,
                             isGranted = defaultResult.isGranted,
                             scope = defaultResult.scope?.name,
-                            createdAt = timestamp,
-                            lastModified = timestamp,
-                            modifiedBy = "Système",
+                            dateCreation = timestamp,
+                            dateModification = timestamp,
+                            creePar = "Système",
                             description = "Permission par défaut - ${defaultResult.reason}"
                         )
                         

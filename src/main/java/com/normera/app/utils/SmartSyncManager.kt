@@ -115,14 +115,13 @@ class SmartSyncManager @Inject constructor(
         entityId: Long,
         operation: String
     ) {
-        // Every entry starts with retryCount 0 and a wall-clock timestamp in milliseconds.
+        // Every entry starts with a wall-clock timestamp in milliseconds.
         val syncEntry = SyncQueue(
             entityType = entityType,
             entityId = entityId,
             operation = operation,
             timestamp = System.currentTimeMillis(),
-            retryCount = 0,
-            deviceId = deviceIdProvider.getDeviceId()
+            sourceDeviceId = deviceIdProvider.getDeviceId()
         )
         syncQueueDao.enqueue(syncEntry)
         android.util.Log.d("SyncManager", "✅ Enregistré: $entityType #$entityId [$operation]")

@@ -398,7 +398,7 @@ class ActiviteViewModel @Inject constructor(
                 // An unknown id does nothing and reports no error.
                 if (activite != null) {
                     val activiteModifiee = activite.copy(
-                        publier = publier,
+                        publiee = publier,
                         dateModification = System.currentTimeMillis()
                     )
                     activiteDao.updateActivite(activiteModifiee)
@@ -468,7 +468,7 @@ class ActiviteViewModel @Inject constructor(
                     // Approval is stored only as the publier flag. Rejecting an activity
                     // unpublishes it.
                     val activiteValidee = activite.copy(
-                        publier = approuver,
+                        publiee = approuver,
                         dateModification = System.currentTimeMillis()
                     )
 

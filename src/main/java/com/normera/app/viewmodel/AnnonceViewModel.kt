@@ -206,12 +206,12 @@ class AnnonceViewModel @Inject constructor(
             }
 
             _statistiques.value = StatistiquesAnnonces(
-                totalAnnoncesActives = annoncesActives,
+                annoncesActives = annoncesActives,
                 annoncesPubliees = annoncesPubliees,
                 annoncesAValider = annoncesAValider,
                 annoncesUrgentes = annoncesUrgentes,
                 annoncesExpirantes = annoncesExpirantes,
-                tauxLecture = toutesAnnonces.size
+                totalAnnonces = toutesAnnonces.size
             )
         } catch (e: Exception) {
             // On error the statistics fall back to default values instead of keeping partial
@@ -331,7 +331,7 @@ class AnnonceViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             try {
-                val currentUser = UserSession.getCurrentUser()
+                val currentUser = UserSession.currentUser
                 if (currentUser == null) {
                     onError("Utilisateur non connecté")
                     return@launch
@@ -455,6 +455,25 @@ class AnnonceViewModel @Inject constructor(
                 }
             } catch (e: Exception) {
                 onError("Erreur lors de la modification: ${e.message}")
+            }
+        }
+    }
+
+    /**
+     * Enregistre une annonce déjà modifiée par l'appelant, all its fields as given. Failures go to
+     * errorMessage.
+     */
+    fun modifierAnnonce(annonce: Annonce) {
+        viewModelScope.launch {
+            try {
+                val annonceModifiee = annonce.copy(dateModification = System.currentTimeMillis())
+                annonceDao.updateAnnonce(annonceModifiee)
+                syncRepository.recordChange(annonceModifiee, "UPDATE")
+                try { firestoreSyncManager.uploadAnnonceToFirestore(annonceModifiee) } catch (e: Exception) {
+                    android.util.Log.w("AnnonceViewModel", "Échec upload Firestore (modification): ${e.message}")
+                }
+            } catch (e: Exception) {
+                _errorMessage.value = "Erreur lors de la modification: ${e.message}"
             }
         }
     }

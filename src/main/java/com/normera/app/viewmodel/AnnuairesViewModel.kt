@@ -11,6 +11,7 @@ import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.utils.SyncQueueHelper
 import com.normera.app.utils.SyncErrorHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
@@ -23,6 +24,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class AnnuairesViewModel @Inject constructor(
     application: Application,
     private val pastoralDao: PastoralMemberDao,
@@ -226,7 +228,7 @@ class AnnuairesViewModel @Inject constructor(
                 pastoralDao.deletePastoralMember(member)
                 // The change is queued only after the local delete succeeds. A failed delete
                 // leaves nothing queued.
-                syncQueueHelper.enqueue("pastoral_members", member.id, "DELETE")
+                syncQueueHelper.enqueue("pastoral_members", member.id.toLong(), "DELETE")
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors de la suppression: ${e.message}"
             }
@@ -237,7 +239,7 @@ class AnnuairesViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 laicDao.deleteLaicMember(member)
-                syncQueueHelper.enqueue("laic_members", member.id, "DELETE")
+                syncQueueHelper.enqueue("laic_members", member.id.toLong(), "DELETE")
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors de la suppression: ${e.message}"
             }
@@ -272,7 +274,7 @@ class AnnuairesViewModel @Inject constructor(
                 pastoralDao.updatePastoralMember(member)
                 // Same order as deletion: an update is queued only once the local write has
                 // succeeded.
-                syncQueueHelper.enqueue("pastoral_members", member.id, "UPDATE")
+                syncQueueHelper.enqueue("pastoral_members", member.id.toLong(), "UPDATE")
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors de la mise à jour: ${e.message}"
             }
@@ -283,7 +285,7 @@ class AnnuairesViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 laicDao.updateLaicMember(member)
-                syncQueueHelper.enqueue("laic_members", member.id, "UPDATE")
+                syncQueueHelper.enqueue("laic_members", member.id.toLong(), "UPDATE")
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors de la mise à jour: ${e.message}"
             }

@@ -13,6 +13,7 @@ import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.User
 import com.normera.app.data.models.User as ApiUser
 import com.normera.app.utils.FirebaseAuthHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -22,6 +23,7 @@ import kotlinx.coroutines.launch
 /**
  * Authentification (identifiant ou email + mot de passe, PIN en cache mémoire).
  */
+@HiltViewModel
 class AuthViewModel @Inject constructor(
     application: Application,
     private val apiService: NormeraApiService
@@ -75,10 +77,10 @@ class AuthViewModel @Inject constructor(
                     try {
                         val fallback = User(
                             id = 1, nom = "Admin", prenom = "SuperAdmin",
-                            telephone = "", email = "admin@app.example",
+                            contact = "", email = "admin@app.example",
                             role = com.normera.app.data.model.UserRole.SUPER_ADMIN,
                             district = "District Abobo", circuit = null, eglise = null,
-                            motDePasse = password
+                            password = password
                         )
                         prefs.saveRefreshCredentials(username, password)
                         setAuthenticatedUser(fallback)
@@ -205,7 +207,7 @@ class AuthViewModel @Inject constructor(
                         prefs.setSyncToken(login.syncToken ?: login.token)
                         prefs.setServerVerified(true)
                         prefs.saveRefreshPin(pinCode)
-                        val apiUser = login.user.toLocalUser(pinCode).copy(pin = pinCode)
+                        val apiUser = login.user.toLocalUser(pinCode).copy(codePin = pinCode)
                         setAuthenticatedUser(apiUser)
                         ensureFirebaseAuth()
                         PinMemoryCache.put(pinCode, apiUser)
@@ -256,7 +258,7 @@ class AuthViewModel @Inject constructor(
     fun getCurrentUser(): User? = _currentUser.value
 
     private fun setAuthenticatedUser(user: User) {
-        UserSession.currentUser = user
+        UserSession.setCurrentUser(user)
         _currentUser.value = user
     }
 
@@ -306,31 +308,31 @@ class AuthViewModel @Inject constructor(
         id = 0,
         nom = "Public",
         prenom = "Visiteur",
-        username = "VISITEUR",
-        telephone = null,
+        nomUtilisateur = "VISITEUR",
+        contact = null,
         email = "visiteur@app.example",
         role = com.normera.app.data.model.UserRole.VISITEUR,
         district = "District Abobo",
         circuit = null,
         eglise = null,
-        motDePasse = pinCode,
-        pin = pinCode,
-        isActive = true
+        password = pinCode,
+        codePin = pinCode,
+        estActif = true
     )
 
     private fun ApiUser.toLocalUser(password: String) = User(
         id = id.toIntOrNull() ?: 0,
         nom = nom,
         prenom = prenom,
-        username = email.substringBefore("@"),
-        telephone = null,
+        nomUtilisateur = email.substringBefore("@"),
+        contact = null,
         email = email,
         role = toUserRole(role),
         district = district,
         circuit = circuit,
         eglise = eglise,
-        motDePasse = password,
-        isActive = statut.equals("ACTIF", ignoreCase = true)
+        password = password,
+        estActif = statut.equals("ACTIF", ignoreCase = true)
     )
 
     private fun toUserRole(roleName: String) =

@@ -34,36 +34,36 @@ class BudgetViewModel @Inject constructor(
 
 
     private val database = AppDatabase.getDatabase(application)
-    private val budgetDao = database.budgetDao()
+    internal val budgetDao = database.budgetDao()
 
-    private val _budgets = MutableStateFlow<List<Budget>>(emptyList())
+    internal val _budgets = MutableStateFlow<List<Budget>>(emptyList())
     val budgets = _budgets.asStateFlow()
 
     /**
      * Exposed read-only. Only this class writes these flows.
      */
-    private val _contributions = MutableStateFlow<List<ContributionEntity>>(emptyList())
+    internal val _contributions = MutableStateFlow<List<ContributionEntity>>(emptyList())
     val contributions = _contributions.asStateFlow()
 
-    private val _depenses = MutableStateFlow<List<Depense>>(emptyList())
+    internal val _depenses = MutableStateFlow<List<Depense>>(emptyList())
     val depenses = _depenses.asStateFlow()
 
-    private val _typesContributions = MutableStateFlow<List<TypeContributionPersonnalise>>(emptyList())
+    internal val _typesContributions = MutableStateFlow<List<TypeContributionPersonnalise>>(emptyList())
     val typesContributions = _typesContributions.asStateFlow()
 
     private val _statistiques = MutableStateFlow(StatistiquesBudget())
     val statistiques = _statistiques.asStateFlow()
 
-    private val _isLoading = MutableStateFlow(false)
+    internal val _isLoading = MutableStateFlow(false)
     val isLoading = _isLoading.asStateFlow()
 
-    private val _errorMessage = MutableStateFlow<String?>(null)
+    internal val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage = _errorMessage.asStateFlow()
 
     /**
      * Guards chargerDonnees against reloading while the flag is set.
      */
-    private var isInitialized = false
+    internal var isInitialized = false
 
     /**
      * Timestamps use local time in this pattern, for example 19 characters with seconds. Creation
@@ -236,7 +236,7 @@ class BudgetViewModel @Inject constructor(
      * Statistics are recomputed only when contributions or expenses emit. The budget list is read
      * as it stands at that moment, so a budget change alone does not refresh these figures.
      */
-    private fun calculerStatistiques() {
+    internal fun calculerStatistiques() {
         val budgets = _budgets.value
         val contributions = _contributions.value
         val depenses = _depenses.value
@@ -296,14 +296,14 @@ class BudgetViewModel @Inject constructor(
         // A fresh object replaces the previous one, so collectors receive the whole set of figures
         // at once.
         _statistiques.value = StatistiquesBudget(
-            budgetTotalPrevu = budgetTotalPrevu,
-            budgetTotalUtilise = budgetTotalUtilise,
-            budgetTotalRestant = budgetTotalRestant,
-            contributionsTotales = contributionsTotales,
-            depensesTotales = depensesTotales,
-            nombreBudgetsActifs = nombreBudgetsActifs,
-            dimesTotal = dimesTotal,
-            offrandesTotal = offrandesTotal,
+            totalBudget = budgetTotalPrevu,
+            totalUtilise = budgetTotalUtilise,
+            totalRestant = budgetTotalRestant,
+            totalContributions = contributionsTotales,
+            totalDepenses = depensesTotales,
+            budgetsActifs = nombreBudgetsActifs,
+            dimes = dimesTotal,
+            offrandes = offrandesTotal,
             donsSpeciaux = donsSpeciaux,
             objectifsAtteints = objectifsAtteints,
             objectifsEnCours = objectifsEnCours,
@@ -338,7 +338,7 @@ class BudgetViewModel @Inject constructor(
                     nom = nom,
                     description = description,
                     montantPrevu = montantPrevu,
-                    typeBudget = typeBudget,
+                    typebudget = typeBudget,
                     dateDebut = dateDebut,
                     dateFin = dateFin,
                     district = district,

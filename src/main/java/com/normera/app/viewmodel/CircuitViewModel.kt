@@ -7,12 +7,14 @@ import com.normera.app.data.dao.CircuitDao
 import com.normera.app.data.dao.DistrictDao
 import com.normera.app.data.model.Circuit
 import com.normera.app.data.utils.SyncQueueHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class CircuitViewModel @Inject constructor(
     private val circuitDao: CircuitDao,
     private val districtDao: DistrictDao,

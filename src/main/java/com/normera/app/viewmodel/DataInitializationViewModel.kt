@@ -3,12 +3,14 @@ package com.normera.app.viewmodel
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.normera.app.data.repository.DataInitializationRepository
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class DataInitializationViewModel @Inject constructor(
     private val dataInitializationRepository: DataInitializationRepository
 ) : ViewModel() {

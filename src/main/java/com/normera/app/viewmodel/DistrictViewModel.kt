@@ -8,12 +8,14 @@ import com.normera.app.data.utils.SyncQueueHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class DistrictViewModel @Inject constructor(
     private val districtDao: DistrictDao,
     private val syncQueueHelper: SyncQueueHelper
@@ -74,14 +76,16 @@ class DistrictViewModel @Inject constructor(
                     code = code,
                     region = region,
                     surintendant = surintendant,
-                    nombreChurches = 0,
-                    nombreDeputes = 0,
-                    budget = 0.0,
+                    nombreEglises = 0,
+                    nombreCircuits = 0,
+                    budgetAnnuel = 0.0,
                     pays = pays,
                     adresse = adresse,
                     telephone = telephone,
                     email = email,
-                    dateCreation = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date())
+                    secretaireSurintendant = null,
+                    dateCreation = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(Date()),
+                    description = null
                 )
                 // Insert runs before enqueue so the sync entry carries the row id the database
                 // assigned.

@@ -45,10 +45,10 @@ class EgliseViewModel @Inject constructor(
 
                 val eglise = Eglise(
                     nom = nom,
-                    circuit = circuitNom,
-                    district = districtNom,
+                    circuitNom = circuitNom,
+                    districtNom = districtNom,
                     adresse = adresse,
-                    pasteurPrincipal = pasteurResponsable,
+                    pasteurResponsable = pasteurResponsable,
                     nombreMembres = nombreMembres,
                     nombreActivites = nombreActivites,
                     budgetAnnuel = budgetAnnuel,
@@ -62,7 +62,7 @@ class EgliseViewModel @Inject constructor(
                 // exception from either step goes to onError, and a row already inserted is not
                 // removed here.
                 val id = egliseDao.insertEglise(eglise)
-                syncQueueHelper.enqueue(table = "eglises", entityId = id, operation = "CREATE")
+                syncQueueHelper.enqueue(entityType = "eglises", entityId = id, operation = "CREATE")
                 Timber.d("Église insérée avec ID: $id")
 
                 onSuccess("Église ajoutée avec succès (ID: $id)")
@@ -99,10 +99,10 @@ class EgliseViewModel @Inject constructor(
                 val eglise = Eglise(
                     id = id,
                     nom = nom,
-                    circuit = circuitNom,
-                    district = districtNom,
+                    circuitNom = circuitNom,
+                    districtNom = districtNom,
                     adresse = adresse,
-                    pasteurPrincipal = pasteurResponsable,
+                    pasteurResponsable = pasteurResponsable,
                     nombreMembres = nombreMembres,
                     nombreActivites = nombreActivites,
                     budgetAnnuel = budgetAnnuel,
@@ -111,7 +111,7 @@ class EgliseViewModel @Inject constructor(
                 )
 
                 egliseDao.updateEglise(eglise)
-                syncQueueHelper.enqueue(table = "eglises", entityId = id, operation = "UPDATE")
+                syncQueueHelper.enqueue(entityType = "eglises", entityId = id, operation = "UPDATE")
                 onSuccess("Église modifiée avec succès")
             } catch (e: Exception) {
                 onError(e.message ?: "Erreur lors de la modification de l'église")
@@ -132,7 +132,7 @@ class EgliseViewModel @Inject constructor(
                 // The DELETE entry is queued only after the local delete returns. If the delete
                 // throws, nothing is queued.
                 egliseDao.deleteEgliseById(id)
-                syncQueueHelper.enqueue(table = "eglises", entityId = id, operation = "DELETE")
+                syncQueueHelper.enqueue(entityType = "eglises", entityId = id, operation = "DELETE")
                 onSuccess("Église supprimée avec succès")
             } catch (e: Exception) {
                 onError(e.message ?: "Erreur lors de la suppression de l'église")

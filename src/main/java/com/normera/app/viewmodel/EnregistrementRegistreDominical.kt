@@ -23,10 +23,10 @@ internal suspend fun RegistreViewModel.sauverRegistreDominical(
             circuit = circuit,
             district = district,
             date = date,
-            nombreHommes = hommes,
-            nombreFemmes = femmes,
-            nombreEnfants = enfants,
-            nombreNouveauxFideles = nouveauxFideles,
+            hommes = hommes,
+            femmes = femmes,
+            enfants = enfants,
+            nouveauxFideles = nouveauxFideles,
             observations = observations?.takeIf { it.isNotBlank() }
         )
         val id = registreDao.insertRegistreDominical(registre)

@@ -21,9 +21,9 @@ internal suspend fun RegistreViewModel.enregistrerRegistreTransfert(
         val registre =
                 RegistreTransfert(
                         id = 0L,
-                        eglise = eglise,
+                        egliseOrigine = eglise,
                         egliseDestination = egliseDestination,
-                        egliseDistincte = egliseDistincte,
+                        autreEglise = egliseDistincte,
                         nombre = nombre,
                         date = date,
                         observations = observations.takeIf { it.isNotBlank() },

@@ -58,8 +58,8 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
             // Récupération sécurisée avec gestion d'erreur
             safeFirebase.executerGET(
                 operationName = "Chargement Activités",
-                firebaseGet = { firebaseManager.recupererActivites() },
-                roomFallback = {
+                firebaseOp = { firebaseManager.recupererActivites() },
+                localFallback = {
                     // Fallback vers votre base Room locale
                     Timber.w("🔄 Fallback: Chargement depuis Room")
                     // Ici vous pouvez appeler votre DAO local
@@ -94,12 +94,12 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
         viewModelScope.launch {
             safeFirebase.executerPOST(
                 operationName = "Ajout Activité",
-                firebasePost = {
+                firebaseOp = {
                     // Conversion en Map pour Firestore
                     val data = activite.toMap()
                     firebaseManager.ajouterActivite(data)
                 },
-                roomFallback = {
+                localFallback = {
                     // Fallback: sauvegarde dans Room local
                     Timber.w("🔄 Fallback: Sauvegarde dans Room")
                     // Ici votre logique Room
@@ -130,10 +130,10 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
             // reads as no error.
             safeFirebase.executerPOST(
                 operationName = "Modification Activité",
-                firebasePost = {
+                firebaseOp = {
                     firebaseManager.mettreAJourDocument("activites", documentId, modifications)
                 },
-                roomFallback = {
+                localFallback = {
                     // Fallback: mise à jour dans Room
                     Timber.w("🔄 Fallback: Update dans Room")
                     // Votre logique Room ici
@@ -159,10 +159,10 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
             // errorMessage and drives isLoading in its own coroutine.
             safeFirebase.executerPOST(
                 operationName = "Suppression Activité",
-                firebasePost = {
+                firebaseOp = {
                     firebaseManager.supprimerDocument("activites", documentId)
                 },
-                roomFallback = {
+                localFallback = {
                     Timber.w("🔄 Fallback: Delete dans Room")
                     // Votre logique Room ici
                     Unit

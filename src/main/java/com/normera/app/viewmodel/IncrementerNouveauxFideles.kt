@@ -18,7 +18,7 @@ internal suspend fun RegistreViewModel.incrementerNouveauxFideles(
                         eglise = eglise,
                         circuit = circuit,
                         district = district,
-                        dateDominical = System.currentTimeMillis(),
+                        date = System.currentTimeMillis(),
                         hommes = 0,
                         femmes = 0,
                         enfants = 0,

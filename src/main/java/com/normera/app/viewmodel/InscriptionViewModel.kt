@@ -27,12 +27,14 @@ import com.normera.app.data.model.UserRole
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.utils.MembreUserConverter
 import com.normera.app.utils.UserRoleUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 
+@HiltViewModel
 class InscriptionViewModel @Inject constructor(
     application: Application,
     private val laicMemberDao: LaicMemberDao,
@@ -290,7 +292,7 @@ class InscriptionViewModel @Inject constructor(
                 _errorMessage.value = null
 
                 // Vérification des permissions de l'utilisateur actuel
-                val currentUser = UserSession.getCurrentUser()
+                val currentUser = UserSession.currentUser
                 if (!UserRoleUtils.canCreateMembres(currentUser?.role)) {
                     _errorMessage.value = "Votre rôle ne vous permet pas d'inscrire de nouveaux membres"
                     _isLoading.value = false
@@ -336,12 +338,12 @@ class InscriptionViewModel @Inject constructor(
                         photoUrl = state.photoUri.takeIf { it.isNotBlank() },
                         poste = pastoralPoste,
                         titre = titre,
-                        idEglise = state.egliseId?.toString(),
-                        idCircuit = state.circuitId?.toString(),
-                        idDistrict = state.districtId?.toString() ?: "Abobo",
-                        districtBureau = pastoralPoste.districtBureau,
-                        circuitBureau = pastoralPoste.circuitBureau,
-                        egliseBureau = pastoralPoste.egliseBureau,
+                        eglise = state.egliseId?.toString(),
+                        circuit = state.circuitId?.toString(),
+                        district = state.districtId?.toString() ?: "Abobo",
+                        membreDistrictBureau = pastoralPoste.districtBureau,
+                        membreCircuitBureau = pastoralPoste.circuitBureau,
+                        membreEgliseBureau = pastoralPoste.egliseBureau,
                         dateCreation = System.currentTimeMillis(),
                         dateModification = System.currentTimeMillis()
                     )
@@ -356,7 +358,7 @@ class InscriptionViewModel @Inject constructor(
                     if (state.motDePasse.isNotBlank()) {
                         val user = MembreUserConverter.convertPastoralMemberToUser(pastoralMemberWithId, false).copy(
                             genre = genreMembre, // S'assurer que le genre est correctement défini
-                            motDePasse = state.motDePasse,
+                            password = state.motDePasse,
                             codePin = state.codePin.takeIf { it.isNotBlank() } ?: ""
                         )
 
@@ -386,17 +388,17 @@ class InscriptionViewModel @Inject constructor(
                         genre = genreMembre,
                         poste = laicPoste,
                         position = laicPoste.position,
-                        idEglise = state.egliseId?.toString(),
-                        idCircuit = state.circuitId?.toString(),
-                        idDistrict = state.districtId?.toString() ?: "Abobo",
+                        eglise = state.egliseId?.toString(),
+                        circuit = state.circuitId?.toString(),
+                        district = state.districtId?.toString() ?: "Abobo",
                         photoUrl = state.photoUri.takeIf { it.isNotBlank() },
-                        niveauEtude = state.infoSpecifiques.niveauEtudes.displayName,
+                        notes = state.infoSpecifiques.niveauEtudes.displayName,
                         dateNaissance = state.dateNaissance.takeIf { it.isNotBlank() },
                         lieuNaissance = state.lieuNaissance.takeIf { it.isNotBlank() },
                         adresse = state.adresse.takeIf { it.isNotBlank() },
-                        districtBureau = laicPoste.districtBureau,
-                        circuitBureau = laicPoste.circuitBureau,
-                        egliseBureau = laicPoste.egliseBureau,
+                        membreDistrictBureau = laicPoste.districtBureau,
+                        membreCircuitBureau = laicPoste.circuitBureau,
+                        membreEgliseBureau = laicPoste.egliseBureau,
                         dateCreation = System.currentTimeMillis(),
                         dateModification = System.currentTimeMillis()
                     )
@@ -411,7 +413,7 @@ class InscriptionViewModel @Inject constructor(
                     if (state.motDePasse.isNotBlank()) {
                         val user = MembreUserConverter.convertLaicMemberToUser(laicMemberWithId, false).copy(
                             genre = genreMembre, // S'assurer que le genre est correctement défini
-                            motDePasse = state.motDePasse,
+                            password = state.motDePasse,
                             codePin = state.codePin.takeIf { it.isNotBlank() } ?: ""
                         )
 

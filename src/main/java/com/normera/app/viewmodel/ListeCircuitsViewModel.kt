@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.normera.app.data.dao.CircuitDao
 import com.normera.app.data.model.Circuit
 import com.normera.app.data.utils.SyncQueueHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import timber.log.Timber
  * Fournit une liste observable pour Compose
  * Les circuits sont stockés localement dans Room
  */
+@HiltViewModel
 class ListeCircuitsViewModel @Inject constructor(
     private val circuitDao: CircuitDao,
     private val syncQueueHelper: SyncQueueHelper

@@ -6,6 +6,7 @@ import com.normera.app.data.dao.DistrictDao
 import com.normera.app.data.model.District
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.utils.SyncQueueHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import timber.log.Timber
 /**
  * ViewModel pour la liste des districts
  */
+@HiltViewModel
 class ListeDistrictsViewModel @Inject constructor(
     private val districtDao: DistrictDao,
     private val syncQueueHelper: SyncQueueHelper,
@@ -93,9 +95,9 @@ class ListeDistrictsViewModel @Inject constructor(
                 // ones are left untouched.
                 _districts.value.forEach { district ->
                     val resettedDistrict = district.copy(
-                        nombreEcoles = 0,
-                        nombreEleves = 0,
-                        tauxReussite = 0.0
+                        nombreCircuits = 0,
+                        nombreEglises = 0,
+                        budgetAnnuel = 0.0
                     )
                     districtDao.updateDistrict(resettedDistrict)
                     
@@ -129,15 +131,15 @@ class ListeDistrictsViewModel @Inject constructor(
                     code = code,
                     region = region,
                     surintendant = surintendant,
-                    nombreEcoles = 0,
-                    nombreEleves = 0,
-                    tauxReussite = 0.0,
+                    nombreCircuits = 0,
+                    nombreEglises = 0,
+                    budgetAnnuel = 0.0,
                     pays = "Côte d'Ivoire",
                     adresse = adresse,
                     telephone = telephone,
                     email = email,
-                    siteWeb = null,
-                    dateEtablissement = null,
+                    secretaireSurintendant = null,
+                    dateCreation = null,
                     description = description
                 )
                 

@@ -5,6 +5,7 @@ import androidx.lifecycle.viewModelScope
 import com.normera.app.data.dao.EgliseDao
 import com.normera.app.data.model.Eglise
 import com.normera.app.data.utils.SyncQueueHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -16,6 +17,7 @@ import timber.log.Timber
 /**
  * ViewModel pour la liste des églises
  */
+@HiltViewModel
 class ListeEglisesViewModel @Inject constructor(
     private val egliseDao: EgliseDao,
     private val syncQueueHelper: SyncQueueHelper
@@ -66,9 +68,9 @@ class ListeEglisesViewModel @Inject constructor(
                     // Each church is updated and queued one at a time, so an exception midway
                     // leaves the earlier churches reset and queued and skips the rest.
                     syncQueueHelper.enqueue(
-                        collection   = "eglises",
-                        documentId   = eglise.id,
-                        typeOperation = "UPDATE"
+                        entityType = "eglises",
+                        entityId = eglise.id,
+                        operation = "UPDATE"
                     )
                 }
                 // Has no effect; the new values reach the list through the flow collected in init.
@@ -91,9 +93,9 @@ class ListeEglisesViewModel @Inject constructor(
                 egliseDao.deleteEgliseById(egliseId)
                 // Mise en file de la suppression pour la synchronisation
                 syncQueueHelper.enqueue(
-                    collection    = "eglises",
-                    documentId    = egliseId,
-                    typeOperation = "DELETE"
+                    entityType = "eglises",
+                    entityId = egliseId,
+                    operation = "DELETE"
                 )
             } catch (e: Exception) {
                 Timber.e(e, "Erreur suppression église")

@@ -19,6 +19,7 @@ import com.normera.app.data.utils.MembreUserConverter
 import com.normera.app.data.utils.SyncQueueHelper
 import com.normera.app.utils.SyncErrorHelper
 import com.normera.app.utils.UserRoleUtils
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -26,6 +27,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class MembreViewModel @Inject constructor(
     private val laicMemberDao: LaicMemberDao,
     private val pastoralMemberDao: PastoralMemberDao,
@@ -113,7 +115,7 @@ class MembreViewModel @Inject constructor(
                 println("DEBUG: Début enregistrement membre laïc - $nom $prenom")
 
                 // Vérifier les permissions pour l'enregistrement
-                val currentUserRole = UserSession.getCurrentUser()?.role
+                val currentUserRole = UserSession.currentUser?.role
                 if (!UserRoleUtils.canCreateMembres(currentUserRole)) {
                     onError("Votre rôle ne vous permet pas d'enregistrer des membres")
                     return@launch
@@ -138,8 +140,8 @@ class MembreViewModel @Inject constructor(
                     membreDistrictBureau = poste.districtBureau,
                     membreCircuitBureau = poste.circuitBureau,
                     membreEgliseBureau = poste.egliseBureau,
-                    createdAt = System.currentTimeMillis(),
-                    updatedAt = System.currentTimeMillis()
+                    dateCreation = System.currentTimeMillis(),
+                    dateModification = System.currentTimeMillis()
                 )
 
                 val membreId = laicMemberDao.insertLaicMember(nouveauMembre)
@@ -151,7 +153,7 @@ class MembreViewModel @Inject constructor(
 
                 // Créer le compte utilisateur si demandé
                 if (convertirEnUtilisateur) {
-                    val utilisateur = MembreUserConverter.convertLaicMemberToUser(nouveauMembre, useFirstNameAsPassword = true)
+                    val utilisateur = MembreUserConverter.convertLaicMemberToUser(nouveauMembre, generatePassword = true)
 
                     val userId = userDao.insertUser(utilisateur)
                     println("DEBUG: Utilisateur créé avec ID: $userId")
@@ -267,7 +269,7 @@ class MembreViewModel @Inject constructor(
 
                 // Créer le compte utilisateur si demandé
                 if (convertirEnUtilisateur) {
-                    val utilisateur = MembreUserConverter.convertPastoralMemberToUser(nouveauMembre, useFirstNameAsPassword = true)
+                    val utilisateur = MembreUserConverter.convertPastoralMemberToUser(nouveauMembre, generatePassword = true)
 
                     val userId = userDao.insertUser(utilisateur)
                     println("DEBUG: Utilisateur créé avec ID: $userId")

@@ -131,7 +131,7 @@ class NouveauChretienViewModel @Inject constructor(
                     profession = profession?.trim()?.takeIf { it.isNotBlank() },
                     situeMatrimoniale = situeMatrimoniale?.trim()?.takeIf { it.isNotBlank() },
                     observations = observations?.trim()?.takeIf { it.isNotBlank() },
-                    ajoutePar = nomUtilisateur
+                    inscritPar = nomUtilisateur
                 )
                 
                 val id = nouveauChretienDao.insertNouveauChretien(nouveauChretien)

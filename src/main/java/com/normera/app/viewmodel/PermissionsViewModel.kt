@@ -7,6 +7,8 @@ import com.normera.app.data.model.RolePermission
 import com.normera.app.data.model.UserRole
 import com.normera.app.ui.screens.ModuleAccess
 import com.normera.app.ui.screens.RolePermissions
+import com.normera.app.ui.screens.getRoleColor
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +19,7 @@ import kotlinx.coroutines.launch
  * Holds the role-by-module permission grid for editing. Toggles are staged in memory and written
  * to the DAO only by savePermissions.
  */
+@HiltViewModel
 class PermissionsViewModel @Inject constructor(
     private val rolePermissionDao: RolePermissionDao
 ) : ViewModel() {
@@ -97,7 +100,7 @@ class PermissionsViewModel @Inject constructor(
                             roleId = role.name,
                             roleName = getRoleDisplayName(role),
                             roleLevel = getRoleLevel(role),
-                            roleColor = getRoleColor(role),
+                            color = getRoleColor(role),
                             modules = modules
                         )
                     )
@@ -232,8 +235,8 @@ class PermissionsViewModel @Inject constructor(
                             // Créer une nouvelle permission
                             val newPermission = RolePermission(
                                 id = 0,
-                                roleName = roleId,
-                                moduleName = moduleId,
+                                roleId = roleId,
+                                moduleId = moduleId,
                                 canRead = permissions["read"] ?: false,
                                 canWrite = permissions["write"] ?: false,
                                 canDelete = permissions["delete"] ?: false,
@@ -296,23 +299,6 @@ class PermissionsViewModel @Inject constructor(
             UserRole.CATECHISTE -> 1
             UserRole.MEMBRE -> 1
             UserRole.VISITEUR -> 0
-        }
-    }
-
-    /**
-     * ADMIN and GESTIONNAIRE_CIRCUIT share Purple, and PASTEUR_CIRCUIT and GESTIONNAIRE_LOCAL
-     * share Blue. Any other role is Gray.
-     */
-    private fun getRoleColor(role: UserRole): androidx.compose.ui.graphics.Color {
-        return when (role) {
-            UserRole.SUPER_ADMIN -> androidx.compose.ui.graphics.Color.Red
-            UserRole.SURINTENDANT -> com.normera.app.ui.theme.Orange
-            UserRole.PASTEUR_CIRCUIT -> com.normera.app.ui.theme.Blue
-            UserRole.PASTEUR_LOCAL -> com.normera.app.ui.theme.Green
-            UserRole.ADMIN -> com.normera.app.ui.theme.Purple
-            UserRole.GESTIONNAIRE_CIRCUIT -> com.normera.app.ui.theme.Purple
-            UserRole.GESTIONNAIRE_LOCAL -> com.normera.app.ui.theme.Blue
-            else -> androidx.compose.ui.graphics.Color.Gray
         }
     }
 }

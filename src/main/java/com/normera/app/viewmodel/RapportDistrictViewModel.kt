@@ -10,6 +10,7 @@ import com.normera.app.data.dao.LaicMemberDao
 import com.normera.app.data.dao.PastoralMemberDao
 import com.normera.app.data.dao.RegistreDao
 import com.normera.app.data.model.PastoralPoste
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -17,6 +18,7 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class RapportDistrictViewModel @Inject constructor(
     private val circuitDao: com.normera.app.data.dao.CircuitDao,
     private val egliseDao: com.normera.app.data.dao.EgliseDao,
@@ -44,7 +46,7 @@ class RapportDistrictViewModel @Inject constructor(
         viewModelScope.launch {
             _isLoading.value = true
             try {
-                val scope = com.normera.app.data.UserSession.reportScope
+                val scope = com.normera.app.data.UserSession.getReportScope()
                 // The level comes from the session scope, not from districtNom, which is used only
                 // at district level. A missing or unknown level clears the report instead of
                 // keeping the previous one.
@@ -111,8 +113,8 @@ class RapportDistrictViewModel @Inject constructor(
         val circuitData = circuits.map { circuit ->
             CircuitRapportData(
                 nom = circuit.nom,
-                nombreMembres = circuit.nombreMembres,
-                nombreEglises = circuit.nombreEglises
+                membres = circuit.nombreMembres,
+                eglises = circuit.nombreEglises
             )
         }
 
@@ -121,11 +123,11 @@ class RapportDistrictViewModel @Inject constructor(
             totalEglises = totalEglises,
             totalCircuits = totalCircuits,
             totalPasteurs = totalPasteurs,
-            baptemesTotal = baptemesTotal,
-            mariagesTotal = mariagesTotal,
-            transfertsTotal = transfertsTotal,
-            naissancesTotal = naissancesTotal,
-            circuitData = circuitData
+            baptêmes = baptemesTotal,
+            mariages = mariagesTotal,
+            transferts = transfertsTotal,
+            naissances = naissancesTotal,
+            circuits = circuitData
         )
         _rapportData.value = rapport
     }
@@ -162,15 +164,15 @@ class RapportDistrictViewModel @Inject constructor(
             totalEglises = totalEglises,
             totalCircuits = totalCircuits,
             totalPasteurs = totalPasteurs,
-            baptemesTotal = baptemesTotal,
-            mariagesTotal = mariagesTotal,
-            transfertsTotal = transfertsTotal,
-            naissancesTotal = naissancesTotal,
-            circuitData = listOf(
+            baptêmes = baptemesTotal,
+            mariages = mariagesTotal,
+            transferts = transfertsTotal,
+            naissances = naissancesTotal,
+            circuits = listOf(
                 CircuitRapportData(
                     nom = circuitNom,
-                    nombreMembres = totalMembres,
-                    nombreEglises = totalEglises
+                    membres = totalMembres,
+                    eglises = totalEglises
                 )
             )
         )
@@ -209,11 +211,11 @@ class RapportDistrictViewModel @Inject constructor(
             totalEglises = totalEglises,
             totalCircuits = totalCircuits,
             totalPasteurs = totalPasteurs,
-            baptemesTotal = baptemesTotal,
-            mariagesTotal = mariagesTotal,
-            transfertsTotal = transfertsTotal,
-            naissancesTotal = naissancesTotal,
-            circuitData = emptyList()
+            baptêmes = baptemesTotal,
+            mariages = mariagesTotal,
+            transferts = transfertsTotal,
+            naissances = naissancesTotal,
+            circuits = emptyList()
         )
         _rapportData.value = rapport
     }

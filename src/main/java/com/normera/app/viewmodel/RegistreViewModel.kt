@@ -17,6 +17,7 @@ import com.normera.app.data.model.RegistreTransfert
 import com.normera.app.data.network.PublicApiService
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.utils.SyncQueueHelper
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
@@ -27,35 +28,36 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class RegistreViewModel @Inject constructor(
-    private val registreDao: RegistreDao,
-    private val laicMemberDao: LaicMemberDao,
+    internal val registreDao: RegistreDao,
+    internal val laicMemberDao: LaicMemberDao,
     private val pastoralMemberDao: PastoralMemberDao,
     private val userDao: UserDao,
     private val syncQueueHelper: SyncQueueHelper,
-    private val syncRepository: SyncRepository
+    internal val syncRepository: SyncRepository
 ) : ViewModel() {
 
     /**
      * Local loads fill the keys hommes, femmes, enfants and nouveauxFideles. A public payload
      * replaces the whole map with its own keys.
      */
-    private val _statistiquesDominical = MutableStateFlow<Map<String, Int>>(emptyMap())
+    internal val _statistiquesDominical = MutableStateFlow<Map<String, Int>>(emptyMap())
     val statistiquesDominical: StateFlow<Map<String, Int>> = _statistiquesDominical.asStateFlow()
 
-    private val _statistiquesMariages = MutableStateFlow(0)
+    internal val _statistiquesMariages = MutableStateFlow(0)
     val statistiquesMariages: StateFlow<Int> = _statistiquesMariages.asStateFlow()
 
-    private val _statistiquesBaptemes = MutableStateFlow(0)
+    internal val _statistiquesBaptemes = MutableStateFlow(0)
     val statistiquesBaptemes: StateFlow<Int> = _statistiquesBaptemes.asStateFlow()
 
-    private val _statistiquesTransferts = MutableStateFlow(0)
+    internal val _statistiquesTransferts = MutableStateFlow(0)
     val statistiquesTransferts: StateFlow<Int> = _statistiquesTransferts.asStateFlow()
     
-    private val _statistiquesNaissances = MutableStateFlow(0)
+    internal val _statistiquesNaissances = MutableStateFlow(0)
     val statistiquesNaissances: StateFlow<Int> = _statistiquesNaissances.asStateFlow()
 
-    private val _statistiquesDeces = MutableStateFlow(0)
+    internal val _statistiquesDeces = MutableStateFlow(0)
     val statistiquesDeces: StateFlow<Int> = _statistiquesDeces.asStateFlow()
 
     private val _totalMembres = MutableStateFlow(0)
@@ -211,7 +213,7 @@ class RegistreViewModel @Inject constructor(
         statsJob?.cancel()
         statsJob = viewModelScope.launch {
             // Lire le scope global de l'utilisateur
-            val scope = UserSession.reportScope
+            val scope = UserSession.getReportScope()
             val level = scope["level"]
             val district = scope["district"]
             val circuit = scope["circuit"]
@@ -298,7 +300,7 @@ class RegistreViewModel @Inject constructor(
     }
 
     private suspend fun loadStatistiquesMariages(level: String?, district: String?, circuit: String?, eglise: String?) {
-        registreDao.getAllRegistreMariages().collect { registres ->
+        registreDao.getAllRegistreMariage().collect { registres ->
             _statistiquesMariages.value = registres
                 .filter { dansLeScope(level, district, circuit, eglise, it.district, it.circuit, it.eglise) }
                 .sumOf { it.nombre }
@@ -306,7 +308,7 @@ class RegistreViewModel @Inject constructor(
     }
 
     private suspend fun loadStatistiquesBaptemes(level: String?, district: String?, circuit: String?, eglise: String?) {
-        registreDao.getAllRegistreBaptemes().collect { registres ->
+        registreDao.getAllRegistreBapteme().collect { registres ->
             _statistiquesBaptemes.value = registres
                 .filter { dansLeScope(level, district, circuit, eglise, it.district, it.circuit, it.eglise) }
                 .sumOf { it.nombre }
@@ -322,7 +324,7 @@ class RegistreViewModel @Inject constructor(
             registreDao.getAllRegistreTransferts()
         }
         transferts.collect { registres ->
-            _statistiquesTransferts.value = registres.sumOf { it.nombreMembres }
+            _statistiquesTransferts.value = registres.sumOf { it.nombre }
         }
     }
 
@@ -349,7 +351,7 @@ class RegistreViewModel @Inject constructor(
         }
     }
 
-    private fun updateStatistiquesMembres(members: List<LaicMember>) {
+    internal fun updateStatistiquesMembres(members: List<LaicMember>) {
         val total = members.size
         _totalMembres.value = total
 
@@ -599,11 +601,11 @@ class RegistreViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 val registre = RegistreTransfert(
-                    eglise = eglise,
+                    egliseOrigine = eglise,
                     egliseDestination = egliseDestination,
                     observations = observations,
                     motif = motif,
-                    nombreMembres = nombre,
+                    nombre = nombre,
                     date = date
                 )
                 registreDao.insertRegistreTransfert(registre)
@@ -643,8 +645,8 @@ class RegistreViewModel @Inject constructor(
                 registreDao.deleteRegistreTransfertById(id)
                 syncRepository.recordChange(
                     RegistreTransfert(
-                        id = id, date = 0L, eglise = "",
-                        nombreMembres = 0, egliseDestination = ""
+                        id = id, date = 0L, egliseOrigine = "",
+                        nombre = 0, egliseDestination = ""
                     ),
                     "DELETE"
                 )

@@ -18,6 +18,7 @@ import com.normera.app.data.model.Eglise
 import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.model.User
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -29,6 +30,7 @@ import kotlinx.coroutines.launch
  * Aggregates the eight DAO flows into a single StatistiquesGenerales state that is recomputed
  * whenever any source emits.
  */
+@HiltViewModel
 class StatistiquesViewModel @Inject constructor(
     private val districtDao: DistrictDao,
     private val circuitDao: CircuitDao,
@@ -112,14 +114,14 @@ class StatistiquesViewModel @Inject constructor(
                     
                     // Empty lists yield zero counts, empty maps and a budget sum of zero.
                     StatistiquesGenerales(
-                        nombreDistricts = districts.size,
-                        nombreCircuits = circuits.size,
-                        nombreEglises = eglises.size,
-                        nombreMembres = nombreMembres,
-                        nombreActivites = activites.size,
-                        nombreAnnonces = annonces.size,
-                        nombreUtilisateurs = users.size,
-                        budgetTotalAnnuel = budgetTotal,
+                        totalDistricts = districts.size,
+                        totalCircuits = circuits.size,
+                        totalEglises = eglises.size,
+                        totalMembres = nombreMembres,
+                        totalActivites = activites.size,
+                        totalAnnonces = annonces.size,
+                        totalUtilisateurs = users.size,
+                        budgetTotal = budgetTotal,
                         membresParDistrict = membresParDistrict,
                         eglisesParCircuit = eglisesParCircuit,
                         activitesParStatut = activitesParStatut
@@ -148,8 +150,8 @@ class StatistiquesViewModel @Inject constructor(
         
         // A district missing from membresParDistrict gives 0 members.
         return statsGlobales.copy(
-            nombreEglises = statsGlobales.eglisesParCircuit.values.sum(),
-            nombreMembres = statsGlobales.membresParDistrict[districtNom] ?: 0
+            totalEglises = statsGlobales.eglisesParCircuit.values.sum(),
+            totalMembres = statsGlobales.membresParDistrict[districtNom] ?: 0
         )
     }
     
@@ -160,7 +162,7 @@ class StatistiquesViewModel @Inject constructor(
         // A circuit name absent from eglisesParCircuit gives 0 churches, and every other field
         // keeps its global value.
         return statsGlobales.copy(
-            nombreEglises = statsGlobales.eglisesParCircuit[circuitNom] ?: 0
+            totalEglises = statsGlobales.eglisesParCircuit[circuitNom] ?: 0
         )
     }
 }

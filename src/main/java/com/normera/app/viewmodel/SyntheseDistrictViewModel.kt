@@ -165,17 +165,17 @@ class SyntheseDistrictViewModel @Inject constructor(
                     // totalAnnonces counts only PUBLIEE announcements.
                     StatistiquesSyntheseDistrict(
                         totalMembres = membresLaics.size + membresPastoraux.size,
-                        totalPasteurs = membresPastoraux.size,
-                        totalLaics = membresLaics.size,
-                        totalEglises = eglises.size,
-                        totalCircuits = circuits.size,
-                        statistiquesPresences = statsPresences,
-                        totalMariages = registresMariage.sumOf { it.nombre },
-                        totalBaptemes = registresBapteme.sumOf { it.nombre },
-                        totalTransferts = registresTransferts.sumOf { it.nombre },
-                        totalNaissances = registresNaissance.sumOf { it.nombre },
-                        totalAnnonces = annonces.count { it.statut == StatutAnnonce.PUBLIEE },
-                        activitesRecentes = activitesRecentes
+                        corpsPastoral = membresPastoraux.size,
+                        corpsLaic = membresLaics.size,
+                        nombreEglises = eglises.size,
+                        nombreCircuits = circuits.size,
+                        presenceDominicale = statsPresences,
+                        mariages = registresMariage.sumOf { it.nombre },
+                        baptemes = registresBapteme.sumOf { it.nombre },
+                        transferts = registresTransferts.sumOf { it.nombre },
+                        naissances = registresNaissance.sumOf { it.nombre },
+                        annoncesActives = annonces.count { it.statut == StatutAnnonce.PUBLIEE },
+                        activitesCeMois = activitesRecentes
                     )
                 }.collect { resultat ->
                     _statistiques.value = resultat

@@ -9,12 +9,14 @@ import com.normera.app.data.model.Transfert
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.utils.SyncQueueHelper
 import java.time.LocalDate
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
 
+@HiltViewModel
 class TransfertViewModel @Inject constructor(
     private val transfertDao: TransfertDao,
     private val registreDao: RegistreDao,
@@ -86,7 +88,7 @@ class TransfertViewModel @Inject constructor(
                     circuitOrigine = circuitOrigine.trim(),
                     egliseDestination = egliseDestination.trim(),
                     circuitDestination = circuitDestination.trim(),
-                    motifTransfert = motif.trim(),
+                    motif = motif.trim(),
                     typeTransfert = typeTransfert,
                     dateTransfert = LocalDate.now().toString(),
                     statut = "En attente",
@@ -108,9 +110,9 @@ class TransfertViewModel @Inject constructor(
                         id = 0,
                         egliseOrigine = egliseOrigine,
                         egliseDestination = egliseDestination,
-                        interCercuits = interCercuits,
-                        userId = 1,
-                        timestamp = System.currentTimeMillis()
+                        autreEglise = interCercuits,
+                        nombre = 1,
+                        date = System.currentTimeMillis()
                     )
                     val registreId = registreDao.insertRegistreTransfert(registre)
                     syncQueueHelper.enqueue("registre_transfert", registreId, "CREATE")
@@ -139,7 +141,7 @@ class TransfertViewModel @Inject constructor(
                 if (transfert != null) {
                     val updated = transfert.copy(
                         statut = "Approuvé",
-                        dateModification = LocalDate.now().toString()
+                        dateApprobation = LocalDate.now().toString()
                     )
                     transfertDao.updateTransfert(updated)
                     syncQueueHelper.enqueue("transferts", transfertId, "UPDATE")

@@ -12,12 +12,14 @@ import com.normera.app.data.model.UserRole
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.repositories.UserRepository
 import com.normera.app.data.utils.MembreUserConverter
+import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import timber.log.Timber
 
+@HiltViewModel
 class UserViewModel @Inject constructor(
     private val userDao: UserDao,
     private val laicMemberDao: LaicMemberDao,
@@ -159,7 +161,7 @@ class UserViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 // Vérifier les autorisations
-                val currentRole = com.normera.app.data.UserSession.getCurrentUser()?.role
+                val currentRole = com.normera.app.data.UserSession.currentUser?.role
                 if (!com.normera.app.utils.UserRoleUtils.canCreateUsers(currentRole)) {
                     onError("Votre rôle ne vous permet pas de créer des utilisateurs")
                     return@launch
@@ -202,7 +204,6 @@ class UserViewModel @Inject constructor(
                     codePin = codePin,
                     dateCreation = dateCreation,
                     dateModification = dateModification,
-                    isSynced = true // Marqué comme synchronisé car créé directement sur le serveur
                 )
 
                 val response = apiService.createUser(
@@ -239,7 +240,6 @@ class UserViewModel @Inject constructor(
                 userRepository.insertUser(
                     newUser.copy(
                         id = createdUser.id,
-                        isSynced = true
                     )
                 )
                 Timber.d("Compte créé sur le serveur: ${createdUser.nomUtilisateur}")

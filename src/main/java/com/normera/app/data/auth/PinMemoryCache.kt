@@ -5,7 +5,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 /**
  * Cache mémoire des utilisateurs indexés par leur PIN pendant la session.
- * L'utilisateur stocké est une copie dont le champ `pin` vaut la clé.
+ * L'utilisateur stocké est une copie dont le champ `codePin` vaut la clé.
  */
 object PinMemoryCache {
 
@@ -13,11 +13,11 @@ object PinMemoryCache {
 
     /**
      * Blank PINs are never stored, so get() can reject them without a lookup. The copy keeps the
-     * entry's pin equal to its key.
+     * entry's codePin equal to its key.
      */
     fun put(pin: String, user: User) {
         if (pin.isBlank()) return
-        usersByPin[pin] = user.copy(pin = pin)
+        usersByPin[pin] = user.copy(codePin = pin)
     }
 
     fun get(pin: String): User? {

@@ -109,7 +109,7 @@ interface AnnonceDao {
         statut: StatutAnnonce,
         validePar: String,
         dateValidation: String,
-        commentaire: String
+        commentaire: String?
     )
 
     @Query("""

@@ -15,6 +15,9 @@ interface PermissionDao {
     @Query("SELECT * FROM permissions WHERE role = :role")
     fun getPermissionsByRole(role: String): Flow<List<Permission>>
     
+    @Query("SELECT * FROM permissions WHERE module = :module")
+    fun getPermissionsByModule(module: String): Flow<List<Permission>>
+    
     @Query("SELECT * FROM permissions WHERE role = :role AND module = :module")
     fun getPermissionsByRoleAndModule(role: String, module: String): Flow<List<Permission>>
     

@@ -167,7 +167,7 @@ interface RegistreDao {
     
     // Statistiques de transfert
     @Query("SELECT COUNT(*) FROM registre_transferts WHERE eglise_destination = :eglise AND date_transfert BETWEEN :dateDebut AND :dateFin")
-    suspend fun getTotalEntreesParEglise(eglise: String, dateDebut: Long, dateFin: Long): Int
+    suspend fun getTotalEntreesParEglise(eglise: String, dateDebut: Long, dateFin: Long): Int?
     
     /**
      * BETWEEN includes both ends, so ranges sharing a boundary both count a transfer on it.
@@ -175,7 +175,7 @@ interface RegistreDao {
      * the same way on eglise_destination.
      */
     @Query("SELECT COUNT(*) FROM registre_transferts WHERE eglise_origine = :eglise AND date_transfert BETWEEN :dateDebut AND :dateFin")
-    suspend fun getTotalSortiesParEglise(eglise: String, dateDebut: Long, dateFin: Long): Int
+    suspend fun getTotalSortiesParEglise(eglise: String, dateDebut: Long, dateFin: Long): Int?
     
     // Delete all
     @Query("DELETE FROM registre_dominical")

@@ -18,15 +18,15 @@ internal class RegistreDecesInsertAdapter : EntityInsertAdapter<RegistreDeces>()
 		statement.bindText(3, entity.circuit)
 		statement.bindText(4, entity.district)
 		statement.bindLong(5, entity.date)
-		statement.bindLong(6, entity.nombre)
+		statement.bindLong(6, entity.nombre.toLong())
 		val _tmpDateModification: Long? = entity.dateModification
 		if (_tmpDateModification == null) {
 			statement.bindNull(7)
 		} else {
 			statement.bindLong(7, _tmpDateModification)
 		}
-		statement.bindLong(8, entity.nombreEnfants)
-		statement.bindLong(9, entity.nombreHommes)
-		statement.bindLong(10, entity.nombreFemmes)
+		statement.bindLong(8, entity.nombreEnfants.toLong())
+		statement.bindLong(9, entity.nombreHommes.toLong())
+		statement.bindLong(10, entity.nombreFemmes.toLong())
 	}
 }

@@ -18,7 +18,7 @@ internal class RegistreMariageInsertAdapter : EntityInsertAdapter<RegistreMariag
 		statement.bindText(3, entity.circuit)
 		statement.bindText(4, entity.district)
 		statement.bindLong(5, entity.date)
-		statement.bindLong(6, entity.nombre)
+		statement.bindLong(6, entity.nombre.toLong())
 		// A null dateModification is stored as SQL NULL rather than 0.
 		val _tmpDateModification: Long? = entity.dateModification
 		if (_tmpDateModification == null) {

@@ -18,7 +18,7 @@ internal class RegistreNaissanceInsertAdapter : EntityInsertAdapter<RegistreNais
 		statement.bindText(3, entity.circuit)
 		statement.bindText(4, entity.district)
 		statement.bindLong(5, entity.date)
-		statement.bindLong(6, entity.nombre)
+		statement.bindLong(6, entity.nombre.toLong())
 		val _tmpDateModification: Long? = entity.dateModification
 		if (_tmpDateModification == null) {
 			statement.bindNull(7)
@@ -27,8 +27,8 @@ internal class RegistreNaissanceInsertAdapter : EntityInsertAdapter<RegistreNais
 		}
 		// nombreGarcons and nombreFilles are bound as given; nothing here checks that they add up
 		// to nombre.
-		statement.bindLong(8, entity.nombreGarcons)
-		statement.bindLong(9, entity.nombreFilles)
+		statement.bindLong(8, entity.nombreGarcons.toLong())
+		statement.bindLong(9, entity.nombreFilles.toLong())
 		val _tmpObservations: String? = entity.observations
 		if (_tmpObservations == null) {
 			statement.bindNull(10)

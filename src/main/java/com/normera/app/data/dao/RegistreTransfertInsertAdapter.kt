@@ -19,7 +19,7 @@ internal class RegistreTransfertInsertAdapter : EntityInsertAdapter<RegistreTran
 		// autreEglise is stored as an integer flag, true as 1 and false as 0.
 		val _tmp: Int = if (entity.autreEglise) 1 else 0
 		statement.bindLong(4, _tmp.toLong())
-		statement.bindLong(5, entity.nombre)
+		statement.bindLong(5, entity.nombre.toLong())
 		statement.bindLong(6, entity.date)
 		// Null optional fields are written as SQL NULL, never as an empty string or 0.
 		val _tmpObservations: String? = entity.observations

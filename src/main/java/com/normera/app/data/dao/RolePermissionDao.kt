@@ -51,20 +51,20 @@ interface RolePermissionDao {
     fun getPermissionsByModule(moduleId: String): Flow<List<RolePermission>>
 
     /**
-     * Each flag check reads one column of the row getPermission would return. The non-null Boolean
-     * return cannot tell a missing row apart from a false flag.
+     * Each flag check reads one column of the row getPermission would return. A null return means
+     * no row matched.
      */
     @Query("SELECT canDelete FROM role_permission WHERE roleId = :roleId AND moduleId = :moduleId LIMIT 1")
-    suspend fun canDelete(roleId: String, moduleId: String): Boolean
+    suspend fun canDelete(roleId: String, moduleId: String): Boolean?
 
     @Query("SELECT canWrite FROM role_permission WHERE roleId = :roleId AND moduleId = :moduleId LIMIT 1")
-    suspend fun canWrite(roleId: String, moduleId: String): Boolean
+    suspend fun canWrite(roleId: String, moduleId: String): Boolean?
 
     @Query("SELECT canRead FROM role_permission WHERE roleId = :roleId AND moduleId = :moduleId LIMIT 1")
-    suspend fun canRead(roleId: String, moduleId: String): Boolean
+    suspend fun canRead(roleId: String, moduleId: String): Boolean?
 
     @Query("SELECT isActive FROM role_permission WHERE roleId = :roleId AND moduleId = :moduleId LIMIT 1")
-    suspend fun isModuleActive(roleId: String, moduleId: String): Boolean
+    suspend fun isModuleActive(roleId: String, moduleId: String): Boolean?
 
     /**
      * Removes the role's permissions for every module. Later flag checks for that role then find

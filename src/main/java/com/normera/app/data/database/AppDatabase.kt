@@ -31,6 +31,7 @@ import com.normera.app.data.dao.TransfertDao
 import com.normera.app.data.dao.UserDao
 import com.normera.app.data.model.Activite
 import com.normera.app.data.model.Annonce
+import com.normera.app.data.model.AnnonceInteraction
 import com.normera.app.data.model.AnnonceMetrics
 import com.normera.app.data.model.AuditLog
 import com.normera.app.data.model.Budget
@@ -44,6 +45,7 @@ import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.Notification
 import com.normera.app.data.model.NouveauChretien
 import com.normera.app.data.model.PastoralMember
+import com.normera.app.data.model.Projet
 import com.normera.app.data.model.Permission
 import com.normera.app.data.model.RegistreBapteme
 import com.normera.app.data.model.RegistreDeces
@@ -54,6 +56,8 @@ import com.normera.app.data.model.RegistreTransfert
 import com.normera.app.data.model.RolePermission
 import com.normera.app.data.model.ShareCount
 import com.normera.app.data.model.SyncQueueEntity
+import com.normera.app.data.model.Transfert
+import com.normera.app.data.model.TypeContributionPersonnalise
 import com.normera.app.data.model.User
 
 /**
@@ -80,12 +84,16 @@ import com.normera.app.data.model.User
         Document::class,
         Notification::class,
         AuditLog::class,
+        Transfert::class,
         Activite::class,
         Annonce::class,
         AnnonceMetrics::class,
+        AnnonceInteraction::class,
+        Projet::class,
         ShareCount::class,
         Budget::class,
         Depense::class,
+        TypeContributionPersonnalise::class,
         Contribution::class,
         SyncQueueEntity::class,
     ], version = 26, exportSchema = false

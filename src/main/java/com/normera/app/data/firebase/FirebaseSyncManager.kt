@@ -17,7 +17,7 @@ import timber.log.Timber
  */
 class FirebaseSyncManager(private val context: Context) {
 
-    private val db = Firebase.firestore
+    internal val db = Firebase.firestore
 
     companion object {
         @Volatile private var INSTANCE: FirebaseSyncManager? = null

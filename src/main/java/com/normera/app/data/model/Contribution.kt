@@ -1,1 +1,3 @@
 package com.normera.app.data.model
+
+typealias Contribution = ContributionEntity

@@ -42,3 +42,7 @@ data class RolePermission(
     val createdAt: Long = System.currentTimeMillis(),
     val updatedAt: Long = System.currentTimeMillis()
 )
+
+typealias Role = UserRole
+
+typealias Module = SystemModule

@@ -18,3 +18,5 @@ data class SyncQueue(
     val syncedFirebase: Int = 0, // 0 = non synchronisé, 1 = synchronisé avec Firebase
     val sourceDeviceId: String = "" // ID de l'appareil source
 )
+
+typealias SyncQueueEntity = SyncQueue

@@ -48,4 +48,16 @@ interface SyncRepository {
      * Efface la queue de synchronisation
      */
     suspend fun clearSyncQueue()
+
+    suspend fun hasLocalChanges(since: Long): Boolean
+
+    suspend fun getPendingChanges(): List<String>
+
+    suspend fun markSynced(typeMetier: String, localId: Long, remoteId: Long)
+
+    suspend fun getSyncStats(): Map<String, Int>
+
+    suspend fun exportAllData(): Map<String, List<Any>>?
+
+    suspend fun computeDataFingerprint(): Long
 }

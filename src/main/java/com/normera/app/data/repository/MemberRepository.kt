@@ -116,14 +116,14 @@ class MemberRepository @Inject constructor(
     }
 
     // Get member by ID with proper error handling
-    suspend fun getLaicMemberById(id: Int): Result<LaicMember> {
+    suspend fun getLaicMemberById(id: Int): Result<LaicMember?> {
         return safeCall {
             laicMemberDao.getLaicMemberById(id)
         }
     }
 
     // Get pastoral member by ID with error handling
-    suspend fun getPastoralMemberById(id: Int): Result<PastoralMember> {
+    suspend fun getPastoralMemberById(id: Int): Result<PastoralMember?> {
         return safeCall {
             pastoralMemberDao.getPastoralMemberById(id)
         }

@@ -48,7 +48,7 @@ class FirebaseImageUrlSync @Inject constructor(
     }
 
     /** Remplace l'image locale de l'entité par son URL publique et enregistre la copie dans Room. */
-    suspend fun prepare(entity: Any?): Any? {
+    suspend fun prepare(entity: Any): Any {
         // Any failure, including a Room write, falls back to the original entity, so callers
         // always get a usable object.
         return try {

@@ -280,7 +280,7 @@ class MediaUploadService @Inject constructor(
     private fun publishAnnuaire(publicUrl: String, thumbUrl: String?, type: String, entityId: Long) {
         try {
             val roomId = FirebaseImageUrlSync.roomIdFor(type, entityId)
-            val uid = FirebaseAuthHelper.currentUserId ?: deviceIdProvider.getDeviceId()
+            val uid = FirebaseAuthHelper.getCurrentUserId() ?: deviceIdProvider.getDeviceId()
             FirebaseImageDBHelper.publishImageMapping(roomId, publicUrl, uid, thumbUrl)
         } catch (e: Exception) {
             Log.w(TAG, "Annuaire RTDB indisponible : ${e.message}")
@@ -294,7 +294,7 @@ class MediaUploadService @Inject constructor(
             val base64 = Base64.encodeToString(bytes, Base64.NO_WRAP)
             val request = ImageUploadRequest(
                 type = type,
-                entityId = entityId,
+                id = entityId,
                 filename = filename,
                 mime = mime,
                 data = base64

@@ -61,7 +61,7 @@ class SyncQueueJsonAdapter @Inject constructor(
             // Tagged "pending" with the wall-clock time of this export in milliseconds.
             val metadata = JsonDataManager.Metadata(
                 deviceId = deviceId,
-                lastSyncTime = System.currentTimeMillis(),
+                lastSyncTimestamp = System.currentTimeMillis(),
                 syncStatus = "pending"
             )
 
@@ -124,15 +124,14 @@ class SyncQueueJsonAdapter @Inject constructor(
             // Import des membres laïcs
             jsonData.entities.laicMembers.forEach { entity ->
                 if (!entity.synced) {
-                    // Only entries with synced false are enqueued. Attempts restart at 0, and the
-                    // device id is taken from the entry, not from this device.
+                    // Only entries with synced false are enqueued. The device id is taken from the
+                    // entry, not from this device.
                     val syncEntry = SyncQueue(
                         entityType = "laic_members",
                         entityId = extractEntityId(entity.entity),
                         operation = entity.operation,
                         timestamp = entity.timestamp,
-                        attempts = 0,
-                        deviceId = entity.deviceId
+                        sourceDeviceId = entity.deviceId
                     )
                     syncQueueDao.enqueue(syncEntry)
                     importCount++
@@ -147,8 +146,7 @@ class SyncQueueJsonAdapter @Inject constructor(
                         entityId = extractEntityId(entity.entity),
                         operation = entity.operation,
                         timestamp = entity.timestamp,
-                        attempts = 0,
-                        deviceId = entity.deviceId
+                        sourceDeviceId = entity.deviceId
                     )
                     syncQueueDao.enqueue(syncEntry)
                     importCount++

@@ -33,13 +33,13 @@ object MembreUserConverter {
             prenom = member.prenom,
             email = member.email ?: "",
             contact = member.contact,
-            username = member.email ?: "", // Utilisation de l'email comme username par défaut
+            nomUtilisateur = member.email ?: "", // Utilisation de l'email comme username par défaut
             photoUrl = member.photoUrl,
             role = convertLaicPosteToUserRole(member.poste),
             district = member.district,
             circuit = member.circuit,
             eglise = member.eglise,
-            mdp = defaultPassword,
+            password = defaultPassword,
             codePin = defaultPin
         )
     }
@@ -61,13 +61,13 @@ object MembreUserConverter {
             prenom = member.prenom,
             email = member.email,
             contact = member.contact ?: "",
-            username = member.email, // Utilisation de l'email comme username par défaut
+            nomUtilisateur = member.email, // Utilisation de l'email comme username par défaut
             photoUrl = member.photoUrl,
             role = convertPastoralPosteToUserRole(member.poste),
             district = member.district,
             circuit = member.circuit,
             eglise = member.eglise,
-            mdp = defaultPassword,
+            password = defaultPassword,
             codePin = defaultPin
         )
     }
@@ -109,9 +109,9 @@ object MembreUserConverter {
             district = user.district ?: "",
             circuit = user.circuit ?: "",
             eglise = user.eglise ?: "",
-            districtBureau = poste.districtBureau,
-            circuitBureau = poste.circuitBureau,
-            egliseBureau = poste.egliseBureau
+            membreDistrictBureau = poste.districtBureau,
+            membreCircuitBureau = poste.circuitBureau,
+            membreEgliseBureau = poste.egliseBureau
         )
     }
     

@@ -56,14 +56,13 @@ class SyncQueueHelper @Inject constructor(
      * puis déclenche une synchronisation immédiate.
      */
     suspend fun enqueue(entityType: String, entityId: Long, operation: String) {
-        // Every new entry starts with zero attempts and a wall-clock timestamp in milliseconds.
+        // Every new entry starts with a wall-clock timestamp in milliseconds.
         val syncEntry = SyncQueue(
             entityType = entityType,
             entityId = entityId,
             operation = operation,
-            createdAt = System.currentTimeMillis(),
-            attempts = 0,
-            deviceId = deviceIdProvider.getDeviceId()
+            timestamp = System.currentTimeMillis(),
+            sourceDeviceId = deviceIdProvider.getDeviceId()
         )
         // The entry is written before the sync is triggered. If syncNow throws, the queued entry
         // remains. If this insert throws, no sync is started.

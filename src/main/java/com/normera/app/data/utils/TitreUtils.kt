@@ -48,9 +48,9 @@ object TitreUtils {
      * Retourne le nom d'affichage complet d'un poste laïc (forme canonique)
      */
     fun getLaicPosteDisplayName(poste: LaicPoste): String {
-        // The match is on poste.getCanonical(), not on poste itself. Only the values listed below
+        // The match is on poste.canonical, not on poste itself. Only the values listed below
         // get a label, and any other value falls through to the else text.
-        return when (poste.getCanonical()) {
+        return when (poste.canonical) {
             LaicPoste.PRESIDENT_LAICS -> "Président(e) des Laïcs"
             LaicPoste.VICE_PRESIDENT_LAICS -> "Vice-Président(e) des Laïcs"
             LaicPoste.PRESIDENT_LAICS_LOCAUX -> "Président des Laïcs Locaux"

@@ -360,7 +360,7 @@ private fun AnnonceSingleMedia(
                         modifier = Modifier
                             .fillMaxSize()
                             .clip(RoundedCornerShape(8.dp)),
-                        useThumbnail = true
+                        isThumbnail = true
                     )
                 }
                 

@@ -1,6 +1,7 @@
 package com.normera.app.ui.components
 
 import androidx.compose.foundation.layout.RowScope
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
@@ -22,6 +23,7 @@ import com.normera.app.ui.theme.green
  * @param onLoginClick Callback lors du clic sur le bouton Connexion (affiché si non connecté)
  * @param actions Actions supplémentaires à afficher dans la barre (côté droit)
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NormeRaTopAppBar(
     @Suppress("UNUSED_PARAMETER") title: String, // Paramètre ignoré
@@ -63,7 +65,7 @@ fun NormeRaTopAppBar(
                 ) { }
             }
             // Afficher le bouton Synthèse seulement si connecté et Super Admin (ou plus) ou Surintendant
-            if (isConnected && (UserSession.currentUserRole.level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.currentUserRole == com.normera.app.data.model.UserRole.SURINTENDANT) && onSyntheseClick != null) {
+            if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onSyntheseClick != null) {
                 // Shown when the role level is at least SUPER_ADMIN, or the role is exactly
                 // SURINTENDANT whatever its level. A null callback hides it even for a qualifying
                 // role.
@@ -73,7 +75,7 @@ fun NormeRaTopAppBar(
             }
             
             // Afficher le bouton Rapports seulement si connecté et Super Admin (ou plus) ou Surintendant
-            if (isConnected && (UserSession.currentUserRole.level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.currentUserRole == com.normera.app.data.model.UserRole.SURINTENDANT) && onRapportsClick != null) {
+            if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onRapportsClick != null) {
                 // Same role rule as Synthèse. Rapports comes after Synthèse in the row.
                 IconButton(
                     onClick = onRapportsClick,
@@ -81,7 +83,7 @@ fun NormeRaTopAppBar(
             }
             
             // Afficher le bouton Réglages seulement si connecté et Super Admin (ou plus) ou Surintendant
-            if (isConnected && (UserSession.currentUserRole.level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.currentUserRole == com.normera.app.data.model.UserRole.SURINTENDANT) && onReglagesClick != null) {
+            if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onReglagesClick != null) {
                 // Same role rule again. The caller's actions() run after this, so extra actions
                 // always follow the built-in buttons.
                 IconButton(
@@ -111,6 +113,7 @@ fun NormeRaTopAppBar(
  * @param onLoginClick Callback lors du clic sur le bouton Connexion (affiché si non connecté)
  * @param actions Actions supplémentaires à afficher dans la barre (côté droit)
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun NormeRaCenterTopAppBar(
     showBackButton: Boolean = false,
@@ -147,7 +150,7 @@ fun NormeRaCenterTopAppBar(
                 ) { }
             }
             // Afficher le bouton Synthèse seulement si connecté et Super Admin (ou plus) ou Surintendant
-            if (isConnected && (UserSession.currentUserRole.level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.currentUserRole == com.normera.app.data.model.UserRole.SURINTENDANT) && onSyntheseClick != null) {
+            if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onSyntheseClick != null) {
                 // Requires a connected user, a role at or above SUPER_ADMIN or equal to
                 // SURINTENDANT, and a non-null callback.
                 IconButton(
@@ -156,14 +159,14 @@ fun NormeRaCenterTopAppBar(
             }
             
             // Afficher le bouton Rapports seulement si connecté et Super Admin (ou plus) ou Surintendant
-            if (isConnected && (UserSession.currentUserRole.level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.currentUserRole == com.normera.app.data.model.UserRole.SURINTENDANT) && onRapportsClick != null) {
+            if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onRapportsClick != null) {
                 IconButton(
                     onClick = onRapportsClick,
                 ) { }
             }
             
             // Afficher le bouton Réglages seulement si connecté et Super Admin (ou plus) ou Surintendant
-            if (isConnected && (UserSession.currentUserRole.level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.currentUserRole == com.normera.app.data.model.UserRole.SURINTENDANT) && onReglagesClick != null) {
+            if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onReglagesClick != null) {
                 // The last built-in button. The caller's actions are placed after it.
                 IconButton(
                     onClick = onReglagesClick,

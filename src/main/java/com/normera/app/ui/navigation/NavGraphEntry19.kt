@@ -11,7 +11,7 @@ internal class NavGraphEntry19(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
         // The role is read on each composition; only SUPER_ADMIN sees ReglagesScreen.
-        if (UserSession.currentUserRole == UserRole.SUPER_ADMIN) {
+        if (UserSession.getCurrentUserRole() == UserRole.SUPER_ADMIN) {
             ReglagesScreen(navController)
         } else {
             // Si pas super admin, redirection vers home

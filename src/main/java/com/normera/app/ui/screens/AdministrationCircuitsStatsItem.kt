@@ -65,7 +65,7 @@ fun LazyItemScope.AdministrationCircuitsStatsItem(
     // Runs on first composition, then again whenever circuits changes, cancelling any run still in
     // progress.
     LaunchedEffect(circuits) {
-        viewModel.analyserDonnees()
+        viewModel.obtenirStatistiques()
     }
 
     Column(

@@ -13,6 +13,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.AccessTime
 import androidx.compose.material.icons.filled.DateRange
 import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Schedule
 import androidx.compose.material3.AlertDialog
@@ -34,6 +35,13 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.filled.Preview
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import com.normera.app.ui.theme.blue
+import com.normera.app.ui.theme.green
+import com.normera.app.ui.theme.purple
 
 // Constantes pour le layout
 private val PADDING_COLUMN = 16.dp
@@ -310,4 +318,103 @@ internal class AjoutActiviteColumnContent(
 						)
 			}
 		}
+}
+
+// Aperçu de l'activité : titre, description, puis lieu et date quand ils sont remplis
+private class AjoutActiviteApercuContent(
+    private val titre: MutableState<String>,
+    private val description: MutableState<String>,
+    private val lieu: MutableState<String>,
+    private val dateDebut: MutableState<String>,
+    private val heureDebut: MutableState<String>
+) {
+    @Composable
+    operator fun ColumnScope.invoke() {
+        Column(
+            modifier = Modifier.padding(16.dp),
+            verticalArrangement = Arrangement.Top,
+            horizontalAlignment = Alignment.Start
+        ) {
+            Row(
+                verticalAlignment = Alignment.CenterVertically,
+                horizontalArrangement = Arrangement.Start
+            ) {
+                // The icon has no content description because the "Aperçu" text beside it already
+                // labels the header.
+                Icon(
+                    imageVector = Icons.Default.Preview,
+                    contentDescription = null,
+                    modifier = Modifier.size(20.dp),
+                    tint = green
+                )
+                Spacer(Modifier.width(8.dp))
+                Text(
+                    text = "Aperçu",
+                    style = MaterialTheme.typography.titleSmall.copy(
+                        color = green,
+                        fontWeight = FontWeight.Bold
+                    )
+                )
+            }
+
+            // Each spacer sits inside its field's check, so an empty field leaves no gap. With
+            // everything empty, only the header is drawn.
+            if (titre.value.isNotEmpty()) {
+                Spacer(Modifier.height(8.dp))
+                Text(
+                    text = titre.value,
+                    style = MaterialTheme.typography.titleMedium.copy(fontWeight = FontWeight.Bold)
+                )
+            }
+
+            if (description.value.isNotEmpty()) {
+                Spacer(Modifier.height(4.dp))
+                Text(
+                    text = description.value,
+                    style = MaterialTheme.typography.bodyMedium
+                )
+            }
+
+            // The row appears when a place or a start date is set. A start time alone shows
+            // nothing, because heureDebut is only passed into the date card.
+            if (lieu.value.isNotEmpty() || dateDebut.value.isNotEmpty()) {
+                Spacer(Modifier.height(8.dp))
+                Row(
+                    horizontalArrangement = Arrangement.spacedBy(8.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    if (lieu.value.isNotEmpty()) {
+                        // The alpha of 0.1 gives each card a faint tint of its accent colour, so
+                        // the text on it stays readable.
+                        Card(colors = CardDefaults.cardColors(containerColor = blue.copy(alpha = 0.1f))) {
+                            ajoutActiviteLieuCardContent(lieu)
+                        }
+                    }
+                    if (dateDebut.value.isNotEmpty()) {
+                        Card(colors = CardDefaults.cardColors(containerColor = purple.copy(alpha = 0.1f))) {
+                            ajoutActiviteDateCardContent(dateDebut, heureDebut)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}
+
+@Composable
+private fun ajoutActiviteLieuCardContent(lieu: MutableState<String>) {
+	Row(modifier = Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+		Icon(Icons.Default.LocationOn, contentDescription = null, modifier = Modifier.size(16.dp), tint = blue)
+		Spacer(Modifier.width(4.dp))
+		Text(lieu.value, style = MaterialTheme.typography.bodySmall)
+	}
+}
+
+@Composable
+private fun ajoutActiviteDateCardContent(dateDebut: MutableState<String>, heureDebut: MutableState<String>) {
+	Row(modifier = Modifier.padding(8.dp), verticalAlignment = Alignment.CenterVertically) {
+		Icon(Icons.Default.DateRange, contentDescription = null, modifier = Modifier.size(16.dp), tint = purple)
+		Spacer(Modifier.width(4.dp))
+		Text("${dateDebut.value} ${heureDebut.value}".trim(), style = MaterialTheme.typography.bodySmall)
+	}
 }

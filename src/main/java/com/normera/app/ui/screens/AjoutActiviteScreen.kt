@@ -19,6 +19,7 @@ import androidx.compose.material.icons.filled.Lock
 import androidx.compose.material3.Button
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedButton
@@ -59,14 +60,15 @@ import java.util.Locale
 /**
  * Écran de création d'activité, avec validation du formulaire en temps réel.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun AjoutActiviteScreen(
     navController: NavController,
     activiteViewModel: ActiviteViewModel = hiltViewModel()
 ) {
-    ScreenSyncBridge(currentScreen = "ajout_activite")
+    ScreenSyncBridge(routeKey = "ajout_activite")
 
-    val currentUser = UserSession.getCurrentUser()
+    val currentUser = UserSession.currentUser
 
     // Vérifier si l'utilisateur est connecté
     if (!UserSession.isAuthenticated() || currentUser == null) {
@@ -418,7 +420,7 @@ fun AjoutActiviteScreen(
                             // The user is read again at click time rather than taken from the
                             // value captured at the top. The start date falls back to today in
                             // yyyy-MM-dd form, and the end date falls back to the start date.
-                            UserSession.getCurrentUser()?.let { user ->
+                            UserSession.currentUser?.let { user ->
                                 activiteViewModel.ajouterActivite(
                                     titre = titre,
                                     description = description,
@@ -442,8 +444,7 @@ fun AjoutActiviteScreen(
                                     district = user.district ?: "District",
                                     circuit = user.circuit,
                                     eglise = user.eglise,
-                                    responsableNom = "${user.prenom} ${user.nom}",
-                                    fichierJointUri = null,
+                                    creePar = "${user.prenom} ${user.nom}",
                                     onSuccess = {
                                         isLoading = false
                                         successMessage = "Activité créée avec succès !"

@@ -11,8 +11,18 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Campaign
+import androidx.compose.material.icons.filled.DateRange
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Event
+import androidx.compose.material.icons.filled.EventBusy
+import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material.icons.filled.Title
+import androidx.compose.material3.DatePicker
 import androidx.compose.material3.DatePickerDialog
 import androidx.compose.material3.DatePickerState
+import androidx.compose.material3.ExperimentalMaterial3Api
+import androidx.compose.material3.IconButton
+import androidx.compose.material3.TextButton
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -21,15 +31,21 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import com.normera.app.ui.theme.purple
 import com.normera.app.ui.theme.textBlack
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import java.util.TimeZone
 
 /**
  * Stateless form: every value, picker flag and picker state is owned by the caller. Error strings
  * are computed outside; a non-null error marks its field as invalid.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class AjoutAnnonceCardContent(
     private val titreError: String?,
     private val contenuError: String?,
@@ -172,4 +188,91 @@ internal class AjoutAnnonceCardContent(
             )
         }
     }
+}
+
+@Composable
+private fun titreLabel() = Text("Titre *")
+
+@Composable
+private fun titreLeadingIcon() = Icon(Icons.Default.Title, contentDescription = null, tint = purple)
+
+/** L'erreur si elle existe, sinon le nombre de caractères saisis. */
+@Composable
+private fun titreSupportingText(titreError: String?, titre: MutableState<String>) {
+    Text(titreError ?: "${titre.value.length} caractères", color = if (titreError != null) MaterialTheme.colorScheme.error else Color.Unspecified)
+}
+
+@Composable
+private fun contenuLabel() = Text("Contenu *")
+
+@Composable
+private fun contenuLeadingIcon() = Icon(Icons.Default.Description, contentDescription = null, tint = purple)
+
+@Composable
+private fun contenuSupportingText(contenuError: String?, contenu: MutableState<String>) {
+    Text(contenuError ?: "${contenu.value.length} caractères", color = if (contenuError != null) MaterialTheme.colorScheme.error else Color.Unspecified)
+}
+
+@Composable
+private fun dateEvenementLabel() = Text("Date de l'événement")
+
+@Composable
+private fun dateEvenementPlaceholder() = Text("Choisir une date")
+
+@Composable
+private fun dateEvenementLeadingIcon() = Icon(Icons.Default.Event, contentDescription = null, tint = purple)
+
+@Composable
+private fun dateExpirationLabel() = Text("Date d'expiration")
+
+@Composable
+private fun dateExpirationPlaceholder() = Text("Sans expiration")
+
+@Composable
+private fun dateExpirationLeadingIcon() = Icon(Icons.Default.EventBusy, contentDescription = null, tint = purple)
+
+@Composable
+private fun lieuEvenementLabel() = Text("Lieu de l'événement")
+
+@Composable
+private fun lieuEvenementPlaceholder() = Text("Ex: Salle paroissiale")
+
+@Composable
+private fun lieuEvenementLeadingIcon() = Icon(Icons.Default.LocationOn, contentDescription = null, tint = purple)
+
+/** Ouvre le sélecteur de date dont showPicker est le drapeau. */
+@Composable
+private fun datePickerTrailingIcon(showPicker: MutableState<Boolean>) {
+    IconButton(onClick = { showPicker.value = true }) {
+        Icon(Icons.Default.DateRange, contentDescription = "Choisir une date")
+    }
+}
+
+/** OK écrit le jour choisi (yyyy-MM-dd) dans le champ puis ferme le sélecteur. */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun datePickerConfirm(
+    state: DatePickerState,
+    date: MutableState<String>,
+    showPicker: MutableState<Boolean>
+) {
+    TextButton(onClick = {
+        state.selectedDateMillis?.let {
+            val format = SimpleDateFormat("yyyy-MM-dd", Locale.getDefault())
+            format.timeZone = TimeZone.getTimeZone("UTC")
+            date.value = format.format(Date(it))
+        }
+        showPicker.value = false
+    }) { Text("OK") }
+}
+
+@Composable
+internal fun datePickerDismiss(showPicker: MutableState<Boolean>) {
+    TextButton(onClick = { showPicker.value = false }) { Text("Annuler") }
+}
+
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun datePickerContent(state: DatePickerState) {
+    DatePicker(state = state, showModeToggle = false)
 }

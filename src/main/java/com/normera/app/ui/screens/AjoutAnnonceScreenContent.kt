@@ -403,7 +403,7 @@ internal fun AjoutAnnonceScreenContent(
                             errorMessage.value = null
 
                             // Récupérer l'utilisateur connecté
-                            val currentUser = UserSession.getCurrentUser()
+                            val currentUser = UserSession.currentUser
                             // The switch value is read before the request starts because onSuccess
                             // resets publierImmediatement to true. Reading it inside the callback
                             // would send the reset value, not the user's choice.
@@ -457,24 +457,21 @@ internal fun AjoutAnnonceScreenContent(
                                     val dateExpirationText = dateExpiration.value.takeIf { it.isNotEmpty() }
 
                                     // The author name is built as "prenom nom", and the role is
-                                    // sent as the enum constant name. categorie and tags are
-                                    // always null from this screen.
+                                    // sent as the enum constant name.
                                     annonceViewModel.ajouterAnnonce(
                                         titre = titreText,
                                         contenu = contenuText,
-                                        date = dateEvenementText,
-                                        lieu = lieuEvenementText,
-                                        type = typeAnnonceEnum,
+                                        dateEvenement = dateEvenementText,
+                                        lieuEvenement = lieuEvenementText,
+                                        typeAnnonce = typeAnnonceEnum,
                                         priorite = prioriteEnum,
                                         cible = cibleEnum,
-                                        expiration = dateExpirationText,
-                                        authorNom = "${currentUser.prenom} ${currentUser.nom}",
-                                        authorRole = currentUser.role.name,
-                                        authorDistrict = currentUser.district,
-                                        authorCircuit = currentUser.circuit,
-                                        authorEglise = currentUser.eglise,
-                                        categorie = null,
-                                        tags = null,
+                                        dateExpiration = dateExpirationText,
+                                        auteur = "${currentUser.prenom} ${currentUser.nom}",
+                                        auteurRole = currentUser.role.name,
+                                        district = currentUser.district,
+                                        circuit = currentUser.circuit,
+                                        eglise = currentUser.eglise,
                                         publierImmediatement = publierMaintenant,
                                         onSuccess = {
                                             isLoading.value = false

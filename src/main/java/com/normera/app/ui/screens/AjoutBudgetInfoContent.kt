@@ -19,6 +19,7 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -41,6 +42,7 @@ import java.text.NumberFormat
  * reads and writes those states. The dropdown lists are passed in too, so loading them is the
  * caller's job.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ColumnScope.AjoutBudgetInfoContent(
     numberFormat: NumberFormat,

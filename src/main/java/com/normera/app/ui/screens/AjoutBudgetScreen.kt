@@ -47,7 +47,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.TypeBudget
@@ -72,17 +72,17 @@ import kotlinx.coroutines.flow.first
 @Composable
 fun AjoutBudgetScreen(
     navController: NavController,
-    budgetViewModel: BudgetViewModel = viewModel()
+    budgetViewModel: BudgetViewModel = hiltViewModel()
 ) {
     // 🔄 Synchronisation temps réel
-    ScreenSyncBridge(screenName = "ajout_budget")
+    ScreenSyncBridge(routeKey = "ajout_budget")
     
     // The context is read during composition and used later to open the database in the loading
     // effect.
     val context = LocalContext.current
     
     // 🔐 Vérification d'authentification
-    val currentUser = UserSession.getCurrentUser()
+    val currentUser = UserSession.currentUser
     // Both the flag and a non-null user are required. Either one failing redirects to login.
     val isAuthenticated = UserSession.isAuthenticated()
     
@@ -113,9 +113,9 @@ fun AjoutBudgetScreen(
     // suggests JJ/MM/AAAA.
     var dateDebut by remember { mutableStateOf("") }
     var dateFin by remember { mutableStateOf("") }
-    // The type starts on "Ordinaire" and is only changed through the menu. It therefore always
+    // The type starts on "Fonctionnement" and is only changed through the menu. It therefore always
     // holds one of typesBudget and is not part of the validity check.
-    var typeBudget by remember { mutableStateOf("Ordinaire") }
+    var typeBudget by remember { mutableStateOf("Fonctionnement") }
     // The level starts empty and must be picked. The choices come from the user's role, so a plain
     // user can only target "Église".
     var niveauCible by remember { mutableStateOf("") }
@@ -128,7 +128,7 @@ fun AjoutBudgetScreen(
     var successMessage by remember { mutableStateOf<String?>(null) }
     
     // Options pour les dropdowns
-    val typesBudget = listOf("Ordinaire", "Extraordinaire", "Mission", "Investissement", "Fonctionnement")
+    val typesBudget = listOf("Fonctionnement", "Projet", "Evangelisation", "Formation", "Infrastructure", "Social", "Urgence")
     // Each dropdown has its own expanded flag, so opening one menu does not affect the others.
     var expandedType by remember { mutableStateOf(false) }
     var expandedNiveau by remember { mutableStateOf(false) }
@@ -620,7 +620,7 @@ fun AjoutBudgetScreen(
                             // Only NumberFormatException is caught here. The type label is
                             // uppercased and spaces become underscores, so each entry in
                             // typesBudget must match a TypeBudget constant by name, e.g.
-                            // "Investissement" gives INVESTISSEMENT.
+                            // "Evangelisation" gives EVANGELISATION.
                             try {
                                 val montant = montantPrevu.replace(" ", "").toLong()
                                 
@@ -653,11 +653,11 @@ fun AjoutBudgetScreen(
                                     typeBudget = budget,
                                     dateDebut = dateDebut,
                                     dateFin = dateFin,
-                                    districtCible = district,
-                                    circuitCible = circuit,
-                                    egliseCible = eglise,
+                                    district = district,
+                                    circuit = circuit,
+                                    eglise = eglise,
                                     responsable = responsable,
-                                    createdBy = currentUser.nom,
+                                    creePar = currentUser.nom,
                                     onSuccess = {
                                         successMessage = "Objectif budget ${niveauCible.lowercase()} ajouté avec succès !"
                                     },

@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
@@ -24,6 +25,7 @@ import com.normera.app.viewmodel.ListeDistrictsViewModel
  * Selections are written into the caller's states, so the caller keeps the chosen circuit and
  * district.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.AjoutCircuitContent(
     nomCircuit: MutableState<String>,
@@ -45,7 +47,8 @@ fun ColumnScope.AjoutCircuitContent(
             NomCircuitMenu(
                 nomCircuit = nomCircuit,
                 expanded = expandedNom,
-                options = circuitOptions
+                options = circuitOptions,
+                onDismiss = { expandedNom = false }
             )
         }
 
@@ -56,7 +59,7 @@ fun ColumnScope.AjoutCircuitContent(
         // Keyed on Unit, so the districts load once each time this content enters composition, not
         // on every recomposition.
         LaunchedEffect(Unit) {
-            viewModel.loadDistricts()
+            viewModel.chargerDistricts()
         }
 
         var expandedDistrict by remember { mutableStateOf(false) }
@@ -72,7 +75,8 @@ fun ColumnScope.AjoutCircuitContent(
             DistrictMenu(
                 district = district,
                 expanded = expandedDistrict,
-                options = districtOptions
+                options = districtOptions,
+                onDismiss = { expandedDistrict = false }
             )
         }
     }

@@ -20,6 +20,7 @@ import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Receipt
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -46,6 +47,7 @@ import java.text.NumberFormat
  * handed in by the caller, so the caller keeps the values across recompositions and reads them on
  * submit.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 private fun ColumnScope.AjoutContributionColumnContent(
     numberFormat: NumberFormat,
@@ -105,7 +107,7 @@ private fun ColumnScope.AjoutContributionColumnContent(
             modifier = Modifier.fillMaxWidth(), singleLine = true)
 
         ExposedDropdownMenuBox(expanded = expandedMethode.value, onExpandedChange = { expandedMethode.value = !expandedMethode.value }) {
-            AjoutContributionPaymentMenuItems(methodePayement, expandedMethode, methodesPayement)
+            PaymentMethodDropdownContent(methodePayement, expandedMethode, methodesPayement)
         }
 
         // Both fields take weight 1f, so date and receipt number split the row width equally.

@@ -35,7 +35,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.normera.app.data.UserSession
 import com.normera.app.ui.components.BottomNavBar
@@ -57,12 +57,12 @@ import kotlinx.coroutines.delay
 @Composable
 fun AjoutContributionScreen(
     navController: NavController,
-    budgetViewModel: BudgetViewModel = viewModel()
+    budgetViewModel: BudgetViewModel = hiltViewModel()
 ) {
     // Synchronisation pour l'écran ajout_contribution
     com.normera.app.sync.ScreenSyncBridge("ajout_contribution")
     val currentUser = UserSession.currentUser
-    val isAuthenticated = UserSession.isAuthenticated
+    val isAuthenticated = UserSession.isAuthenticated()
     
     // Si non authentifié, rediriger vers le login
     if (!isAuthenticated || currentUser == null) {
@@ -265,7 +265,7 @@ fun AjoutContributionScreen(
                                 
                                 // Blank optional fields are sent as null rather than as empty
                                 // strings. A missing district falls back to "District", and the
-                                // validator is built from the first and last name.
+                                // creator is named from the first and last name.
                                 budgetViewModel.ajouterContribution(
                                     typeContribution = typeContribution,
                                     montant = montantLong,
@@ -277,7 +277,7 @@ fun AjoutContributionScreen(
                                     eglise = currentUser.eglise,
                                     description = description.takeIf { it.isNotBlank() },
                                     numeroRecu = numeroRecu.takeIf { it.isNotBlank() },
-                                    valideur = "${currentUser.prenom} ${currentUser.nom}",
+                                    creePar = "${currentUser.prenom} ${currentUser.nom}",
                                     onSuccess = {
                                         successMessage = "Contribution ajoutée avec succès !"
                                     },

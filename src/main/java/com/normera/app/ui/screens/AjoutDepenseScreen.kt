@@ -24,7 +24,7 @@ import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.normera.app.data.UserSession
 import com.normera.app.sync.ScreenSyncBridge
@@ -40,7 +40,7 @@ import java.util.Locale
 @Composable
 fun AjoutDepenseScreen(
     navController: NavController,
-    budgetViewModel: BudgetViewModel = viewModel()
+    budgetViewModel: BudgetViewModel = hiltViewModel()
 ) {
     ScreenSyncBridge("ajout_depense")
     val currentUser = UserSession.currentUser
@@ -61,9 +61,9 @@ fun AjoutDepenseScreen(
     }
     var montant by remember { mutableStateOf("") }
     var beneficiaire by remember { mutableStateOf("") }
-    var typeDepense by remember { mutableStateOf("Fonctionnement") }
+    var typeDepense by remember { mutableStateOf("Administration") }
     var dateDepense by remember { mutableStateOf("") }
-    var methodePayement by remember { mutableStateOf("Espèce") }
+    var methodePayement by remember { mutableStateOf("Especes") }
     var description by remember { mutableStateOf("") }
     var projetLie by remember { mutableStateOf("")}
     
@@ -71,8 +71,8 @@ fun AjoutDepenseScreen(
     var errorMessage by remember { mutableStateOf<String?>(null) }
     var successMessage by remember { mutableStateOf<String?>(null) }
 
-    val typesDepense = listOf("Fonctionnement", "Mission", "Projet", "Investissement", "Entretien", "Matériel", "Autre")
-    val methodesPayement = listOf("Espèce", "Chèque", "Virement", "Mobile Money", "Autre")
+    val typesDepense = listOf("Salaire", "Equipement", "Maintenance", "Transport", "Communication", "Formation", "Evangelisation", "Social", "Administration", "Autre")
+    val methodesPayement = listOf("Especes", "Cheque", "Virement", "Mobile Money", "Carte Bancaire")
     
     var expandedType by remember { mutableStateOf(false) }
     var expandedMethode by remember { mutableStateOf(false) }
@@ -152,19 +152,18 @@ fun AjoutDepenseScreen(
                         if (isFormValid) {
                             try {
                                 budgetViewModel.ajouterDepense(
-                                    projetId = null,
-                                    objet = description,
+                                    description = description,
                                     montant = montant.replace(" ", "").toDouble(),
-                                    type = typeDepense,
+                                    typeDepense = typeDepense,
                                     dateDepense = dateDepense,
                                     beneficiaire = beneficiaire,
                                     methodePayement = methodePayement,
-                                    referenceJustificatif = "F-${System.currentTimeMillis().toString().takeLast(6)}",
+                                    numeroFacture = "F-${System.currentTimeMillis().toString().takeLast(6)}",
                                     district = currentUser.district ?: "District",
                                     circuit = currentUser.circuit,
                                     eglise = currentUser.eglise,
-                                    agentId = currentUser.nom,
-                                    projetLieId = projetLie,
+                                    creePar = currentUser.nom,
+                                    projetLie = projetLie,
                                     onSuccess = { successMessage = "Dépense ajoutée avec succès !" },
                                     onError = { err -> errorMessage = "Erreur: $err"; isLoading = false }
                                 )

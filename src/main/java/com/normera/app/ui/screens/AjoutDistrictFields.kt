@@ -4,12 +4,22 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.RowScope
+import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Description
+import androidx.compose.material.icons.filled.Email
 import androidx.compose.material.icons.filled.LocationCity
+import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material.icons.filled.Save
 import androidx.compose.material.icons.filled.Place
 import androidx.compose.material.icons.filled.Public
 import androidx.compose.material.icons.filled.Star
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -19,8 +29,10 @@ import androidx.compose.runtime.MutableState
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
 
+import com.normera.app.ui.theme.backgroundWhite
 import com.normera.app.ui.theme.primaryBlue
 import com.normera.app.ui.theme.textBlack
 
@@ -30,7 +42,7 @@ import com.normera.app.ui.theme.textBlack
  * them.
  */
 @Composable
-private fun ColumnScope.AjoutDistrictFields(
+internal fun ColumnScope.AjoutDistrictFields(
     nom: MutableState<String>,
     isLoading: MutableState<Boolean>,
     surintendant: MutableState<String>,
@@ -92,4 +104,66 @@ private fun ColumnScope.AjoutDistrictFields(
             singleLine = false
         )
     }
+}
+
+/**
+ * Coordonnées du district, écrites dans les états de l'appelant. Le téléphone est requis ;
+ * l'e-mail et la description sont facultatifs.
+ */
+@Composable
+internal fun ColumnScope.ChampsContact(
+    telephone: MutableState<String>,
+    isLoading: MutableState<Boolean>,
+    email: MutableState<String>,
+    description: MutableState<String>
+) {
+    Column(
+        modifier = Modifier.padding(20.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text("Contact", style = MaterialTheme.typography.titleMedium.copy(color = textBlack, fontWeight = FontWeight.Bold))
+        OutlinedTextField(
+            value = telephone.value,
+            onValueChange = { telephone.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text("T\u00e9l\u00e9phone") },
+            placeholder = { Text("Ex: +225 07 12 34 56") },
+            leadingIcon = { Icon(Icons.Default.Phone, null, tint = primaryBlue) },
+            isError = telephone.value.isBlank() && isLoading.value,
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone),
+            singleLine = true
+        )
+        OutlinedTextField(
+            value = email.value,
+            onValueChange = { email.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text("E-mail (optionnel)") },
+            placeholder = { Text("Ex: district@exemple.org") },
+            leadingIcon = { Icon(Icons.Default.Email, null, tint = primaryBlue) },
+            keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Email),
+            singleLine = true
+        )
+        OutlinedTextField(
+            value = description.value,
+            onValueChange = { description.value = it },
+            modifier = Modifier.fillMaxWidth(),
+            label = { Text("Description (optionnelle)") },
+            leadingIcon = { Icon(Icons.Default.Description, null, tint = primaryBlue) },
+            maxLines = 4,
+            minLines = 2
+        )
+    }
+}
+
+/** Libellé du bouton d'enregistrement : indicateur pendant l'enregistrement. */
+@Composable
+internal fun RowScope.BoutonEnregistrer(isLoading: MutableState<Boolean>) {
+    if (isLoading.value) {
+        CircularProgressIndicator(modifier = Modifier.size(18.dp), color = backgroundWhite, strokeWidth = 2.dp)
+    } else {
+        Icon(Icons.Default.Save, contentDescription = null, modifier = Modifier.size(18.dp))
+    }
+    Spacer(modifier = Modifier.width(8.dp))
+    Text("Enregistrer")
 }

@@ -28,7 +28,7 @@ import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.normera.app.sync.ScreenSyncBridge
 import com.normera.app.ui.components.BottomNavBar
@@ -59,9 +59,9 @@ import com.normera.app.viewmodel.ListeDistrictsViewModel
 @Composable
 fun AjoutDistrictScreen(
     navController: NavController,
-    districtsViewModel: ListeDistrictsViewModel = viewModel()
+    districtsViewModel: ListeDistrictsViewModel = hiltViewModel()
 ) {
-    ScreenSyncBridge(screenId = "ajout_district")
+    ScreenSyncBridge(routeKey = "ajout_district")
     // États pour le formulaire
     val nom = remember { mutableStateOf("") }
     val surintendant = remember { mutableStateOf("") }
@@ -88,9 +88,9 @@ fun AjoutDistrictScreen(
         Scaffold(
         topBar = {
             NormeRaTopAppBar(
-                titre = "Nouveau District",
-                afficherRetour = true,
-                onRetourClick = { navController.navigateUp() }
+                title = "Nouveau District",
+                showBackButton = true,
+                onBackClick = { navController.navigateUp() }
             )
         },
         bottomBar = {
@@ -131,7 +131,7 @@ fun AjoutDistrictScreen(
                 colors = CardDefaults.cardColors(containerColor = backgroundWhite),
                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
             ) {
-                ChampsIdentite(nom, isLoading, surintendant, region, adresse)
+                AjoutDistrictFields(nom, isLoading, surintendant, region, adresse)
             }
 
             Card(
@@ -199,7 +199,7 @@ fun AjoutDistrictScreen(
         // Snackbar pour les messages
         MessageSnackbar(
             messageState = messageState,
-            onDismiss = { messageState.value = messageState.value.copy(visible = false) },
+            onDismiss = { messageState.value = messageState.value.copy(isVisible = false) },
             modifier = Modifier.align(Alignment.TopCenter)
         )
     }
@@ -312,7 +312,7 @@ private fun enregistrerDistrict(
     // submission while one is pending.
     isLoading.value = true
     // Hides any earlier message so a stale error is not left on screen while the new request runs.
-    messageState.value = messageState.value.copy(visible = false)
+    messageState.value = messageState.value.copy(isVisible = false)
 
     // The code is always sent empty. A blank email or description is sent as null, not "". Both
     // callbacks clear isLoading. Only success resets the fields; on error the input is kept so the

@@ -5,6 +5,7 @@ import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -29,6 +30,7 @@ private class AjoutMembreCorpsPastoralAffectationContent(
     private val eglisesDisponibles: MutableState<List<String>>,
     private val district: MutableState<String>
 ) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     fun ColumnScope.Content() {
         Column(
@@ -43,7 +45,7 @@ private class AjoutMembreCorpsPastoralAffectationContent(
                 expanded = circuitExpanded.value,
                 onExpandedChange = { circuitExpanded.value = it && !isLoadingData.value }
             ) {
-                AjoutMembreCorpsPastoralCircuitMenu(
+                circuitMenuContent(
                     circuit = circuit,
                     isLoadingData = isLoadingData,
                     circuitExpanded = circuitExpanded,
@@ -55,7 +57,7 @@ private class AjoutMembreCorpsPastoralAffectationContent(
                 expanded = egliseExpanded.value,
                 onExpandedChange = { egliseExpanded.value = it && !isLoadingData.value }
             ) {
-                AjoutMembreCorpsPastoralEgliseMenu(
+                egliseMenuContent(
                     eglise = eglise,
                     isLoadingData = isLoadingData,
                     egliseExpanded = egliseExpanded,

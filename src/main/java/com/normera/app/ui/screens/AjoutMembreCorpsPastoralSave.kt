@@ -44,7 +44,7 @@ private suspend fun saveAjoutMembreCorpsPastoral(
             email = email.value,
             genre = genre.value,
             poste = poste.value,
-            titre = titre.value,
+            titre = titre.value ?: TitrePastoral.REV,
             position = position.intValue,
             eglise = eglise.value.ifBlank { null },
             circuit = circuit.value.ifBlank { null },

@@ -45,7 +45,7 @@ import com.normera.app.data.UserSession
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.CircuitConstants
 import com.normera.app.data.model.Genre
-import com.normera.app.data.model.MembreCorpsPastoral
+import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.model.PastoralPoste
 import com.normera.app.data.model.TitrePastoral
 import com.normera.app.ui.components.CredentialsShareDialog
@@ -66,7 +66,7 @@ fun AjoutMembreCorpsPastoralScreen(
     val coroutineScope = rememberCoroutineScope()
     
     // Vérification du rôle
-    val currentUser = UserSession.getCurrentUser()
+    val currentUser = UserSession.currentUser
     val currentUserRole = currentUser?.role
     // Runs before any form state is created, so a user without rights never builds the form. The
     // early return leaves only the LaunchedEffect, which navigates once.
@@ -379,8 +379,8 @@ fun AjoutMembreCorpsPastoralScreen(
                                 // The username is built from the untrimmed first and last names,
                                 // while the stored nom and prenom are trimmed.
                                 val nomUtilisateur = CredentialsGenerator.genererNomUtilisateur(prenom, nom)
-                                database.membreCorpsPastoralDao().insertMembre(
-                                    MembreCorpsPastoral(
+                                database.pastoralMemberDao().insertPastoralMember(
+                                    PastoralMember(
                                         nom = nom.trim(),
                                         prenom = prenom.trim(),
                                         contact = contact.trim(),
@@ -391,11 +391,10 @@ fun AjoutMembreCorpsPastoralScreen(
                                         position = position,
                                         eglise = eglise,
                                         circuit = circuit,
-                                        district = district,
-                                        nomUtilisateur = nomUtilisateur
+                                        district = district
                                     )
                                 )
-                                // These are set only after insertMembre returns. A failed insert
+                                // These are set only after insertPastoralMember returns. A failed insert
                                 // leaves the dialog hidden and the form unchanged.
                                 generatedNomUtilisateur = nomUtilisateur
                                 // The name and role are fixed at save time, so later edits to the
@@ -427,7 +426,7 @@ fun AjoutMembreCorpsPastoralScreen(
                     motDePasse = generatedMotDePasse,
                     codePin = generatedCodePin,
                     role = savedRole,
-                    contact = contact,
+                    telephoneInitial = contact,
                     onDismiss = {
                         showShareDialog = false
                         showNavigationChoice = true  // Afficher le dialog de choix après fermeture
@@ -438,14 +437,14 @@ fun AjoutMembreCorpsPastoralScreen(
             // Dialog de choix de navigation (Annuaire ou Organigramme)
             if (showNavigationChoice) {
                 NavigationChoiceDialog(
-                    onViewAnnuaire = {
+                    onGoToAnnuaires = {
                         showNavigationChoice = false
                         navController.navigate("annuaires") {
                             popUpTo("annuaires") { inclusive = true }
                             launchSingleTop = true
                         }
                     },
-                    onViewOrganigramme = {
+                    onGoToOrganigrammes = {
                         showNavigationChoice = false
                         navController.navigate("organigrammes") {
                             popUpTo("organigrammes") { inclusive = true }

@@ -7,7 +7,7 @@ import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Genre
 import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.LaicPoste
-import com.normera.app.data.model.getRecommendedPosition
+import com.normera.app.data.model.recommendedPosition
 import com.normera.app.data.utils.DeviceIdProvider
 import com.normera.app.data.utils.SyncQueueHelper
 import com.normera.app.utils.CredentialsGenerator
@@ -43,12 +43,12 @@ suspend fun saveAjoutMembreLaic(
         // Blank optional fields are stored as null; the district is always kept as entered
         val nouveauMembre = LaicMember(
             nom = nomState.value,
-            postNom = prenomState.value,
-            numeroTelephone = contactState.value,
+            prenom = prenomState.value,
+            contact = contactState.value,
             email = emailState.value.takeIf { it.isNotBlank() },
             genre = genreState.value,
             poste = posteState.value,
-            posteRecommande = posteState.value.getRecommendedPosition(),
+            position = posteState.value.recommendedPosition,
             eglise = egliseState.value.takeIf { it.isNotBlank() },
             circuit = circuitState.value.takeIf { it.isNotBlank() },
             district = districtState.value,
@@ -56,7 +56,6 @@ suspend fun saveAjoutMembreLaic(
             lieuNaissance = lieuNaissanceState.value.takeIf { it.isNotBlank() },
             adresse = adresseState.value.takeIf { it.isNotBlank() },
             dateCreation = System.currentTimeMillis(),
-            version = 1,
             profession = professionState.value.takeIf { it.isNotBlank() },
         )
 

@@ -53,7 +53,7 @@ import com.normera.app.data.UserSession
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.CircuitConstants
 import com.normera.app.data.model.Genre
-import com.normera.app.data.model.Laic
+import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.LaicPoste
 import com.normera.app.utils.CredentialsGenerator
 import com.normera.app.utils.UserRoleUtils
@@ -571,11 +571,10 @@ fun AjoutMembreLaicScreen(
                     scope.launch {
                         // Ajouter le laïc
                         val database = AppDatabase.getDatabase(context)
-                        // Only the username goes into the Laic record. The generated password and
-                        // PIN are passed only to the share dialog below, after this insert
-                        // returns.
-                        database.laicDao().insertLaic(
-                            Laic(
+                        // The generated username, password and PIN are passed only to the share
+                        // dialog below, after this insert returns.
+                        database.laicMemberDao().insertLaicMember(
+                            LaicMember(
                                 nom = nom,
                                 prenom = prenom,
                                 genre = genre,
@@ -588,8 +587,7 @@ fun AjoutMembreLaicScreen(
                                 dateNaissance = dateNaissance,
                                 lieuNaissance = lieuNaissance,
                                 adresse = adresse,
-                                profession = profession,
-                                nomUtilisateur = generatedNomUtilisateur
+                                profession = profession
                             )
                         )
                         
@@ -614,8 +612,8 @@ fun AjoutMembreLaicScreen(
                     nomUtilisateur = generatedNomUtilisateur,
                     motDePasse = generatedMotDePasse,
                     codePin = generatedCodePin,
-                    posteNom = com.normera.app.data.utils.TitreUtils.getLaicPosteDisplayName(poste),
-                    contact = contact,
+                    role = com.normera.app.data.utils.TitreUtils.getLaicPosteDisplayName(poste),
+                    telephoneInitial = contact,
                     onDismiss = { 
                         showShareDialog = false
                         showNavigationChoice = true
@@ -626,7 +624,7 @@ fun AjoutMembreLaicScreen(
             // Dialog de choix de navigation
             if (showNavigationChoice) {
                 com.normera.app.ui.components.NavigationChoiceDialog(
-                    onNavigateToAnnuaires = {
+                    onGoToAnnuaires = {
                         showNavigationChoice = false
                         navController.navigate("annuaires") {
                             // If "annuaires" is already on the back stack, it and everything above
@@ -639,7 +637,7 @@ fun AjoutMembreLaicScreen(
                             launchSingleTop = true
                         }
                     },
-                    onNavigateToOrganigrammes = {
+                    onGoToOrganigrammes = {
                         showNavigationChoice = false
                         navController.navigate("organigrammes") {
                             // Same back stack handling as for "annuaires", applied to
@@ -648,7 +646,7 @@ fun AjoutMembreLaicScreen(
                             launchSingleTop = true
                         }
                     },
-                    onCancel = {
+                    onDismiss = {
                         showNavigationChoice = false
                         navController.navigateUp()
                     }

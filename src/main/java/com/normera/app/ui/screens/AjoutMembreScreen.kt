@@ -99,30 +99,45 @@ fun AjoutMembreScreen(
     }
     
     // Variables d'état
-    var nom by remember { mutableStateOf("") }
-    var prenom by remember { mutableStateOf("") }
-    var telephone by remember { mutableStateOf("") }
-    var email by remember { mutableStateOf("") }
-    var genre by remember { mutableStateOf("Homme") }
+    val nomState = remember { mutableStateOf("") }
+    var nom by nomState
+    val prenomState = remember { mutableStateOf("") }
+    var prenom by prenomState
+    val telephoneState = remember { mutableStateOf("") }
+    var telephone by telephoneState
+    val emailState = remember { mutableStateOf("") }
+    var email by emailState
+    val genreState = remember { mutableStateOf("Homme") }
+    var genre by genreState
     
     // Utiliser le système de messages unifié
     val messageState = rememberMessageState()
     
-    var isLoading by remember { mutableStateOf(false) }
-    var showSuccessMessage by remember { mutableStateOf(false) }
-    var generatedPassword by remember { mutableStateOf<String?>(null) }
-    var generatedPin by remember { mutableStateOf<String?>(null) }
-    var showCredentialsDialog by remember { mutableStateOf(false) }
+    val isLoadingState = remember { mutableStateOf(false) }
+    var isLoading by isLoadingState
+    val showSuccessMessageState = remember { mutableStateOf(false) }
+    var showSuccessMessage by showSuccessMessageState
+    val generatedPasswordState = remember { mutableStateOf<String?>(null) }
+    var generatedPassword by generatedPasswordState
+    val generatedPinState = remember { mutableStateOf<String?>(null) }
+    var generatedPin by generatedPinState
+    val showCredentialsDialogState = remember { mutableStateOf(false) }
+    var showCredentialsDialog by showCredentialsDialogState
     
     // Déterminer si c'est une modification ou un ajout
     val isModification = membreId > 0
     
     val context = LocalContext.current
-    var photoUrlConserve by remember { mutableStateOf<String?>(null) }
-    var fonction by remember { mutableStateOf("") }
-    var profession by remember { mutableStateOf("") }
-    var circuit by remember { mutableStateOf("") }
-    var eglise by remember { mutableStateOf("") }
+    val photoUrlConserveState = remember { mutableStateOf<String?>(null) }
+    var photoUrlConserve by photoUrlConserveState
+    val fonctionState = remember { mutableStateOf("") }
+    var fonction by fonctionState
+    val professionState = remember { mutableStateOf("") }
+    var profession by professionState
+    val circuitState = remember { mutableStateOf("") }
+    var circuit by circuitState
+    val egliseState = remember { mutableStateOf("") }
+    var eglise by egliseState
     
     val viewModelLoading by membreViewModel.isLoading.collectAsState()
     
@@ -271,13 +286,18 @@ fun AjoutMembreScreen(
     }
     
     // États pour les listes de circuits, églises et district
-    var circuitsDisponibles by remember { mutableStateOf<List<String>>(emptyList()) }
-    var eglisesDisponibles by remember { mutableStateOf<List<String>>(emptyList()) }
+    val circuitsDisponiblesState = remember { mutableStateOf<List<String>>(emptyList()) }
+    var circuitsDisponibles by circuitsDisponiblesState
+    val eglisesDisponiblesState = remember { mutableStateOf<List<String>>(emptyList()) }
+    var eglisesDisponibles by eglisesDisponiblesState
     // "Abobo" is the starting entry so the district list is never empty, both before loading
     // finishes and when the table has no rows.
-    var districtsDisponibles by remember { mutableStateOf(listOf("Abobo")) }
-    var isLoadingData by remember { mutableStateOf(true) }
-    var district by remember { mutableStateOf("Abobo") }
+    val districtsDisponiblesState = remember { mutableStateOf(listOf("Abobo")) }
+    var districtsDisponibles by districtsDisponiblesState
+    val isLoadingDataState = remember { mutableStateOf(true) }
+    var isLoadingData by isLoadingDataState
+    val districtState = remember { mutableStateOf("Abobo") }
+    var district by districtState
     
     // Charger les circuits et districts depuis la base de données
     LaunchedEffect(Unit) {
@@ -353,36 +373,36 @@ fun AjoutMembreScreen(
             BottomNavBar(navController = navController)
         }
     ) { paddingValues ->
-        AjoutMembreScreen9(
+        AjoutMembreScreenPaddedContent(
             isCorpsPastoral = typeCorps == "pastoral",
-            prenom = prenom,
-            isLoading = isLoading,
-            nom = nom,
-            telephone = telephone,
-            email = email,
-            genre = genre,
+            prenomState = prenomState,
+            isLoadingState = isLoadingState,
+            nomState = nomState,
+            telephoneState = telephoneState,
+            emailState = emailState,
+            genreState = genreState,
             genresDisponibles = genresDisponibles,
-            fonction = fonction,
-            fonctionsDisponibles = fonctionsDisponibles,
-            profession = profession,
-            isLoadingData = isLoadingData,
-            circuit = circuit,
-            circuitsDisponibles = circuitsDisponibles,
-            eglise = eglise,
-            eglisesDisponibles = eglisesDisponibles,
-            district = district,
-            districtsDisponibles = districtsDisponibles,
+            fonctionState = fonctionState,
+            fonctions = fonctionsDisponibles,
+            professionState = professionState,
+            isLoadingDataState = isLoadingDataState,
+            circuitState = circuitState,
+            circuitsDisponiblesState = circuitsDisponiblesState,
+            egliseState = egliseState,
+            eglisesDisponiblesState = eglisesDisponiblesState,
+            districtState = districtState,
+            districtsDisponiblesState = districtsDisponiblesState,
             navController = navController,
             messageState = messageState,
             isModification = isModification,
             membreViewModel = membreViewModel,
             membreId = membreId,
-            photoUrlConserve = photoUrlConserve,
-            showSuccessMessage = showSuccessMessage,
-            generatedPassword = generatedPassword,
-            generatedPin = generatedPin,
-            showCredentialsDialog = showCredentialsDialog
-        )
+            photoUrlConserveState = photoUrlConserveState,
+            showSuccessMessageState = showSuccessMessageState,
+            generatedPasswordState = generatedPasswordState,
+            generatedPinState = generatedPinState,
+            showCredentialsDialogState = showCredentialsDialogState
+        )(paddingValues)
     }
     
     // SnackBar pour afficher les messages

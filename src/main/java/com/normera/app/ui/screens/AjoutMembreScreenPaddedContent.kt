@@ -83,10 +83,10 @@ internal class AjoutMembreScreenPaddedContent(
     private val isModification: Boolean,
     private val membreViewModel: com.normera.app.viewmodel.MembreViewModel,
     private val membreId: Int,
-    private val photoUrlConserveState: MutableState<String>,
+    private val photoUrlConserveState: MutableState<String?>,
     private val showSuccessMessageState: MutableState<Boolean>,
-    private val generatedPasswordState: MutableState<String>,
-    private val generatedPinState: MutableState<String>,
+    private val generatedPasswordState: MutableState<String?>,
+    private val generatedPinState: MutableState<String?>,
     private val showCredentialsDialogState: MutableState<Boolean>,
 ) {
     @OptIn(ExperimentalMaterial3Api::class)
@@ -442,11 +442,11 @@ private fun submitRegistration(
     genreState: MutableState<String>,
     isLoadingState: MutableState<Boolean>,
     emailState: MutableState<String>,
-    photoUrlConserveState: MutableState<String>,
+    photoUrlConserveState: MutableState<String?>,
     districtState: MutableState<String>,
     showSuccessMessageState: MutableState<Boolean>,
-    generatedPasswordState: MutableState<String>,
-    generatedPinState: MutableState<String>,
+    generatedPasswordState: MutableState<String?>,
+    generatedPinState: MutableState<String?>,
     showCredentialsDialogState: MutableState<Boolean>,
 ) {
     if (nomState.value.isBlank() || prenomState.value.isBlank() || telephoneState.value.isBlank() ||
@@ -521,7 +521,7 @@ private fun submitRegistration(
                 egliseState.value.trim().takeIf { it.isNotBlank() },
                 circuitState.value.trim().takeIf { it.isNotBlank() },
                 districtState.value,
-                genererIdentifiants = true,
+                convertirEnUtilisateur = true,
                 onSuccess = { password ->
                     generatedPasswordState.value = password
                     generatedPinState.value = telephoneState.value.takeLast(4) + "56"
@@ -599,7 +599,7 @@ private fun submitRegistration(
                 posteLaic,
                 eglise = egliseState.value.trim(),
                 circuit = circuitState.value.trim(),
-                genererIdentifiants = true,
+                convertirEnUtilisateur = true,
                 onSuccess = { password ->
                     generatedPasswordState.value = password
                     generatedPinState.value = telephoneState.value.takeLast(4) + "56"

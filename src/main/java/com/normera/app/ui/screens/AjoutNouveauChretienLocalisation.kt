@@ -63,7 +63,7 @@ internal fun AjoutNouveauChretienLocalisation(
             // Toggles the menu regardless of the requested state
             onExpandedChange = { expandedDistrict = !expandedDistrict }
         ) {
-            DistrictMenuContent(district, expandedDistrict, districtsDisponibles)
+            DistrictMenuContent(district, expandedDistrict, districtsDisponibles) { expandedDistrict = false }
         }
 
         // Same toggle behaviour as the district menu, kept in a separate flag.
@@ -72,7 +72,7 @@ internal fun AjoutNouveauChretienLocalisation(
             expanded = expandedCircuit,
             onExpandedChange = { expandedCircuit = !expandedCircuit }
         ) {
-            CircuitMenuContent(circuit, expandedCircuit, circuitsDisponibles)
+            CircuitMenuContent(circuit, expandedCircuit, circuitsDisponibles) { expandedCircuit = false }
         }
 
         // The church name is stored exactly as typed. Leading and trailing spaces are not trimmed,

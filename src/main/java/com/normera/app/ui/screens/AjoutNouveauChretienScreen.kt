@@ -106,7 +106,7 @@ fun AjoutNouveauChretienScreen(
     // The circuit field is read-only too. Its value comes from here or from a menu pick.
     val userCircuit = currentUser?.circuit ?: ""
 
-    ScreenSyncBridge(screenName = "ajout_nouveau_chretien")
+    ScreenSyncBridge(routeKey = "ajout_nouveau_chretien")
 
     // Charger les circuits
     LaunchedEffect(Unit) {
@@ -564,10 +564,11 @@ fun AjoutNouveauChretienScreen(
                                 prenoms = prenoms,
                                 eglise = eglise,
                                 circuit = circuit,
+                                district = district,
                                 dateNaissance = dateNaissance,
                                 adresse = adresse,
                                 profession = profession,
-                                situationMatrimoniale = situationMatrimoniale,
+                                situeMatrimoniale = situationMatrimoniale,
                                 observations = observations,
                                 onSuccess = { 
                                     showSuccessMessage = true

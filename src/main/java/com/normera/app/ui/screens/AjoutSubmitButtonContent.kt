@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.filled.Add
+import androidx.compose.material.icons.filled.Check
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.Text
@@ -38,4 +39,29 @@ internal fun RowScope.AjoutSubmitButtonContent(isSubmittingDelegate: MutableStat
     }
     Spacer(modifier = Modifier.width(8.dp))
     Text("Ajouter")
+}
+
+/**
+ * Contenu du bouton d'enregistrement d'un formulaire : indicateur pendant l'envoi, sinon icône et
+ * libellé.
+ */
+@Composable
+internal fun RowScope.SubmitButtonContent(isLoading: Boolean) {
+    if (isLoading) {
+        CircularProgressIndicator(
+            modifier = Modifier.size(18.dp),
+            color = BackgroundWhite,
+            strokeWidth = 2.dp
+        )
+        Spacer(modifier = Modifier.width(8.dp))
+        Text("Enregistrement...")
+    } else {
+        Icon(
+            imageVector = Icons.Default.Check,
+            contentDescription = null,
+            modifier = Modifier.size(18.dp)
+        )
+        Spacer(modifier = Modifier.width(8.dp))
+        Text("Enregistrer")
+    }
 }

@@ -22,7 +22,7 @@ import com.normera.app.ui.theme.green
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
-private fun ExposedDropdownMenuBoxScope.CircuitDropdownMenuBoxContent(
+internal fun ExposedDropdownMenuBoxScope.CircuitDropdownMenuBoxContent(
     circuit: MutableState<String>,
     expandedCircuit: MutableState<Boolean>,
     circuitsDisponibles: MutableState<List<String>>,

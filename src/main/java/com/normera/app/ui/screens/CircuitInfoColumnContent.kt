@@ -12,6 +12,7 @@ import androidx.compose.material.icons.filled.Info
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Phone
 import androidx.compose.material.icons.filled.Place
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
@@ -27,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import com.normera.app.ui.theme.TextBlack
 
 // Card content of the circuit edit form: the circuit fields and the status selector.
-private class CircuitInfoColumnContent(
+internal class CircuitInfoColumnContent(
     private val nom: MutableState<String>,
     private val district: MutableState<String>,
     private val responsable: MutableState<String>,
@@ -35,14 +36,14 @@ private class CircuitInfoColumnContent(
     private val email: MutableState<String>,
     private val adresse: MutableState<String>,
     private val statut: MutableState<String>
-) : @Composable ColumnScope.() -> Unit {
+) {
     /**
-     * Implementing the composable ColumnScope function type lets an instance be passed directly as
-     * a card's content lambda. The state holders belong to the caller, so edits land in the
-     * caller's state.
+     * Invoked with a card's ColumnScope as receiver, inside the card's content lambda. The state
+     * holders belong to the caller, so edits land in the caller's state.
      */
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
-    override fun ColumnScope.invoke() {
+    operator fun ColumnScope.invoke() {
         Column(
             modifier = Modifier.padding(20.dp),
             verticalArrangement = Arrangement.spacedBy(16.dp)
@@ -111,7 +112,7 @@ private class CircuitInfoColumnContent(
             ) {
                 // The status state, the shared open flag and the fixed option list are passed to
                 // the item builder.
-                StatutDropdownMenuItems(statut, expanded, list)
+                StatutDropdownBoxContent(statut, expanded, list)
             }
         }
     }

@@ -26,7 +26,7 @@ internal fun CreerUtilisateurPasswordButtons(
                 showPassword.value = !showPassword.value
             }
         ) {
-            CreerUtilisateurPasswordIconContent(showPassword = showPassword)
+            PasswordVisibilityIconContent(showPassword = showPassword)
         }
         // Each tap replaces any typed password with a generated one; visibility is unchanged, so a
         // masked field stays masked.

@@ -62,7 +62,7 @@ fun CreerUtilisateurScreen(
 ) {
     ScreenSyncBridge("creer_utilisateur")
     val context = LocalContext.current
-    val currentUserRole = UserSession.getCurrentUser()?.role
+    val currentUserRole = UserSession.currentUser?.role
 
     // Vérifier si l'utilisateur peut créer des utilisateurs
     if (!UserRoleUtils.canCreateUsers(currentUserRole)) {
@@ -122,12 +122,13 @@ fun CreerUtilisateurScreen(
         val circuitsDefaultMapes = CircuitConstants.DEFAULT_CIRCUITS.map { nomDuCircuit ->
             Circuit(
                 nom = nomDuCircuit,
-                district = "District Abobo",
-                ville = "Abidjan Nord",
-                description = "",
+                districtNom = "District Abobo",
+                region = "Abidjan Nord",
+                pasteurResponsable = "",
                 nombreMembres = 0,
                 nombreEglises = 0,
-                tresorBalance = 0.0
+                budgetAnnuel = 0.0,
+                email = null
             )
         }
         
@@ -330,7 +331,7 @@ fun CreerUtilisateurScreen(
     }
 
     MessageSnackbar(
-        state = messageState,
+        messageState = messageState,
         onDismiss = {}
     )
 }

@@ -28,14 +28,14 @@ internal class DatabaseSection(
                     title = "Charger les données de démonstration",
                     description = "Charge toutes les données depuis les fichiers JSON",
                     icon = Icons.Default.CloudDownload,
-                    iconTint = blue,
+                    color = blue,
                     onClick = { showLoadDataDialog.value = true }
                 ),
                 ReglageItem(
                     title = "Retirer ou réinitialiser la Base de Données",
                     description = "Supprime toutes les données et réinitialise",
                     icon = Icons.Default.DeleteSweep,
-                    iconTint = red,
+                    color = red,
                     onClick = { showResetDialog.value = true }
                 )
             )

@@ -58,7 +58,7 @@ fun DetailActiviteScreen(
     activiteViewModel: com.normera.app.viewmodel.ActiviteViewModel = hiltViewModel()
 ) {
     ScreenSyncBridge(
-        route = "detail_activite"
+        routeKey = "detail_activite"
     )
 
     val activites by activiteViewModel.activites.collectAsState()
@@ -215,7 +215,7 @@ fun DetailActiviteScreen(
                     colors = CardDefaults.cardColors(containerColor = statusBgColor),
                     border = BorderStroke(1.dp, statusBorderColor)
                 ) {
-                    DetailActiviteSection1(activite = activite)
+                    DetailActiviteContent(activite = activite)
                 }
 
                 // Section 2: Informations principales
@@ -224,7 +224,7 @@ fun DetailActiviteScreen(
                     colors = CardDefaults.cardColors(containerColor = backgroundWhite),
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
                 ) {
-                    DetailActiviteSection2(activite = activite)
+                    with(DetailActiviteInfoColumn(activite = activite)) { Content() }
                 }
 
                 // Section 3: Participants et organisateur

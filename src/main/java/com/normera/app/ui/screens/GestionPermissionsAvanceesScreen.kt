@@ -86,7 +86,7 @@ fun GestionPermissionsAvanceesScreen(
     // including those sent back.
     ScreenSyncBridge("gestion_permissions")
     // 🔐 VÉRIFICATION CRITIQUE: Bloquer l'accès aux non-SUPER_ADMIN
-    val currentUserRole = UserSession.currentUserRole
+    val currentUserRole = UserSession.getCurrentUserRole()
     // This check comes before any state or effects, so a user who is not SUPER_ADMIN never loads
     // or sees permissions. Navigation is done inside LaunchedEffect so it runs as a side effect
     // after composition, once for this screen, and the early return leaves nothing else composed.
@@ -398,7 +398,7 @@ fun ModulePermissionRow(
     Card(
         modifier = Modifier.fillMaxWidth(),
         colors = CardDefaults.cardColors(
-            containerColor = if (module.isActive()) BackgroundLight else Color.Gray.copy(alpha = 0.1f)
+            containerColor = if (module.isActive) BackgroundLight else Color.Gray.copy(alpha = 0.1f)
         ),
         border = BorderStroke(1.dp, BorderOrange.copy(alpha = 0.2f))
     ) {
@@ -413,7 +413,7 @@ fun ModulePermissionRow(
                     Text(
                         text = module.moduleName,
                         style = MaterialTheme.typography.bodyLarge.copy(
-                            color = if (module.isActive()) TextBlack else TextGray,
+                            color = if (module.isActive) TextBlack else TextGray,
                             fontWeight = FontWeight.Bold
                         )
                     )
@@ -425,7 +425,7 @@ fun ModulePermissionRow(
                 // The main switch sends "active". Turning it off only hides the read, write and
                 // delete switches. It does not change their values here.
                 Switch(
-                    checked = module.isActive(),
+                    checked = module.isActive,
                     onCheckedChange = { onPermissionChanged("active", it) },
                     colors = SwitchDefaults.colors(
                         checkedThumbColor = roleColor,
@@ -435,7 +435,7 @@ fun ModulePermissionRow(
             }
             
             // Permissions détaillées si module actif
-            if (module.isActive()) {
+            if (module.isActive) {
                 Spacer(Modifier.height(12.dp))
                 Row(
                     modifier = Modifier.fillMaxWidth(),

@@ -60,7 +60,7 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.normera.app.data.UserSession
 import com.normera.app.data.model.FrequenceContribution
@@ -88,12 +88,12 @@ import java.util.Locale
 @Composable
 fun GestionTypesContributionsScreen(
     navController: NavController,
-    budgetViewModel: BudgetViewModel = viewModel()
+    budgetViewModel: BudgetViewModel = hiltViewModel()
 ) {
     com.normera.app.sync.ScreenSyncBridge("gestion_types_contributions")
 
     // Vérification de l'authentification et des permissions
-    val currentUser = UserSession.getCurrentUser()
+    val currentUser = UserSession.currentUser
     val isAuthenticated = UserSession.isAuthenticated()
 
     // The early return stops the rest of the screen from composing while there is no user.
@@ -347,7 +347,7 @@ fun GestionTypesContributionsScreen(
                             items(typesContributions) { type ->
                                 TypeContributionCard(
                                     typeContribution = type,
-                                    onDesactiver = { budgetViewModel.desactiverTypeContribution(type) }
+                                    onDesactiver = { budgetViewModel.desactiverTypeContribution(type, onSuccess = {}, onError = {}) }
                                 )
                             }
                         }
@@ -374,8 +374,8 @@ fun GestionTypesContributionsScreen(
                     district = currentUser.district ?: "District",
                     circuit = currentUser.circuit,
                     eglise = currentUser.eglise,
-                    cree_par = "${currentUser.prenom} ${currentUser.nom}",
-                    createurRole = currentUser.role.name,
+                    creePar = "${currentUser.prenom} ${currentUser.nom}",
+                    roleCreateur = currentUser.role.name,
                     onSuccess = { showAddDialog = false },
                     onError = { }
                 )

@@ -51,10 +51,10 @@ internal fun ColumnScope.InformationsPersonnellesColumnContent(
             expanded = expandedCircuit.value,
             onExpandedChange = { expandedCircuit.value = !expandedCircuit.value }
         ) {
-            CircuitDropdownContent(
+            CircuitDropdownMenuBoxContent(
                 circuit = circuit,
-                expanded = expandedCircuit,
-                circuitsDisponibles = circuitsDisponibles
+                expandedCircuit = expandedCircuit,
+                circuitsDisponibles = remember(circuitsDisponibles) { mutableStateOf(circuitsDisponibles) }
             )
         }
 

@@ -95,7 +95,7 @@ fun ColumnScope.InformationsPersonnellesColumnContent(
                                 // only through the menu items. menuAnchor lets a tap on the field
                                 // open the menu and places the menu below it.
                                 OutlinedTextField(
-                                    value = titrePastoral.value.displayName,
+                                    value = titrePastoral.value.titreLabel(),
                                     onValueChange = { },
                                     readOnly = true,
                                     label = { Text("Titre pastoral") },
@@ -114,7 +114,7 @@ fun ColumnScope.InformationsPersonnellesColumnContent(
                                     // this screen.
                                     TitrePastoral.entries.forEach { titre ->
                                         DropdownMenuItem(
-                                            text = { Text(titre.displayName) },
+                                            text = { Text(titre.titreLabel()) },
                                             onClick = {
                                                 titrePastoral.value = titre
                                                 expandedTitrePrincipal = false

@@ -11,7 +11,6 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.hilt.navigation.compose.hiltViewModel
-import androidx.lifecycle.viewmodel.compose.viewModel
 import androidx.navigation.NavController
 import com.normera.app.data.model.TitrePastoral
 import com.normera.app.sync.ScreenSyncBridge
@@ -29,7 +28,7 @@ import kotlinx.coroutines.delay
 @Composable
 fun InformationsPersonnellesScreen(
     navController: NavController,
-    membreViewModel: MembreViewModel = viewModel()
+    membreViewModel: MembreViewModel = hiltViewModel()
 ) {
     ScreenSyncBridge("informations_personnelles")
     // État pour suivre les champs modifiés
@@ -133,7 +132,7 @@ fun InformationsPersonnellesScreen(
             BottomNavBar(navController = navController)
         }
     ) { paddingValues ->
-        informationsPersonnellesContent(
+        InformationsPersonnellesScreenContent(
             prenom, isLoading, nom, typeCorps, titrePastoral, fonctionPastorale, telephone,
             email, profession, fonctionsPastorales, positionPastorale, fonctionLaique,
             fonctionsLaiques, positionLaique,

@@ -104,7 +104,7 @@ class InformationsPersonnellesScreenContent(
             ) {
                 // The identity card receives typeCorps, titrePastoral and fonctionPastorale as
                 // well as the contact fields, so it can read or change them.
-                IdentityCardContent(
+                InformationsPersonnellesColumnContent(
                     prenom = prenom,
                     isLoading = isLoading,
                     nom = nom,
@@ -187,7 +187,7 @@ class InformationsPersonnellesScreenContent(
                 colors = CardDefaults.cardColors(containerColor = backgroundWhite),
                 elevation = CardDefaults.cardElevation(4.dp)
             ) {
-                CircuitEgliseCardContent(
+                InformationsPersonnellesColumnContent(
                     circuit = circuit,
                     circuitsDisponibles = circuitsDisponibles,
                     eglise = eglise,
@@ -313,18 +313,17 @@ class InformationsPersonnellesScreenContent(
                                 membreViewModel.enregistrerMembrePastoral(
                                     nom = nomTrimmed,
                                     prenom = prenomTrimmed,
-                                    telephone = telephoneTrimmed,
+                                    contact = telephoneTrimmed,
                                     email = emailTrimmed,
-                                    urlPhoto = photoUri.value?.toString(),
-                                    fonctionPastorale = fonctionPastoral,
-                                    titrePastoral = titrePastoral.value,
-                                    positionPastorale = positionPastorale.value,
+                                    photoUrl = photoUri.value?.toString(),
+                                    poste = fonctionPastoral,
+                                    titre = titrePastoral.value,
+                                    position = positionPastorale.value,
                                     eglise = eglise.value.trim(),
                                     circuit = circuit.value.trim(),
                                     membreDistrictBureau = membreDistrictBureau.value,
                                     membreCircuitBureau = membreCircuitBureau.value,
                                     membreEgliseBureau = membreEgliseBureau.value,
-                                    actif = true,
                                     onSuccess = {
                                         successMessage.value = "Membre pastoral enregistré avec succès"
                                         isLoading.value = false
@@ -382,15 +381,14 @@ class InformationsPersonnellesScreenContent(
                                 membreViewModel.enregistrerMembreLaic(
                                     nom = nomTrimmed,
                                     prenom = prenomTrimmed,
-                                    telephone = telephoneTrimmed,
+                                    contact = telephoneTrimmed,
                                     email = emailTrimmed,
-                                    urlPhoto = photoUri.value?.toString(),
-                                    fonctionLaique = fonctionLaic,
+                                    photoUrl = photoUri.value?.toString(),
+                                    poste = fonctionLaic,
                                     profession = if (profession.value.isNotBlank()) profession.value.trim() else null,
-                                    positionLaique = positionLaique.value,
+                                    position = positionLaique.value,
                                     eglise = eglise.value.trim(),
                                     circuit = circuit.value.trim(),
-                                    actif = true,
                                     onSuccess = {
                                         successMessage.value = "Membre laïc enregistré avec succès"
                                         isLoading.value = false

@@ -93,7 +93,7 @@ fun ListeActivitesScreen(
     // the role is VISITEUR. Every visitor check below reads this one value.
     val isVisiteur = isVisiteurForce ||
             UserSession.currentUser == null ||
-            UserSession.currentUserRole == UserRole.VISITEUR
+            UserSession.getCurrentUserRole() == UserRole.VISITEUR
     
     val activites by viewModel.activites.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()

@@ -1,6 +1,5 @@
 package com.normera.app.ui.screens
 
-import androidx.compose.foundation.horizontalScroll
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -9,15 +8,14 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.rememberScrollState
 import androidx.compose.material3.AlertDialog
-import androidx.compose.material3.AssistChip
 import androidx.compose.material3.Button
 import androidx.compose.material3.ButtonDefaults
 import androidx.compose.material3.Card
 import androidx.compose.material3.CardDefaults
 import androidx.compose.material3.DropdownMenu
 import androidx.compose.material3.DropdownMenuItem
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.FloatingActionButton
 import androidx.compose.material3.HorizontalDivider
 import androidx.compose.material3.MaterialTheme
@@ -64,6 +62,7 @@ import com.normera.app.viewmodel.NouveauChretienViewModel
 import java.text.SimpleDateFormat
 import java.util.Date
 
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ListeNouveauxChretiensScreen(
     navController: NavController,
@@ -75,8 +74,9 @@ fun ListeNouveauxChretiensScreen(
     val snackbarHostState = remember { SnackbarHostState() }
     val nouveauxChretiens by viewModel.nouveauxChretiens.collectAsState()
     val isLoading by viewModel.isLoading.collectAsState()
-    var isRefreshing by remember { mutableStateOf(false) }
-    var isGeneratingPdf by remember { mutableStateOf(false) }
+    val isRefreshingState = remember { mutableStateOf(false) }
+    var isRefreshing by isRefreshingState
+    val isGeneratingPdfState = remember { mutableStateOf(false) }
 
     // Keyed on Unit, so this runs once each time the screen enters composition, not on every
     // recomposition.
@@ -94,7 +94,8 @@ fun ListeNouveauxChretiensScreen(
         }
     }
 
-    var showFilterDialog by remember { mutableStateOf(false) }
+    val showFilterDialogState = remember { mutableStateOf(false) }
+    var showFilterDialog by showFilterDialogState
     var searchQuery by remember { mutableStateOf("") }
     var filtreCircuitSelectionne by remember { mutableStateOf<String?>(null) }
     var filtreEgliseSelectionnee by remember { mutableStateOf<String?>(null) }
@@ -130,17 +131,17 @@ fun ListeNouveauxChretiensScreen(
             TopAppBar(
                 title = {},
                 navigationIcon = {
-                    TopBarNavigationIcon(navController)
+                    NavigateUpIcon(navController)()
                 },
                 actions = {
                     TopBarActions(
                         nouveauxChretiens = nouveauxChretiens,
                         scope = scope,
                         context = context,
-                        isRefreshing = isRefreshing,
-                        showFilterDialog = showFilterDialog,
+                        isRefreshing = isRefreshingState,
+                        showFilterDialog = showFilterDialogState,
                         snackbarHostState = snackbarHostState,
-                        isGeneratingPdf = isGeneratingPdf
+                        isGeneratingPdf = isGeneratingPdfState
                     )
                 },
                 colors = TopAppBarDefaults.topAppBarColors(
@@ -211,67 +212,6 @@ fun ListeNouveauxChretiensScreen(
                 showFilterDialog = false
             }
         )
-    }
-}
-
-@Composable
-fun FilterChipsRow(
-    circuit: String?,
-    eglise: String?,
-    statut: StatutNouveauChretien?,
-    onClearCircuit: () -> Unit,
-    onClearEglise: () -> Unit,
-    onClearStatut: () -> Unit,
-    onClearAll: () -> Unit
-) {
-    // Horizontal scroll keeps the chips on one line when several filters are active, instead of
-    // wrapping or clipping them.
-    Row(
-        modifier = Modifier
-            .fillMaxWidth()
-            .horizontalScroll(rememberScrollState())
-            .padding(horizontal = 16.dp, vertical = 8.dp),
-        horizontalArrangement = Arrangement.spacedBy(8.dp),
-        verticalAlignment = Alignment.CenterVertically
-    ) {
-        // A chip appears only while its filter is set. Tapping the chip itself clears that one
-        // filter.
-        circuit?.let {
-            AssistChip(
-                onClick = onClearCircuit,
-                label = { Text("Circuit: $it") },
-                trailingIcon = {
-
-                }
-            )
-        }
-
-        eglise?.let {
-            AssistChip(
-                onClick = onClearEglise,
-                label = { Text("Église: $it") },
-                trailingIcon = {
-
-                }
-            )
-        }
-
-        statut?.let {
-            AssistChip(
-                onClick = onClearStatut,
-                label = { Text("Statut: ${it.name}") },
-                trailingIcon = {
-
-                }
-            )
-        }
-
-        // Shown even when no filter is set.
-        TextButton(
-            onClick = onClearAll
-        ) {
-
-        }
     }
 }
 

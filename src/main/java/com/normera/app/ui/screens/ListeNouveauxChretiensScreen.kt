@@ -77,7 +77,7 @@ fun ListeNouveauxChretiensScreen(
     // Effet : Charger les données au démarrage
     androidx.compose.runtime.LaunchedEffect(Unit) {
         // Keyed on Unit, so this loads once per entry into composition, not on each recomposition.
-        viewModel.chargerNouveauxChretiens()
+        viewModel.refresh()
     }
 
     // Effet : Réagir au changement de recherche
@@ -105,7 +105,7 @@ fun ListeNouveauxChretiensScreen(
 
     // Runs at start with "dateInscription". Nothing on this screen changes it except onResetAll.
     androidx.compose.runtime.LaunchedEffect(triPar.value) {
-        viewModel.trierPar(triPar.value)
+        viewModel.appliquerTri(triPar.value)
     }
 
     Scaffold(
@@ -283,9 +283,9 @@ fun ListeNouveauxChretiensScreen(
                         key = { it.id }
                     ) { nouveauChretien ->
                         NouveauChretienCard(
-                            nouveauChretien = nouveauChretien,
+                            chretien = nouveauChretien,
                             userRole = userRole,
-                            viewModel = viewModel
+                            onUpdateStatut = { id, statut -> viewModel.mettreAJourStatut(id, statut) }
                         )
                     }
                 }

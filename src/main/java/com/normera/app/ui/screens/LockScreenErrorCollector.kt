@@ -3,7 +3,7 @@ package com.normera.app.ui.screens
 import androidx.compose.runtime.MutableState
 import kotlinx.coroutines.flow.FlowCollector
 
-private class LockScreenErrorCollector(
+internal class LockScreenErrorCollector(
     private val errorMessage: MutableState<String?>,
     private val pinCode: MutableState<String>
 ) : FlowCollector<String?> {

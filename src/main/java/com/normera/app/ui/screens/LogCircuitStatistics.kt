@@ -9,7 +9,7 @@ import com.normera.app.viewmodel.ListeCircuitsViewModel
  * Logs the totals and each circuit's details under the AdminCircuits tag, then compares the view
  * model's circuit count with the displayed list.
  */
-private suspend fun logCircuitStatistics(
+internal suspend fun logCircuitStatistics(
     totalEglises: Int,
     totalMembres: Int,
     circuitsParDistrict: Map<String, Int>,

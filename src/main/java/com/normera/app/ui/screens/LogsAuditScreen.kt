@@ -23,8 +23,10 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
@@ -49,8 +51,10 @@ fun LogsAuditScreen(navController: NavController) {
     ScreenSyncBridge("logs_audit")
     // State is held with remember only, so selections survive recomposition but reset when the
     // activity is recreated.
-    var selectedNiveau by remember { mutableStateOf("Tous") }
-    var selectedModule by remember { mutableStateOf("Tous") }
+    val selectedNiveauState = remember { mutableStateOf("Tous") }
+    val selectedNiveau by selectedNiveauState
+    val selectedModuleState = remember { mutableStateOf("Tous") }
+    val selectedModule by selectedModuleState
     var selectedPeriode by remember { mutableStateOf("Aujourd'hui") }
 
     // These labels are compared verbatim with LogEntry fields in the filter and in the colour
@@ -108,14 +112,12 @@ fun LogsAuditScreen(navController: NavController) {
 
             // Filtres
             item {
-                LogsFilterBar(
+                LogsAuditFilters(
                     niveaux = niveaux,
-                    selectedNiveau = selectedNiveau,
-                    onNiveauChange = { selectedNiveau = it },
+                    selectedNiveau = selectedNiveauState,
                     modules = modules,
-                    selectedModule = selectedModule,
-                    onModuleChange = { selectedModule = it }
-                )
+                    selectedModule = selectedModuleState
+                ).Content()
             }
 
             // En-tête de liste

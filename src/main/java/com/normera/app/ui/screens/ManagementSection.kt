@@ -24,14 +24,14 @@ internal class ManagementSection(private val navController: NavController) {
                     title = "Gestion des Rôles",
                     description = "Configurer les permissions et niveaux d'accès",
                     icon = Icons.Default.AdminPanelSettings,
-                    iconTint = orange,
+                    color = orange,
                     onClick = { navController.navigate("gestion_roles") }
                 ),
                 ReglageItem(
                     title = "Gestion des Utilisateurs",
                     description = "Ajouter, modifier ou supprimer des utilisateurs",
                     icon = Icons.Default.People,
-                    iconTint = blue,
+                    color = blue,
                     onClick = { navController.navigate("gestion_utilisateurs") }
                 )
             )

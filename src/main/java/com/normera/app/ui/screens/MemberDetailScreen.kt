@@ -53,7 +53,7 @@ import androidx.navigation.NavController
 import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.model.UserRole
-import com.normera.app.data.model.localisationFormatee
+import com.normera.app.data.model.getLocalisationFormatee
 import com.normera.app.data.model.toUserRole
 import com.normera.app.sync.ScreenSyncBridge
 import com.normera.app.ui.components.BottomNavBar
@@ -110,8 +110,8 @@ fun MemberDetailScreen(
         topBar = { 
             NormeRaTopAppBar(
                 title = "Détail du Membre",
-                canNavigateBack = true,
-                navigateBack = { navController.navigateUp() }
+                showBackButton = true,
+                onBackClick = { navController.navigateUp() }
             )
         },
         bottomBar = { BottomNavBar(navController) },
@@ -316,9 +316,9 @@ fun MemberDetailScreen(
                     val localisation = if (isPastoral) {
                         // Null, whether from the member or from the formatted value, shows "Non
                         // affecté".
-                        membrePastoral?.localisationFormatee
+                        membrePastoral?.getLocalisationFormatee()
                     } else {
-                        membreLaic?.localisationFormatee
+                        membreLaic?.getLocalisationFormatee()
                     }
                     
                     InfoRow(

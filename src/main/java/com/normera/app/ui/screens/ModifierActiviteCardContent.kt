@@ -10,8 +10,11 @@ import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.Category
 import androidx.compose.material.icons.filled.Image
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -32,6 +35,7 @@ import com.normera.app.ui.theme.TextGray
  * All fields are caller-owned state: each edit writes straight back into it, and nothing here
  * validates or trims the values before they are shared.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 @Composable
 fun ColumnScope.ModifierActiviteCardContent(
     titre: MutableState<String>,
@@ -118,4 +122,26 @@ fun ColumnScope.ModifierActiviteCardContent(
             modifier = Modifier.fillMaxWidth()
         )
     }
+}
+
+/**
+ * Champ et menu du type d'activité.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenuBoxScope.ModifierActiviteTypeMenu(
+    typeActivite: MutableState<String>,
+    expandedType: MutableState<Boolean>,
+    typesActivite: List<String>
+) {
+    MenuField(
+        value = typeActivite.value,
+        label = "Type d'activité",
+        icon = Icons.Default.Category,
+        enabled = true,
+        expanded = expandedType,
+        options = typesActivite,
+        optionLabel = { it },
+        onSelect = { typeActivite.value = it }
+    )
 }

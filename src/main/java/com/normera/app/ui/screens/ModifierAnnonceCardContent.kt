@@ -44,7 +44,7 @@ class ModifierAnnonceCardContent(
     private val contenu: MutableState<String>,
     private val dateEvenement: MutableState<String>,
     private val lieuEvenement: MutableState<String>,
-    private val selectedImage: MutableState<String>
+    private val selectedImage: MutableState<String?>
 ) {
     /**
      * Declared as an operator so a caller inside a Column can call the instance like a composable
@@ -171,8 +171,8 @@ class ModifierAnnonceCardContent(
                 // The image value is whatever the picker reports, and it replaces the previous
                 // one.
                 ImageUploadComponent(
-                    imageUrl = selectedImage.value,
-                    onImageSelected = { selectedImage.value = it },
+                    currentImageUrl = selectedImage.value,
+                    onImageUploaded = { selectedImage.value = it },
                     // Upload errors are ignored here
                     onUploadError = { },
                     modifier = Modifier.fillMaxWidth()
@@ -180,5 +180,29 @@ class ModifierAnnonceCardContent(
 
             }
         }
+    }
+}
+
+/**
+ * Texte d'aide du titre: the error when there is one, otherwise the length typed so far.
+ */
+@Composable
+fun TitreErrorText(titreError: String?, titre: MutableState<String>) {
+    if (titreError != null) {
+        Text(titreError, color = MaterialTheme.colorScheme.error)
+    } else {
+        Text("${titre.value.length} caractères", color = textGray)
+    }
+}
+
+/**
+ * Texte d'aide du contenu: the error when there is one, otherwise the length typed so far.
+ */
+@Composable
+fun ContenuErrorText(contenuError: String?, contenu: MutableState<String>) {
+    if (contenuError != null) {
+        Text(contenuError, color = MaterialTheme.colorScheme.error)
+    } else {
+        Text("${contenu.value.length} caractères", color = textGray)
     }
 }

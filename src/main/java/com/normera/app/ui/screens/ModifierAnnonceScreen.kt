@@ -69,7 +69,7 @@ fun ModifierAnnonceScreen(
     annonceId: String,
     annonceViewModel: AnnonceViewModel = hiltViewModel()
 ) {
-    ScreenSyncBridge(screenName = "modifier_annonce")
+    ScreenSyncBridge(routeKey = "modifier_annonce")
 
     val annonces by annonceViewModel.annonces.collectAsState()
     val isLoading by annonceViewModel.isLoading.collectAsState()
@@ -82,7 +82,7 @@ fun ModifierAnnonceScreen(
     }
     
     // Permissions de l'utilisateur connecté
-    val currentUser = UserSession.getCurrentUser()
+    val currentUser = UserSession.currentUser
     val isAuthenticated = UserSession.isAuthenticated()
     // This is keyed on annonce, so it is rechecked when the annonce is found or changes. While
     // annonce is null, canEdit is false.

@@ -106,7 +106,7 @@ class ModifierAnnonceScreenContent(
                 colors = CardDefaults.cardColors(containerColor = backgroundWhite),
                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
             ) {
-                formFields(
+                ModifierAnnonceCardContent(
                     titreError = titreError,
                     titre = titre,
                     contenuError = contenuError,
@@ -114,7 +114,7 @@ class ModifierAnnonceScreenContent(
                     dateEvenement = dateEvenement,
                     lieuEvenement = lieuEvenement,
                     selectedImage = selectedImage
-                )
+                )(this)
             }
             // Section 3: Sélecteurs
             Card(
@@ -213,7 +213,7 @@ class ModifierAnnonceScreenContent(
                                     lieuEvenement = lieuEvenement.value.takeIf { it.isNotBlank() },
                                     typeAnnonce = typeCorrige,
                                     priorite = prioriteCorrigee,
-                                    cibleAnnonce = cibleCorrigee,
+                                    cible = cibleCorrigee,
                                     onSuccess = {
                                         isFormLoading.value = false
                                         successMessage.value = "Annonce modifiée avec succès !"
@@ -229,7 +229,7 @@ class ModifierAnnonceScreenContent(
                     },
                     modifier = Modifier.weight(1f),
                     enabled = isFormValid && !isFormLoading.value
-                ) { submitButtonLabel(isFormLoading) }
+                ) { SaveButtonContent(isFormLoading = isFormLoading) }
             }
         }
     }

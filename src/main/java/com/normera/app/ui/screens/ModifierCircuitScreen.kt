@@ -57,14 +57,21 @@ fun ModifierCircuitScreen(
     val coroutineScope = rememberCoroutineScope()
     
     // Form states
-    var nom by remember { mutableStateOf("") }
-    var district by remember { mutableStateOf("") }
-    var pasteurResponsable by remember { mutableStateOf("") }
-    var telephone by remember { mutableStateOf("") }
-    var email by remember { mutableStateOf("") }
-    var adresse by remember { mutableStateOf("") }
+    val nomState = remember { mutableStateOf("") }
+    var nom by nomState
+    val districtState = remember { mutableStateOf("") }
+    var district by districtState
+    val pasteurResponsableState = remember { mutableStateOf("") }
+    var pasteurResponsable by pasteurResponsableState
+    val telephoneState = remember { mutableStateOf("") }
+    var telephone by telephoneState
+    val emailState = remember { mutableStateOf("") }
+    var email by emailState
+    val adresseState = remember { mutableStateOf("") }
+    var adresse by adresseState
     // The status stays "Actif" until the load supplies another value.
-    var statut by remember { mutableStateOf("Actif") }
+    val statutState = remember { mutableStateOf("Actif") }
+    var statut by statutState
     var dateCreation by remember { mutableStateOf("") }
     
     // UI states
@@ -84,12 +91,12 @@ fun ModifierCircuitScreen(
             }, { circuit, statutValue ->
                 nom = circuit.nom
                 // Null fields become empty strings, so the text fields never hold null.
-                district = circuit.district ?: ""
-                adresse = circuit.address ?: ""
+                district = circuit.districtNom
+                adresse = circuit.region
                 email = circuit.email ?: ""
                 // The phone field is always cleared on load, so the loaded circuit never fills it.
                 telephone = ""
-                pasteurResponsable = circuit.pasteur ?: ""
+                pasteurResponsable = circuit.pasteurResponsable
             }, { statut = it }, 
             { dateCreation = it }, 
             { err -> 
@@ -126,11 +133,11 @@ fun ModifierCircuitScreen(
         // District is sent as ville, and quartier is always the fixed "Abidjan". An email that is
         // blank after trimming is sent as null rather than as an empty string.
         viewModel.modifierCircuit(
-            circuitId = circuitId,
+            id = circuitId,
             nom = nom.trim(),
-            ville = district.trim(),
-            quartier = "Abidjan",
-            pasteur = pasteurResponsable.trim(),
+            districtNom = district.trim(),
+            region = "Abidjan",
+            pasteurResponsable = pasteurResponsable.trim(),
             email = email.trim().takeIf { it.isNotBlank() },
             onSuccess = { message ->
                 isLoading = false
@@ -192,22 +199,15 @@ fun ModifierCircuitScreen(
                 colors = CardDefaults.cardColors(containerColor = backgroundWhite),
                 elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
             ) {
-                CircuitFieldsContent(
-                    nom = nom,
-                    onNomChange = { nom = it },
-                    district = district,
-                    onDistrictChange = { district = it },
-                    pasteurResponsable = pasteurResponsable,
-                    onPasteurResponsableChange = { pasteurResponsable = it },
-                    telephone = telephone,
-                    onTelephoneChange = { telephone = it },
-                    email = email,
-                    onEmailChange = { email = it },
-                    adresse = adresse,
-                    onAdresseChange = { adresse = it },
-                    statut = statut,
-                    onStatutChange = { statut = it }
-                )
+                with(CircuitInfoColumnContent(
+                    nom = nomState,
+                    district = districtState,
+                    responsable = pasteurResponsableState,
+                    telephone = telephoneState,
+                    email = emailState,
+                    adresse = adresseState,
+                    statut = statutState
+                )) { invoke() }
             }
             
             // Error message

@@ -29,7 +29,7 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
-import androidx.lifecycle.viewmodel.compose.viewModel
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.normera.app.data.model.District
 import com.normera.app.sync.ScreenSyncBridge
@@ -53,9 +53,9 @@ import com.normera.app.viewmodel.ListeDistrictsViewModel
 fun ModifierDistrictScreen(
     navController: NavController,
     districtId: Long,
-    districtsViewModel: ListeDistrictsViewModel = viewModel()
+    districtsViewModel: ListeDistrictsViewModel = hiltViewModel()
 ) {
-    ScreenSyncBridge(screenId = "modifier_district")
+    ScreenSyncBridge(routeKey = "modifier_district")
 
     val nom         = remember { mutableStateOf("") }
     val code        = remember { mutableStateOf("") }
@@ -165,11 +165,11 @@ fun ModifierDistrictScreen(
                         colors = CardDefaults.cardColors(containerColor = backgroundWhite),
                         elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
                     ) {
-                        ModifierDistrictContactFields(
-                            telephone = telephone,
-                            email = email,
-                            description = description,
-                            isLoading = isLoading
+                        ModifierDistrictFormContent(
+                            telephoneState = telephone,
+                            emailState = email,
+                            descriptionState = description,
+                            isLoadingState = isLoading
                         )
                     }
 
@@ -192,7 +192,7 @@ fun ModifierDistrictScreen(
                                 contentColor = backgroundWhite
                             )
                         ) {
-                            ModifierDistrictBackLabel()
+                            BackButtonContent()
                         }
 
                         Button(
@@ -214,7 +214,7 @@ fun ModifierDistrictScreen(
                                 contentColor = backgroundWhite
                             )
                         ) {
-                            ModifierDistrictSubmitLabel(isLoading = isLoading)
+                            ModifierDistrictButtonContent(isLoadingState = isLoading)
                         }
                     }
 

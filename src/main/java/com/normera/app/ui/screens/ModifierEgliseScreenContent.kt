@@ -1,252 +1,294 @@
 package com.normera.app.ui.screens
 
+import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
-import androidx.compose.foundation.layout.ColumnScope
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.Spacer
+import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
-import androidx.compose.material.icons.filled.AccountTree
-import androidx.compose.material.icons.filled.Church
-import androidx.compose.material.icons.filled.Info
-import androidx.compose.material.icons.filled.LocationOn
-import androidx.compose.material.icons.filled.People
-import androidx.compose.material.icons.filled.Person
-import androidx.compose.material3.DropdownMenuItem
-import androidx.compose.material3.ExperimentalMaterial3Api
-import androidx.compose.material3.ExposedDropdownMenuBox
-import androidx.compose.material3.ExposedDropdownMenuDefaults
+import androidx.compose.material.icons.filled.Error
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Card
+import androidx.compose.material3.CardDefaults
+import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.getValue
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.text.font.FontWeight
-import androidx.compose.ui.text.input.KeyboardType
 import androidx.compose.ui.unit.dp
-
-import com.normera.app.ui.theme.lightBlueBC
+import androidx.navigation.NavController
+import com.normera.app.data.model.Eglise
+import com.normera.app.ui.components.MessageState
+import com.normera.app.ui.components.MessageType
+import com.normera.app.ui.theme.backgroundLight
+import com.normera.app.ui.theme.backgroundWhite
+import com.normera.app.ui.theme.blue
+import com.normera.app.ui.theme.orange
 import com.normera.app.ui.theme.textBlack
+import com.normera.app.ui.theme.textGray
+import com.normera.app.viewmodel.EgliseViewModel
 
 /**
- * Holds the caller's MutableState objects rather than copies, so every edit below writes straight
- * into state the caller owns and reads back. The two dropdown lists are read on each composition
- * and never changed here.
+ * Implementing a composable function type lets an instance be passed anywhere a composable content
+ * lambda taking PaddingValues is expected. All screen state is held in the MutableState fields, so
+ * reading them in invoke makes the content recompose when they change.
  */
-class ModifierEgliseScreenContent(
-    private val nom: MutableState<String>,
-    private val isLoading: MutableState<Boolean>,
-    private val circuitNom: MutableState<String>,
+internal class ModifierEgliseScreenContent(
+    private val isLoadingState: MutableState<Boolean>,
+    private val egliseNotFoundState: MutableState<Boolean>,
+    private val navController: NavController,
+    private val egliseState: MutableState<Eglise?>,
+    private val nomState: MutableState<String>,
+    private val circuitNomState: MutableState<String>,
     private val circuitsDisponibles: List<String>,
-private val pasteur: MutableState<String>,
-private val adresse: MutableState<String>,
-private val nombreMembres: MutableState<String>,
-private val statut: MutableState<String>,
-private val statutOptions: List<String>,
-) {
+    private val pasteurState: MutableState<String>,
+    private val adresseState: MutableState<String>,
+    private val nombreMembresState: MutableState<String>,
+    private val statutState: MutableState<String>,
+    private val statutOptions: List<String>,
+    private val telephoneState: MutableState<String>,
+    private val emailState: MutableState<String>,
+    private val messageState: MutableState<MessageState?>,
+    private val egliseViewModel: EgliseViewModel
+) : @Composable (PaddingValues) -> Unit {
+    @Composable
+    override fun invoke(paddingValues: PaddingValues) {
+        // Branch order matters: loading wins over not-found, and not-found wins over a loaded
+        // église. If none applies and the église is still null, nothing is drawn.
+        if (isLoadingState.value) {
+            // Indicateur de chargement
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues),
+                contentAlignment = Alignment.Center
+            ) {
+                Column(
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    CircularProgressIndicator(color = blue)
+                    Text(
+                        text = "Chargement des données...",
+                        style = MaterialTheme.typography.bodyMedium.copy(color = textGray)
+                    )
+                }
+            }
+        } else if (egliseNotFoundState.value) {
+            // Message si l'église n'existe pas
+            Box(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .padding(paddingValues),
+                contentAlignment = Alignment.Center
+            ) {
+                // The 32.dp padding keeps the centered message away from the screen edges on
+                // narrow devices.
+                Column(
+                    modifier = Modifier.padding(32.dp),
+                    horizontalAlignment = Alignment.CenterHorizontally,
+                    verticalArrangement = Arrangement.spacedBy(16.dp)
+                ) {
+                    // The icon is decorative because the title next to it carries the meaning, so
+                    // it has no content description.
+                    Icon(
+                        imageVector = Icons.Default.Error,
+                        contentDescription = null,
+                        modifier = Modifier.size(64.dp),
+                        tint = orange
+                    )
+                    Text(
+                        text = "Église introuvable",
+                        style = MaterialTheme.typography.titleLarge.copy(
+                            color = textBlack,
+                            fontWeight = FontWeight.Bold
+                        )
+                    )
+                    Text(
+                        text = "L'église demandée n'existe pas ou a été supprimée.",
+                        style = MaterialTheme.typography.bodyMedium.copy(color = textGray)
+                    )
+                    // With spacedBy(16.dp) on both sides, this spacer puts 48.dp between the
+                    // message and the button, against 16.dp between the other items.
+                    Spacer(modifier = Modifier.height(16.dp))
+                    // navigateUp returns to the previous destination, since there is no église to
+                    // edit.
+                    Button(
+                        onClick = { navController.navigateUp() },
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = blue
+                        )
+                    ) {
+                    }
+                }
+            }
+        } else if (egliseState.value != null) {
+            // Modifier order matters here. The background comes before the insets, so it also
+            // fills the area under the padding. The insets come before verticalScroll, so the
+            // scrolling region stays inside them. The inner 16.dp padding comes after
+            // verticalScroll, so it belongs to the content and scrolls with it.
+            Column(
+                modifier = Modifier
+                    .fillMaxSize()
+                    .background(backgroundLight)
+                    .padding(paddingValues)
+                    .verticalScroll(rememberScrollState())
+                    .padding(16.dp),
+                verticalArrangement = Arrangement.spacedBy(16.dp),
+                horizontalAlignment = Alignment.Start
+            ) {
+                Card(
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = CardDefaults.cardColors(containerColor = blue.copy(alpha = 0.1f)),
+                    elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
+                ) {
+                }
+
+                // Informations de l'église
+                Card(
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = CardDefaults.cardColors(containerColor = backgroundWhite),
+                    elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
+                ) {
+                    // The form fields write straight into the shared states. The save action reads
+                    // those same states, so nothing needs to be copied back.
+                    EgliseFormFieldsContent(
+                        nom = nomState,
+                        isLoading = isLoadingState,
+                        circuitNom = circuitNomState,
+                        circuitsDisponibles = circuitsDisponibles,
+                        pasteur = pasteurState,
+                        adresse = adresseState,
+                        nombreMembres = nombreMembresState,
+                        statut = statutState,
+                        statutOptions = statutOptions
+                    )(this)
+                }
+
+                // Informations de contact
+                Card(
+                    modifier = Modifier.fillMaxWidth(),
+                    colors = CardDefaults.cardColors(containerColor = backgroundWhite),
+                    elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
+                ) {
+                    // Contact fields are kept in their own card, separate from the église details
+                    // above.
+                    EgliseContactFieldsContent(
+                        telephoneState = telephoneState,
+                        emailState = emailState
+                    )
+                }
+
+                // Boutons d'action
+                Row(
+                    modifier = Modifier.fillMaxWidth(),
+                    horizontalArrangement = Arrangement.spacedBy(16.dp),
+                    verticalAlignment = Alignment.Top
+                ) {
+                    // Bouton Annuler
+                    Button(
+                        onClick = { navController.navigateUp() },
+                        modifier = Modifier.weight(1f),
+                        enabled = !isLoadingState.value,
+                        shape = RoundedCornerShape(8.dp),
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = MaterialTheme.colorScheme.secondary,
+                            contentColor = backgroundWhite
+                        )
+                    ) {
+                    }
+
+                    // Bouton Enregistrer
+                    Button(
+                        onClick = {
+                            modifierEglise(
+                    messageState = messageState,
+                    nomState = nomState,
+                    circuitNomState = circuitNomState,
+                    adresseState = adresseState,
+                    nombreMembresState = nombreMembresState,
+                    telephoneState = telephoneState,
+                    emailState = emailState,
+                    isLoadingState = isLoadingState
+                )
+                        },
+                        modifier = Modifier.weight(1f),
+                        enabled = !isLoadingState.value,
+                        shape = RoundedCornerShape(8.dp),
+                        colors = ButtonDefaults.buttonColors(
+                            containerColor = blue,
+                            contentColor = backgroundWhite
+                        )
+                    ) {
+                        // The label reads isLoadingState itself, so it recomposes on its own when
+                        // the save starts or ends.
+                        SaveButtonContent(isFormLoading = isLoadingState)
+                    }
+                }
+
+                // This spacer adds to the 16.dp spacedBy gap and the 16.dp inner padding, leaving
+                // 48.dp below the buttons at the end of the scroll.
+                Spacer(modifier = Modifier.height(16.dp))
+            }
+        }
+    }
 
     /**
-     * The opt-in covers the experimental dropdown box and menuAnchor used below.
+     * Saves the edited église through the view model: nom, circuit and adresse are required, and
+     * the fields the form does not show keep the stored values. Telephone and email have no place
+     * in an église row, so they are not saved. The outcome goes to messageState.
      */
-    @OptIn(ExperimentalMaterial3Api::class)
-    @Composable
-    @Suppress("ComposableParamOrder", "UnusedParameter")
-    operator fun invoke(card: ColumnScope) {
-        Column(
-            modifier = Modifier.padding(20.dp),
-            verticalArrangement = Arrangement.spacedBy(16.dp),
-            horizontalAlignment = Alignment.Start
-        ) {
-            Text(
-                text = "Informations Générales",
-                style = MaterialTheme.typography.titleMedium.copy(
-                    color = textBlack,
-                    fontWeight = FontWeight.Bold,
-                ),
-            )
-
-            OutlinedTextField(
-                value = nom.value,                              // ← lecture directe
-                onValueChange = { nom.value = it },            // ← écriture directe
-                modifier = Modifier
-                    .fillMaxWidth()
-                ,
-                label = { Text("Nom de l'église *") },
-                placeholder = { Text("Ex: SDAC Bonanjo") },
-
-                leadingIcon = {
-                    Icon(
-                        Icons.Default.Church,
-                        contentDescription = null
-                    )
-                },
-                isError = nom.value.isBlank() && isLoading.value, // ← lecture directe
-                singleLine = true
-            )
-            // ── Circuit ───────────────────────────────────────────────────────
-            var expandedCircuit by remember { mutableStateOf(false) }
-            ExposedDropdownMenuBox(
-                expanded = expandedCircuit,
-                onExpandedChange = { expandedCircuit = !expandedCircuit }
-            ) {
-                OutlinedTextField(
-                    readOnly = true,
-                    value = circuitNom.value.ifEmpty { "Sélectionner..." },
-                    onValueChange = {},
-                    modifier = Modifier
-                        .menuAnchor()
-                        .fillMaxWidth(),
-                    label = { Text("Circuit") },
-                    leadingIcon = {
-                        Icon(
-                            Icons.Default.AccountTree,
-                            contentDescription = null,
-                            tint = lightBlueBC
-                        )
-                    },
-                    trailingIcon = {
-                        ExposedDropdownMenuDefaults.TrailingIcon(
-                            expanded = expandedCircuit
-                        )
-                    },
-                    isError = circuitNom.value.isBlank() && isLoading.value,
-                    singleLine = true
-                )
-                ExposedDropdownMenu(
-                    expanded = expandedCircuit,
-                    onDismissRequest = { expandedCircuit = false }
-                ) {
-                    // With an empty circuitsDisponibles the menu opens with no items and
-                    // circuitNom keeps its current value.
-                    circuitsDisponibles.forEach { circuit ->
-                        DropdownMenuItem(
-                            text = { Text(circuit) },
-                            onClick = {
-                                circuitNom.value = circuit
-                                expandedCircuit = false
-                            }
-                        )
-                    }
-                }
-            }
-
-            // ── Pasteur ───────────────────────────────────────────────────────
-            OutlinedTextField(
-                value = pasteur.value,
-                onValueChange = { pasteur.value = it },
-                modifier = Modifier
-                    .fillMaxWidth()
-                ,
-                label = { Text("Nom du Pasteur / Responsable") },
-                placeholder = { Text("Ex: Pasteur Martin") },
-
-                leadingIcon = {
-                    Icon(
-                        Icons.Default.Person,
-                        contentDescription = null
-                    )
-                },
-                singleLine = true
-            )
-
-            // ── Adresse ───────────────────────────────────────────────────────
-            OutlinedTextField(
-                value = adresse.value,
-                onValueChange = { adresse.value = it },
-                modifier = Modifier
-                    .fillMaxWidth()
-                ,
-                label = { Text("Adresse de l'église *") },
-                placeholder = { Text("Ex: Rue de l'Église, Bonanjo") },
-
-                leadingIcon = {
-                    Icon(
-                        Icons.Default.LocationOn,
-                        contentDescription = null
-                    )
-                },
-                isError = adresse.value.isBlank() && isLoading.value,
-                maxLines = 3,
-                minLines = 2
-            )
-
-            // ── Nombre de membres ─────────────────────────────────────────────
-            OutlinedTextField(
-                value = nombreMembres.value,
-                onValueChange = {
-                    nombreMembres.value = it
-                },
-                modifier = Modifier
-                    .fillMaxWidth()
-                ,
-                label = { Text("Nombre de membres") },
-                placeholder = { Text("Ex: 120") },
-
-                leadingIcon = {
-                    Icon(
-                        Icons.Default.People,
-                        contentDescription = null
-                    )
-                },
-                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
-                singleLine = true
-            )
-
-            // ── Statut ────────────────────────────────────────────────────────
-            var expandedStatut by remember { mutableStateOf(false) }
-            ExposedDropdownMenuBox(
-                expanded = expandedStatut,
-                onExpandedChange = { expandedStatut = !expandedStatut }
-            ) {
-                OutlinedTextField(
-                    readOnly = true,
-                    value = statut.value,
-                    onValueChange = {},
-                    modifier = Modifier
-                        .menuAnchor()
-                        .fillMaxWidth(),
-                    label = { Text("Statut") },
-                    leadingIcon = {
-                        Icon(
-                            Icons.Default.Info,
-                            contentDescription = null,
-                            tint = lightBlueBC
-                        )
-                    },
-                    trailingIcon = {
-                        ExposedDropdownMenuDefaults.TrailingIcon(
-                            expanded = expandedStatut
-                        )
-                    },
-                    singleLine = true,
-
-                )
-                ExposedDropdownMenu(
-                    expanded = expandedStatut,
-                    onDismissRequest = { expandedStatut = false }
-                ) {
-                    // Picking an option overwrites statut and closes the menu. With an empty
-                    // statutOptions the menu shows nothing and statut is left as it was.
-                    statutOptions.forEach { option ->
-                        DropdownMenuItem(
-                            text = { Text(option) },
-                            onClick = {
-                                statut.value = option
-                                expandedStatut = false
-                            }
-                        )
-                    }
-                }
-            }
-
+    private fun modifierEglise(
+        messageState: MutableState<MessageState?>,
+        nomState: MutableState<String>,
+        circuitNomState: MutableState<String>,
+        adresseState: MutableState<String>,
+        nombreMembresState: MutableState<String>,
+        telephoneState: MutableState<String>,
+        emailState: MutableState<String>,
+        isLoadingState: MutableState<Boolean>
+    ) {
+        val eglise = egliseState.value ?: return
+        if (nomState.value.isBlank() || circuitNomState.value.isBlank() || adresseState.value.isBlank()) {
+            messageState.value = MessageState("Veuillez remplir les champs obligatoires", MessageType.ERROR, true)
+            return
         }
+        isLoadingState.value = true
+        egliseViewModel.modifierEglise(
+            id = eglise.id,
+            nom = nomState.value.trim(),
+            circuitId = eglise.circuitId.toString(),
+            circuitNom = circuitNomState.value,
+            districtNom = eglise.districtNom,
+            adresse = adresseState.value.trim(),
+            pasteurResponsable = pasteurState.value.trim(),
+            pasteur = eglise.pasteur,
+            nombreMembres = nombreMembresState.value.toIntOrNull() ?: eglise.nombreMembres,
+            nombreActivites = eglise.nombreActivites,
+            budgetAnnuel = eglise.budgetAnnuel,
+            onSuccess = { message ->
+                isLoadingState.value = false
+                messageState.value = MessageState(message, MessageType.SUCCESS, true)
+            },
+            onError = { erreur ->
+                isLoadingState.value = false
+                messageState.value = MessageState(erreur, MessageType.ERROR, true)
+            }
+        )
     }
 }

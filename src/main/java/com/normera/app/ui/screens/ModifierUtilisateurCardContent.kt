@@ -6,9 +6,13 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountTree
+import androidx.compose.material.icons.filled.Church
 import androidx.compose.material.icons.filled.LocationOn
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -93,4 +97,77 @@ fun ColumnScope.ModifierUtilisateurCardContent(
             EgliseDropdownItems(selectedEglise, isUpdating, selectedCircuit, expandedEglise, eglisesDisponibles)
         }
     }
+}
+
+/**
+ * Champ et menu du rôle de l'utilisateur modifié.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenuBoxScope.RoleDropdownItems(
+    selectedRole: MutableState<UserRole>,
+    isUpdating: MutableState<Boolean>,
+    expandedRole: MutableState<Boolean>
+) {
+    MenuField(
+        value = selectedRole.value.displayName,
+        label = "Rôle *",
+        icon = Icons.Default.Person,
+        enabled = !isUpdating.value,
+        expanded = expandedRole,
+        options = UserRole.entries,
+        optionLabel = { it.displayName },
+        onSelect = { selectedRole.value = it }
+    )
+}
+
+/**
+ * Champ et menu du circuit; picking another circuit clears the church.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenuBoxScope.CircuitDropdownItems(
+    selectedCircuit: MutableState<String>,
+    isUpdating: MutableState<Boolean>,
+    expandedCircuit: MutableState<Boolean>,
+    circuits: State<List<Circuit>>,
+    selectedEglise: MutableState<String>
+) {
+    MenuField(
+        value = selectedCircuit.value,
+        label = "Circuit *",
+        icon = Icons.Default.AccountTree,
+        enabled = !isUpdating.value,
+        expanded = expandedCircuit,
+        options = circuits.value,
+        optionLabel = { it.nom },
+        onSelect = { circuit ->
+            if (selectedCircuit.value != circuit.nom) selectedEglise.value = ""
+            selectedCircuit.value = circuit.nom
+        }
+    )
+}
+
+/**
+ * Champ et menu de l'église, parmi celles du circuit choisi.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+fun ExposedDropdownMenuBoxScope.EgliseDropdownItems(
+    selectedEglise: MutableState<String>,
+    isUpdating: MutableState<Boolean>,
+    selectedCircuit: MutableState<String>,
+    expandedEglise: MutableState<Boolean>,
+    eglisesDisponibles: List<Eglise>
+) {
+    MenuField(
+        value = selectedEglise.value,
+        label = "Église *",
+        icon = Icons.Default.Church,
+        enabled = !isUpdating.value && selectedCircuit.value.isNotEmpty(),
+        expanded = expandedEglise,
+        options = eglisesDisponibles,
+        optionLabel = { it.nom },
+        onSelect = { selectedEglise.value = it.nom }
+    )
 }

@@ -81,7 +81,7 @@ fun ModifierUtilisateurScreen(
     val messageState = rememberMessageState()
 
     val scope = rememberCoroutineScope()
-    val circuits by circuitsViewModel.circuits.collectAsState()
+    val circuits = circuitsViewModel.circuits.collectAsState()
     val eglises by eglisesViewModel.eglises.collectAsState()
 
     // Charger l'utilisateur et les données
@@ -192,7 +192,7 @@ fun ModifierUtilisateurScreen(
                     colors = CardDefaults.cardColors(containerColor = BackgroundWhite),
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
                 ) {
-                    RoleAndLocationFields(
+                    ModifierUtilisateurCardContent(
                         expandedRole = expandedRole,
                         isUpdating = isUpdating,
                         selectedRole = selectedRole,
@@ -234,16 +234,16 @@ fun ModifierUtilisateurScreen(
                                     nomUtilisateur = nomUtilisateur.value,
                                     nouveauMotDePasse = nouveauMotDePasse.value.ifBlank { null },
                                     nouveauCodePin = nouveauCodePin.value,
-                                    nouveauRole = selectedRole.value,
-                                    nouveauDistrict = selectedDistrict.value,
-                                    nouveauCircuit = selectedCircuit.value,
-                                    nouvelleEglise = selectedEglise.value,
+                                    role = selectedRole.value,
+                                    district = selectedDistrict.value,
+                                    circuit = selectedCircuit.value,
+                                    eglise = selectedEglise.value,
                                     onSuccess = {
                                         showSuccess(messageState, "Utilisateur modifié avec succès !")
                                         scope.launch {
                                             // Runs in the composition's scope, so it is cancelled
                                             // if the screen leaves composition first.
-                                            navigateAfterSave(navController)
+                                            navigateUpAfterDelay(navController)
                                         }
                                     },
                                     onError = { error ->
@@ -264,12 +264,12 @@ fun ModifierUtilisateurScreen(
                         modifier = Modifier.weight(1f),
                         enabled = isFormValid && !isUpdating.value
                     ) {
-                        SubmitButtonLabel(isUpdating = isUpdating)
+                        ModifierUtilisateurSaveButtonContent(isUpdating = isUpdating)
                     }
                 }
             }
         }
     }
     // Placed after the Scaffold so it is drawn over it. Dismissing has no effect of its own.
-    MessageSnackbar(state = messageState, onDismiss = { })
+    MessageSnackbar(messageState = messageState, onDismiss = { })
 }

@@ -13,7 +13,7 @@ import com.normera.app.data.model.LaicMember
 /**
  * As an extension on LazyItemScope, invoke runs only inside a lazy list item.
  */
-private class OrganigrammeLaicAutresItem(
+internal class OrganigrammeLaicAutresItem(
     private val autres: List<LaicMember>,
     private val onNodeClick: (OrgNode) -> Unit
 ) {

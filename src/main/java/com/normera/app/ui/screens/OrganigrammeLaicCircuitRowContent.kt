@@ -8,7 +8,7 @@ import com.normera.app.data.model.LaicMember
 /**
  * onNodeClick sits between the two lists, and invoke needs a RowScope receiver.
  */
-private class OrganigrammeLaicCircuitRowContent(
+internal class OrganigrammeLaicCircuitRowContent(
     private val plCircuit: List<LaicMember>,
     private val onNodeClick: (OrgNode) -> Unit,
     private val vicePlCircuit: List<LaicMember>

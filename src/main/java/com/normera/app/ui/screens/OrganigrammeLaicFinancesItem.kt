@@ -9,7 +9,7 @@ import com.normera.app.data.model.LaicMember
 /**
  * onNodeClick sits between the two lists; positional callers must keep that order.
  */
-private class OrganigrammeLaicFinancesItem(
+internal class OrganigrammeLaicFinancesItem(
     private val presFinances: List<LaicMember>,
     private val onNodeClick: (OrgNode) -> Unit,
     private val secretaire: List<LaicMember>

@@ -9,7 +9,7 @@ import com.normera.app.data.model.LaicMember
  * invoke extends RowScope, so it must run inside a RowScope content lambda; cards appear in call
  * order.
  */
-private class OrganigrammeLaicIntendantRowContent(
+internal class OrganigrammeLaicIntendantRowContent(
     private val chefIntendant: List<LaicMember>,
     private val onNodeClick: (OrgNode) -> Unit,
     private val assistante: List<LaicMember>

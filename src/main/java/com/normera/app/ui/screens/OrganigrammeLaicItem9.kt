@@ -16,10 +16,10 @@ class OrganigrammeLaicItem9(
     @Composable
     operator fun invoke(scope: LazyItemScope) {
         OrgRow(Arrangement.Center) {
-        OrganigrammeLaicItem9Row(
+        with(OrganigrammeLaicMoniteursCard(
             presMoniteurs = presMoniteurs,
             onNodeClick = onNodeClick
-        )
+        )) { Content() }
         }
         OrgConnectorBranch()
     }

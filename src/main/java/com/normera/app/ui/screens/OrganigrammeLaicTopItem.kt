@@ -25,7 +25,7 @@ internal class OrganigrammeLaicTopItem(
     fun LazyItemScope.Content() {
         Column(verticalArrangement = Arrangement.spacedBy(8.dp), horizontalAlignment = Alignment.Start) {
             OrgRow(Arrangement.SpaceEvenly) {
-                OrgRowHommesJeunes(presHommes, onNodeClick, presJeunes)
+                OrganigrammeLaicPresidentsRow(presHommes, presJeunes, onNodeClick)
             }
             OrgRow(Arrangement.Center) {
                 OrgCard("Président Organisation Méthodiste de la Louange", "", OrgOrange, presDirectoire, onNodeClick)

@@ -33,20 +33,20 @@ internal fun LazyItemScope.OrganigrammeLaicTopSection(
         OrgRow(Arrangement.SpaceEvenly) {
             // Chef intendant sits left of assistante; SpaceEvenly shares the leftover width
             // equally around them.
-            ChefIntendantAssistanteRow(
+            with(OrganigrammeLaicIntendantRowContent(
                 chefIntendant = chefIntendant,
                 assistante = assistante,
                 onNodeClick = onNodeClick
-            )
+            )) { invoke() }
         }
 
         // LIGNE 2
         OrgRow(Arrangement.SpaceEvenly) {
-            PlCircuitViceRow(
+            with(OrganigrammeLaicCircuitRowContent(
                 plCircuit = plCircuit,
                 vicePlCircuit = vicePlCircuit,
                 onNodeClick = onNodeClick
-            )
+            )) { invoke() }
         }
     }
 

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 
 import com.normera.app.data.model.LaicMember
 
-private class OrganigrammeLaicViceItem(
+internal class OrganigrammeLaicViceItem(
     private val vicePresident: List<LaicMember>,
     private val onNodeClick: (OrgNode) -> Unit
 ) {

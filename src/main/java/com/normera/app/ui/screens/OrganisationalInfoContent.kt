@@ -96,7 +96,7 @@ private fun OrganisationalInfoContent(
         InfoRowLaic(
             icon = Icons.Default.LocationOn,
             label = "Localisation complète",
-            value = getLocalisationFormatee(member)
+            value = member.getLocalisationFormatee()
         )
 
         // Statut actif/inactif

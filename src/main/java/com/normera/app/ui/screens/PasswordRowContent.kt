@@ -19,7 +19,7 @@ internal class PasswordRowContent(
             // Flips the caller-owned state, so anything else reading showPassword recomposes along
             // with this icon.
             IconButton(onClick = { showPassword.value = !showPassword.value }) {
-                PasswordVisibilityIcon(showPassword = showPassword)
+                PasswordVisibilityIconContent(showPassword = showPassword)
             }
             // Each tap replaces any earlier generated password in the shared state; the previous
             // value is not kept.

@@ -68,7 +68,7 @@ import com.normera.app.viewmodel.ActiviteViewModel
 @Composable
 fun RapportActivitesScreen(navController: NavController) {
     // Enregistrer cet écran pour la synchronisation
-    ScreenSyncBridge(screenRoute = "rapport_activites")
+    ScreenSyncBridge(routeKey = "rapport_activites")
 
     // hiltViewModel returns the same instance across recompositions while this destination stays
     // on the back stack.

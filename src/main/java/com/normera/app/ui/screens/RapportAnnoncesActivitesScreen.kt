@@ -38,7 +38,7 @@ fun RapportAnnoncesActivitesScreen(
     annonceViewModel: AnnonceViewModel = hiltViewModel(),
     activiteViewModel: ActiviteViewModel = hiltViewModel()
 ) {
-    ScreenSyncBridge(screenId = "rapport_annonces")
+    ScreenSyncBridge(routeKey = "rapport_annonces")
     // The starting value must be one of the labels in periods, because the same string is sent to
     // the loaders.
     val selectedPeriod = remember { mutableStateOf("Ce mois") }

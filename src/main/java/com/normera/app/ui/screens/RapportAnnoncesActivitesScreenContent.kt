@@ -44,7 +44,7 @@ class RapportAnnoncesActivitesScreenContent(private val selectedPeriod: MutableS
                 )
                 // Falls back to the literal "District" when no user is signed in or the user has
                 // no district.
-                val userSiteName = UserSession.getCurrentUser()?.district ?: "District"
+                val userSiteName = UserSession.currentUser?.district ?: "District"
                 Text(
                     "$userSiteName - ${selectedPeriod.value}",
                     style = MaterialTheme.typography.bodyMedium.copy(color = textGray)

@@ -155,7 +155,7 @@ fun RapportsScreen(navController: NavController) {
     // The text above can therefore reflect a newer session than the filtered list.
     val userRole = UserSession.getCurrentUserRole()
     UserSession.getReportScope()
-    val currentUser = UserSession.getCurrentUser()
+    val currentUser = UserSession.currentUser
 
     // Message d'information selon le scope
     val scopeDescription = when(userScope) {

@@ -33,7 +33,7 @@ import com.normera.app.ui.theme.textBlack
  * The field states belong to the caller, so typed values outlive this object. This class only
  * writes user edits into them.
  */
-private class RegistreBaptemeDialogContent(
+internal class RegistreBaptemeDialogContent(
     private val dateState: MutableState<String>,
     private val nombreEnfantsState: MutableState<String>,
     private val nombreAdultesState: MutableState<String>,

@@ -6,9 +6,13 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
 import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.AccountTree
 import androidx.compose.material.icons.filled.Business
+import androidx.compose.material.icons.filled.Church
+import androidx.compose.material.icons.filled.Person
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
+import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.OutlinedTextField
@@ -119,4 +123,78 @@ internal fun ColumnScope.RoleAffectationSection(
             )
         }
     }
+}
+
+/**
+ * Champ et menu du rôle.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ExposedDropdownMenuBoxScope.roleMenuItems(
+    selectedRole: MutableState<UserRole?>,
+    isCreating: MutableState<Boolean>,
+    expandedRole: MutableState<Boolean>
+) {
+    MenuField(
+        value = selectedRole.value?.displayName ?: "",
+        label = "Rôle *",
+        icon = Icons.Default.Person,
+        enabled = !isCreating.value,
+        expanded = expandedRole,
+        options = UserRole.entries,
+        optionLabel = { it.displayName },
+        onSelect = { selectedRole.value = it }
+    )
+}
+
+/**
+ * Champ et menu du circuit. Picking another circuit clears the church, which belongs to the old
+ * one.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ExposedDropdownMenuBoxScope.circuitMenuItems(
+    selectedCircuit: MutableState<String?>,
+    isCreating: MutableState<Boolean>,
+    expandedCircuit: MutableState<Boolean>,
+    circuits: List<Circuit>,
+    selectedEglise: MutableState<String?>
+) {
+    MenuField(
+        value = selectedCircuit.value ?: "",
+        label = "Circuit *",
+        icon = Icons.Default.AccountTree,
+        enabled = !isCreating.value,
+        expanded = expandedCircuit,
+        options = circuits,
+        optionLabel = { it.nom },
+        onSelect = { circuit ->
+            if (selectedCircuit.value != circuit.nom) selectedEglise.value = null
+            selectedCircuit.value = circuit.nom
+        }
+    )
+}
+
+/**
+ * Champ et menu de l'église, usable once a circuit is chosen.
+ */
+@OptIn(ExperimentalMaterial3Api::class)
+@Composable
+internal fun ExposedDropdownMenuBoxScope.eglisMenuItems(
+    selectedEglise: MutableState<String?>,
+    isCreating: MutableState<Boolean>,
+    selectedCircuit: MutableState<String?>,
+    expandedEglise: MutableState<Boolean>,
+    eglisesDisponibles: List<Eglise>
+) {
+    MenuField(
+        value = selectedEglise.value ?: "",
+        label = "Église *",
+        icon = Icons.Default.Church,
+        enabled = !isCreating.value && selectedCircuit.value != null,
+        expanded = expandedEglise,
+        options = eglisesDisponibles,
+        optionLabel = { it.nom },
+        onSelect = { selectedEglise.value = it.nom }
+    )
 }

@@ -41,7 +41,7 @@ fun StatisticsScaffold(
     // The Scaffold's padding is applied before the 16dp inset, so the list clears both the top bar
     // and the bottom navigation bar.
     Scaffold(
-        topBar = { NormeRaTopAppBar("Statistiques", showBack = true, onBackClick = { navController.navigateUp() }) },
+        topBar = { NormeRaTopAppBar("Statistiques", showBackButton = true, onBackClick = { navController.navigateUp() }) },
         bottomBar = { BottomNavBar(navController) }
     ) { padding ->
         LazyColumn(

@@ -150,7 +150,7 @@ fun StatisticsScreen(
 
     StatisticsScaffold(
         navController = navController,
-        filterSection = {
+        filtersContent = {
             if (availableFilters.isNotEmpty()) {
             Column(
                 modifier = Modifier.fillMaxWidth(),
@@ -183,6 +183,6 @@ fun StatisticsScreen(
                 }
             }
         },
-        uiState = uiState
+        stats = uiState
     )
 }

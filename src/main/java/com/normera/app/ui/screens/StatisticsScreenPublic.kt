@@ -22,12 +22,12 @@ fun StatisticsScreenPublic(navController: NavController) {
     StatisticsScaffold(
         navController = navController,
         stats = StatisticsUiState(
-            registresDominicaux = registreStats.dominical,
-            registresMariages = registreStats.mariages,
-            registresBaptemes = registreStats.baptemes,
-            registresTransferts = registreStats.transferts,
-            registresNaissances = registreStats.naissances,
-            registresDeces = registreStats.deces
+            dominical = registreStats.dominical,
+            mariages = registreStats.mariages,
+            baptemes = registreStats.baptemes,
+            transferts = registreStats.transferts,
+            naissances = registreStats.naissances,
+            deces = registreStats.deces
         ),
     )
 }

@@ -27,21 +27,21 @@ internal class StructureSection(private val navController: NavController) {
                     title = "Districts",
                     description = "Gestion des districts",
                     icon = Icons.Default.Domain,
-                    iconTint = green,
+                    color = green,
                     onClick = { navController.navigate("gestion_districts") }
                 ),
                 ReglageItem(
                     title = "Circuits",
                     description = "Gestion des circuits par district",
                     icon = Icons.Default.AccountTree,
-                    iconTint = orange,
+                    color = orange,
                     onClick = { navController.navigate("gestion_circuits") }
                 ),
                 ReglageItem(
                     title = "Églises Locales",
                     description = "Gestion des églises par circuit",
                     icon = Icons.Default.Church,
-                    iconTint = blue,
+                    color = blue,
                     onClick = { navController.navigate("gestion_eglises") }
                 )
             )

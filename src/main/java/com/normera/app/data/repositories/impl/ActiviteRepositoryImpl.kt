@@ -27,7 +27,7 @@ class ActiviteRepositoryImpl @Inject constructor(
 ) : ActiviteRepository {
 
     /**
-     * responsableId is always empty here, and a null church becomes "".
+     * A null church becomes "".
      */
     private fun toApiActivite(localActivite: com.normera.app.data.model.Activite): Activite {
         return Activite(
@@ -37,7 +37,6 @@ class ActiviteRepositoryImpl @Inject constructor(
             dateActivite = localActivite.dateDebut,
             lieu = localActivite.lieu,
             organisateur = localActivite.organisateur,
-            responsableId = "",
             egliseNom = localActivite.eglise ?: "",
             statut = when (localActivite.statut) {
                 StatutActivite.PLANIFIEE -> "PLANIFIEE"
@@ -52,7 +51,7 @@ class ActiviteRepositoryImpl @Inject constructor(
 
     /**
      * The API model lacks times, type and end date, so fixed defaults fill them. The entity is
-     * marked synced and stamped with the current time.
+     * stamped with the current time.
      */
     private fun toLocalActivite(apiActivite: Activite): com.normera.app.data.model.Activite {
         return com.normera.app.data.model.Activite(
@@ -80,9 +79,8 @@ class ActiviteRepositoryImpl @Inject constructor(
             0,
             0.0,
             dateCreation = apiActivite.dateCreation,
-            createdBy = apiActivite.organisateur,
-            isSynced = true,
-            lastModified = System.currentTimeMillis()
+            creePar = apiActivite.organisateur,
+            dateModification = System.currentTimeMillis()
         )
     }
 

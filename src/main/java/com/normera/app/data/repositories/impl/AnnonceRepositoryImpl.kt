@@ -169,7 +169,7 @@ class AnnonceRepositoryImpl @Inject constructor(
     
     /**
      * Unknown enum names fall back to GENERALE, NORMALE and BROUILLON. A non-numeric id becomes 0,
-     * cible is always TOUS, and lastModified is set to the current time on every conversion.
+     * cible is always TOUS, and dateModification is set to the current time on every conversion.
      */
     private fun Annonce.toLocalAnnonce(): com.normera.app.data.model.Annonce {
         return com.normera.app.data.model.Annonce(
@@ -184,10 +184,11 @@ class AnnonceRepositoryImpl @Inject constructor(
             auteurRole = this.auteurRole,
             statut = try { com.normera.app.data.model.StatutAnnonce.valueOf(this.statut) } catch (e: Exception) { com.normera.app.data.model.StatutAnnonce.BROUILLON },
             eglise = this.egliseNom,
+            district = null,
             cible = com.normera.app.data.model.CibleAnnonce.TOUS,
             imageUrl = this.imageUrl,
             lienExterne = this.lienExterne,
-            lastModified = System.currentTimeMillis()
+            dateModification = System.currentTimeMillis()
         )
     }
 }

@@ -30,8 +30,6 @@ class CircuitRepositoryImpl @Inject constructor(
         return Circuit(
             id = circuit.id.toString(),
             nom = circuit.nom,
-            ville = "",
-            pays = "",
             districtNom = circuit.districtNom,
             description = "",
             statut = "ACTIF"
@@ -42,18 +40,18 @@ class CircuitRepositoryImpl @Inject constructor(
      * Convertit un Circuit API vers Circuit local
      */
     private fun toLocalCircuit(circuit: Circuit): LocalCircuit {
-        // Local-only counters start at zero and createdAt at null, since the API model does not
+        // Local-only counters start at zero and email at null, since the API model does not
         // carry them.
         return LocalCircuit(
             id = circuit.id.toLongOrNull() ?: 0L,
             nom = circuit.nom,
             districtNom = circuit.districtNom,
-            commune = "",
-            statut = "",
-            totalMembres = 0,
-            masculins = 0,
-            moyenneAge = 0.0,
-            createdAt = null
+            region = "",
+            pasteurResponsable = "",
+            nombreEglises = 0,
+            nombreMembres = 0,
+            budgetAnnuel = 0.0,
+            email = null
         )
     }
     

@@ -107,7 +107,7 @@ class EgliseRepositoryImpl @Inject constructor(
     }
 
     /**
-     * The local model lacks pasteur, districtId and contact, so these come back empty and statut
+     * The local model lacks districtId and contact, so these come back empty and statut
      * is always "ACTIVE". A round trip through this mapping loses those values.
      */
     private fun com.normera.app.data.model.Eglise.toApiEglise(): Eglise {
@@ -115,7 +115,6 @@ class EgliseRepositoryImpl @Inject constructor(
             id = id.toString(),
             nom = nom,
             adresse = adresse,
-            pasteur = "", // Champ non présent dans le modèle local
             circuitId = circuitId.toString(),
             circuitNom = circuitNom,
             districtId = "", // Champ non présent

@@ -153,7 +153,7 @@ class MembreRepositoryImpl @Inject constructor(
             email = email ?: "",
             genre = if (sexe == "Homme") com.normera.app.data.model.Genre.HOMME else com.normera.app.data.model.Genre.FEMME,
             poste = poste,
-            niveau = poste.position,
+            position = poste.position,
             district = district ?: "",
             circuit = circuit ?: "",
             eglise = eglise ?: "",
@@ -290,7 +290,7 @@ class MembreRepositoryImpl @Inject constructor(
             email = email ?: "",
             genre = if (sexe == "Homme") com.normera.app.data.model.Genre.HOMME else com.normera.app.data.model.Genre.FEMME,
             poste = poste,
-            niveau = poste.position,
+            position = poste.position,
             district = district ?: "Abobo",
             circuit = circuit,
             eglise = eglise,
@@ -316,7 +316,7 @@ class MembreRepositoryImpl @Inject constructor(
             genre = if (sexe == "Homme") com.normera.app.data.model.Genre.HOMME else com.normera.app.data.model.Genre.FEMME,
             poste = poste,
             titre = titre,
-            niveau = poste.position,
+            position = poste.position,
             district = district ?: "Abobo",
             circuit = circuit,
             eglise = eglise,
@@ -381,7 +381,7 @@ class MembreRepositoryImpl @Inject constructor(
         nouvelleEgliseNom: String,
         nouveauCircuitId: String,
         nouveauCircuitNom: String,
-        motif: String?
+        motif: String
     ): Result<String> {
         return try {
             // A non-numeric membreId is recorded with id 0. The new church name appears only in
@@ -415,25 +415,22 @@ class MembreRepositoryImpl @Inject constructor(
             email = laicMember.email,
             adresse = null,
             profession = laicMember.profession,
-            nationalite = null,
             dateAdhesion = laicMember.dateCreation.toString(),
             typeCorps = "LAIC",
             statut = if (laicMember.statut == 1) "ACTIF" else "INACTIF",
             egliseId = laicMember.eglise ?: "",
-            circuitId = laicMember.circuit,
-            districtId = laicMember.district,
+            circuitId = laicMember.circuit ?: "",
+            district = laicMember.district,
             // Nom du poste avec chaque mot en majuscule initiale
             fonction = laicMember.poste.name.replace("_", " ").lowercase().split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.uppercase() } },
-            photo = null,
             dateCreation = laicMember.dateCreation.toString(),
-            anneeAdhesion = null,
             egliseNom = laicMember.eglise ?: "",
             circuitNom = laicMember.circuit ?: "",
             eglise = laicMember.eglise ?: "",
             circuit = laicMember.circuit ?: "",
-            lastModifiedAt = laicMember.dateModification?.toString() ?: System.currentTimeMillis().toString(),
-            syncStatus = "",
-            photoUrl = laicMember.photoUrl
+            dateModification = laicMember.dateModification?.toString() ?: System.currentTimeMillis().toString(),
+            creePar = "",
+            photo = laicMember.photoUrl
                     )
     }
 
@@ -448,25 +445,22 @@ class MembreRepositoryImpl @Inject constructor(
             email = pastoralMember.email,
             adresse = null,
             profession = null,
-            nationalite = null,
             dateAdhesion = System.currentTimeMillis().toString(), // Utiliser la date actuelle comme fallback
             typeCorps = "PASTORAL",
             statut = "ACTIF", // Les pasteurs sont toujours considérés comme actifs
             egliseId = pastoralMember.eglise ?: "",
-            circuitId = pastoralMember.circuit,
-            districtId = pastoralMember.district,
+            circuitId = pastoralMember.circuit ?: "",
+            district = pastoralMember.district,
             // Nom du poste avec chaque mot en majuscule initiale
             fonction = pastoralMember.poste.name.replace("_", " ").lowercase().split(" ").joinToString(" ") { word -> word.replaceFirstChar { it.uppercase() } },
-            photo = null,
             dateCreation = System.currentTimeMillis().toString(),
-            anneeAdhesion = null,
             egliseNom = pastoralMember.eglise ?: "",
             circuitNom = pastoralMember.circuit ?: "",
             eglise = pastoralMember.eglise ?: "",
             circuit = pastoralMember.circuit ?: "",
-            lastModifiedAt = System.currentTimeMillis().toString(),
-            syncStatus = "",
-            photoUrl = pastoralMember.photoUrl
+            dateModification = System.currentTimeMillis().toString(),
+            creePar = "",
+            photo = pastoralMember.photoUrl
                     )
     }
 }

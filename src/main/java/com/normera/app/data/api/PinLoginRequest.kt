@@ -1,0 +1,5 @@
+package com.normera.app.data.api
+
+data class PinLoginRequest(
+    val codePin: String
+)

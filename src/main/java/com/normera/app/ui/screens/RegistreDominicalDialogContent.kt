@@ -1,0 +1,164 @@
+package com.normera.app.ui.screens
+
+import androidx.compose.foundation.layout.Arrangement
+import androidx.compose.foundation.layout.Column
+import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.padding
+import androidx.compose.foundation.rememberScrollState
+import androidx.compose.foundation.text.KeyboardOptions
+import androidx.compose.foundation.verticalScroll
+import androidx.compose.material.icons.Icons
+import androidx.compose.material.icons.filled.ChildCare
+import androidx.compose.material.icons.filled.Edit
+import androidx.compose.material.icons.filled.Female
+import androidx.compose.material.icons.filled.Male
+import androidx.compose.material.icons.filled.PersonAdd
+import androidx.compose.material3.Button
+import androidx.compose.material3.ButtonDefaults
+import androidx.compose.material3.Icon
+import androidx.compose.material3.MaterialTheme
+import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.OutlinedTextField
+import androidx.compose.material3.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.Alignment
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.text.font.FontWeight
+import androidx.compose.ui.text.input.KeyboardType
+import androidx.compose.ui.unit.dp
+import com.normera.app.ui.theme.Green
+import com.normera.app.ui.theme.TextBlack
+
+/**
+ * Contenu du formulaire pour le Registre Dominical
+ */
+@Composable
+internal fun RegistreDominicalDialogContent(
+    date: MutableState<String>,
+    hommes: MutableState<String>,
+    femmes: MutableState<String>,
+    enfants: MutableState<String>,
+    nouveaux: MutableState<String>,
+    observations: MutableState<String>,
+    onDismiss: () -> Unit,
+    onConfirm: (RegistreDominicalData) -> Unit
+) {
+    Column(
+        modifier = Modifier
+            .fillMaxWidth()
+            .verticalScroll(rememberScrollState())
+            .padding(24.dp),
+        verticalArrangement = Arrangement.spacedBy(16.dp),
+        horizontalAlignment = Alignment.Start
+    ) {
+        Text(
+            text = "Registre Dominical",
+            style = MaterialTheme.typography.titleLarge.copy(
+                color = TextBlack,
+                fontWeight = FontWeight.Bold
+            )
+        )
+
+        DatePickerField(
+            label = "Date *",
+            value = date.value,
+            onValueChange = { date.value = it }
+        )
+
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            OutlinedTextField(
+                value = hommes.value,
+                onValueChange = { hommes.value = it },
+                modifier = Modifier.weight(1f),
+                label = { Text("Hommes") },
+                leadingIcon = { Icon(Icons.Default.Male, contentDescription = null) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+            )
+            OutlinedTextField(
+                value = femmes.value,
+                onValueChange = { femmes.value = it },
+                modifier = Modifier.weight(1f),
+                label = { Text("Femmes") },
+                leadingIcon = { Icon(Icons.Default.Female, contentDescription = null) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+            )
+        }
+
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            OutlinedTextField(
+                value = enfants.value,
+                onValueChange = { enfants.value = it },
+                modifier = Modifier.weight(1f),
+                label = { Text("Enfants") },
+                leadingIcon = { Icon(Icons.Default.ChildCare, contentDescription = null) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+            )
+            OutlinedTextField(
+                value = nouveaux.value,
+                onValueChange = { nouveaux.value = it },
+                modifier = Modifier.weight(1f),
+                label = { Text("Nouveaux") },
+                leadingIcon = { Icon(Icons.Default.PersonAdd, contentDescription = null) },
+                keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number)
+            )
+        }
+
+        OutlinedTextField(
+            value = observations.value,
+            onValueChange = { observations.value = it },
+            label = { Text("Observations") },
+            leadingIcon = { Icon(Icons.Default.Edit, contentDescription = null) },
+            modifier = Modifier.fillMaxWidth(),
+            minLines = 2
+        )
+
+        Row(
+            modifier = Modifier.fillMaxWidth(),
+            horizontalArrangement = Arrangement.spacedBy(8.dp),
+            verticalAlignment = Alignment.Top
+        ) {
+            OutlinedButton(
+                onClick = onDismiss,
+                modifier = Modifier.weight(1f)
+            ) {
+                Text("Annuler")
+            }
+
+            Button(
+                onClick = {
+                    if (date.value.isNotBlank()) {
+                        onConfirm(
+                            RegistreDominicalData(
+                                date = date.value,
+                                hommes = hommes.value,
+                                femmes = femmes.value,
+                                enfants = enfants.value,
+                                nouveaux = nouveaux.value,
+                                observations = observations.value
+                            )
+                        )
+                    }
+                },
+                modifier = Modifier.weight(1f),
+                enabled = date.value.isNotBlank() && (
+                    hommes.value.isNotBlank() ||
+                    femmes.value.isNotBlank() ||
+                    enfants.value.isNotBlank()
+                ),
+                colors = ButtonDefaults.buttonColors(containerColor = Green)
+            ) {
+                Text("Enregistrer")
+            }
+        }
+    }
+}
