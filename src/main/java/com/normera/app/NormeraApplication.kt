@@ -1,6 +1,5 @@
 package com.normera.app
 
-import android.app.Application
 import android.util.Log
 import androidx.hilt.work.HiltWorkerFactory
 import androidx.work.Configuration

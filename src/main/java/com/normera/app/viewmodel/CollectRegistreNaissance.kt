@@ -1,7 +1,6 @@
 package com.normera.app.viewmodel
 
 import kotlinx.coroutines.flow.collectLatest
-import kotlinx.coroutines.flow.update
 
 private suspend fun RegistreViewModel.collectRegistreNaissance(
     level: String?,
@@ -25,14 +24,6 @@ private suspend fun RegistreViewModel.collectRegistreNaissance(
     }
 
     source.collectLatest { list ->
-        _uiState.update {
-            it.copy(
-                registreNaissance = list,
-                statistiquesNaissances = Pair(
-                    list.filter { n -> n.sexe == "M" }.size,
-                    list.filter { n -> n.sexe == "F" }.size
-                )
-            )
-        }
+        sumNaissances(list)
     }
 }

@@ -2,7 +2,7 @@ package com.normera.app.ui.screens
 
 import com.normera.app.remote.TriangularSyncManager
 
-private suspend fun disableTriangularSync(
+internal suspend fun disableTriangularSync(
     triangularSyncManager: TriangularSyncManager,
     lastSyncResult: androidx.compose.runtime.MutableState<String>
 ) {

@@ -1,6 +1,6 @@
 package com.normera.app.ui.screens
 
-private suspend fun enableTriangularSync(
+internal suspend fun enableTriangularSync(
     currentApiId: androidx.compose.runtime.MutableState<String>,
     isTriangularSyncEnabled: androidx.compose.runtime.MutableState<Boolean>,
     lastSyncResult: androidx.compose.runtime.MutableState<String>

@@ -385,18 +385,19 @@ fun RapportAnnoncesActivitesScreen(
                         isResetting.value = true
                         // Utiliser une coroutine pour les appels suspend
                         scope.launch {
-                            // The inner try turns any exception from resetActivites into false, so
+                            // The inner try turns any exception from reinitialiserStatistiques into false, so
                             // the outer catch only covers what is left. The finally always clears
                             // isResetting, so the buttons are enabled again even after a failure.
                             try {
                                 // Réinitialisation directe via le ViewModel
                                 val success = try {
-                                    activiteViewModel.resetActivites()
+                                    activiteViewModel.reinitialiserStatistiques()
+                                    true
                                 } catch (e: Exception) {
                                     false
                                 }
 
-                                // A false result and a thrown exception from resetActivites both
+                                // A false result and a thrown exception from reinitialiserStatistiques both
                                 // end up here as the failure message.
                                 resetMessage.value = if (success) {
                                     "✅ Activités réinitialisées et données de test générées"

@@ -6,6 +6,7 @@ import androidx.compose.foundation.layout.ColumnScope
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.padding
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.ExposedDropdownMenuBox
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Text
@@ -26,6 +27,7 @@ import com.normera.app.ui.theme.textGray
  * place shows in both.
  */
 class RapportAnnoncesActivitesScreenContent(private val selectedPeriod: MutableState<String>, private val expandedPeriod: MutableState<Boolean>, private val periods: List<String>) {
+    @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun ColumnScope.invoke() {
     Column(Modifier.padding(20.dp)) {

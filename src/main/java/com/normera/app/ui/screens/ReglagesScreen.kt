@@ -49,6 +49,7 @@ import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
+import com.normera.app.data.database.AppDatabase
 import com.normera.app.ui.components.BottomNavBar
 import com.normera.app.ui.theme.backgroundLight
 import com.normera.app.ui.theme.backgroundWhite
@@ -311,7 +312,7 @@ fun ReglagesScreen(navController: NavController) {
                                     try {
                                         // The database instance is fetched inside the IO block, so
                                         // any cost of opening it also stays off the main thread.
-                                        val db = NormeraDatabase.getDatabase(context)
+                                        val db = AppDatabase.getDatabase(context)
                                         // This wipes every table but keeps the schema. The load
                                         // action's description says it also empties the tables
                                         // before reloading.

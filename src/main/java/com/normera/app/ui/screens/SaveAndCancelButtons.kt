@@ -4,6 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.width
+import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
@@ -51,4 +52,22 @@ class SaveAndCancelButtons(
             ) { DiscardLabel() }
         }
     }
+}
+
+/**
+ * Enregistre les permissions modifiées puis quitte l'écran.
+ */
+suspend fun savePermissions(model: PermissionsViewModel, controller: NavController) {
+    model.savePermissions()
+    controller.navigateUp()
+}
+
+@Composable
+fun SaveLabel() {
+    Text("Sauvegarder")
+}
+
+@Composable
+fun DiscardLabel() {
+    Text("Quitter sans sauvegarder")
 }

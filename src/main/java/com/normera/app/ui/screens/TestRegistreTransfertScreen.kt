@@ -73,7 +73,7 @@ fun TestRegistreTransfertScreen(
             errorMessage = null
             
             // Collecter les données du Flow
-            registreViewModel.registreTransferts.collect { registres ->
+            registreViewModel.getRegistreTransferts().collect { registres ->
                 registreTransferts = registres
                 // The spinner stays up until the first emission. If the flow never emits, the
                 // loading state never clears.
@@ -96,7 +96,7 @@ fun TestRegistreTransfertScreen(
                     id = 1,
                     egliseOrigine = "Église Centrale",
                     egliseDestination = "Église de l'Espoir",
-                    copie = true,
+                    autreEglise = true,
                     nombre = 2,
                     date = System.currentTimeMillis(),
                     observations = "Transfert de démonstration"
@@ -105,7 +105,7 @@ fun TestRegistreTransfertScreen(
                     id = 2,
                     egliseOrigine = "Église de l'Espoir",
                     egliseDestination = "Église de la Paix",
-                    copie = false,
+                    autreEglise = false,
                     nombre = 1,
                     // Un jour plus tôt
                     date = System.currentTimeMillis() - 86400000,
@@ -221,12 +221,12 @@ fun TestRegistreTransfertScreen(
                     
                     // Enregistrer via le ViewModel
                     registreViewModel.enregistrerRegistreTransfert(
-                        egliseOrigine = egliseOrigine,
-                        circuitTransfert = "Test Circuit",
-                        dateTransfert = System.currentTimeMillis(),
+                        eglise = egliseOrigine,
+                        circuit = "Test Circuit",
+                        date = System.currentTimeMillis(),
                         nombre = nombre,
                         egliseDestination = egliseDestination,
-                        receptionnistOrigine = "Test",
+                        motif = "Test",
                         observations = "Test d'enregistrement",
                         onSuccess = {
                             showAddDialog = false
