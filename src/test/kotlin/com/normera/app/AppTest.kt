@@ -1,6 +1,7 @@
 package com.normera.app
 
-import androidx.compose.ui.test.hasText
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import androidx.compose.ui.test.onAllNodesWithText
@@ -15,7 +16,10 @@ import com.normera.app.data.PreferencesManager
 import com.normera.app.data.UserSession
 import com.normera.app.data.database.AppDatabase
 import com.normera.stubs.StubServer
+import android.net.NetworkCapabilities
 import org.junit.rules.ExternalResource
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.junit.rules.RuleChain
 import org.junit.rules.TestRule
 import org.junit.runner.RunWith
@@ -30,7 +34,7 @@ abstract class AppTest {
 
     /** Runs before MainActivity starts; by default the installation is done, as on any run after the first. */
     open fun prepare(prefs: PreferencesManager) {
-        prefs.installationComplete = true
+        prefs.setInstallationComplete(true)
     }
 
     private val fresh = object : ExternalResource() {
@@ -41,6 +45,13 @@ abstract class AppTest {
                 c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
             }
             UserSession.logout()
+            // the emulated device is online
+            val cm = ApplicationProvider.getApplicationContext<android.content.Context>()
+                .getSystemService(android.net.ConnectivityManager::class.java)!!
+            val caps = ShadowNetworkCapabilities.newInstance()
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(caps).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+            shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
             prepare(PreferencesManager.getInstance(ApplicationProvider.getApplicationContext()))
         }
     }
@@ -62,18 +73,9 @@ abstract class AppTest {
         rule.waitForIdle()
     }
 
-    fun navigate(route: String) {
-        rule.runOnUiThread { navController().navigate(route) }
-        rule.waitForIdle()
-    }
-
-    /** Logs in through the login screen with the account the stand-in server starts with. */
-    fun login(user: String = StubServer.ADMIN_USERNAME, password: String = StubServer.ADMIN_PASSWORD) {
-        navigate("login")
-        TODO()
-    }
-
-    fun navController(): androidx.navigation.NavController = TODO()
+    /** Every text the screen shows, one node a line. */
+    fun screenText(): String = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
+        .fetchSemanticsNodes().joinToString("\n") { n -> n.config[SemanticsProperties.Text].joinToString(" ") }
 
     companion object {
         val server: StubServer by lazy {
