@@ -40,6 +40,7 @@ abstract class AppTest {
     private val fresh = object : ExternalResource() {
         override fun before() {
             server
+            org.robolectric.shadows.ShadowLog.stream = System.out
             // static singletons outlive Robolectric's per-test application: start each test from a clean state
             for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
                 c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
@@ -64,13 +65,44 @@ abstract class AppTest {
     val context get() = rule.activity
     val db: AppDatabase get() = AppDatabase.getDatabase(context)
 
-    fun waitForText(text: String, timeoutMs: Long = 15_000) =
-        rule.waitUntil(timeoutMs) { rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty() }
+    /** Waits for [condition], letting the main looper run meanwhile (compose's waitUntil doesn't under Robolectric). */
+    fun waitFor(timeoutMs: Long = 20_000, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (true) {
+            rule.waitForIdle()
+            if (condition()) return
+            check(System.currentTimeMillis() < end) { "condition not met in $timeoutMs ms; screen:\n" + screenText() }
+            Thread.sleep(20)
+            // the emulated clocks (the looper's and compose's) move only when told: let the app's delays run out
+            shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+            rule.mainClock.advanceTimeBy(100)
+        }
+    }
+
+    fun hasText(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
+
+    fun waitForText(text: String, timeoutMs: Long = 20_000) = waitFor(timeoutMs) { hasText(text) }
 
     fun click(text: String) {
         waitForText(text)
         rule.onAllNodesWithText(text, substring = true)[0].performClick()
         rule.waitForIdle()
+    }
+
+    fun type(label: String, text: String) {
+        waitForText(label)
+        rule.onAllNodesWithText(label, substring = true)[0].performTextInput(text)
+    }
+
+    /** From home, logs in through the login screen (by default with the account the stand-in server starts with). */
+    fun login(user: String = StubServer.ADMIN_USERNAME, password: String = StubServer.ADMIN_PASSWORD) {
+        waitForText("Profil")
+        click("Profil")
+        click("Connexion")
+        type("Identifiant ou e-mail", user)
+        type("Mot de passe", password)
+        click("Se connecter")
+        waitFor { UserSession.currentUser != null }
     }
 
     /** Every text the screen shows, one node a line. */
@@ -80,6 +112,12 @@ abstract class AppTest {
     companion object {
         val server: StubServer by lazy {
             StubServer.start(0).also { System.setProperty("normera.server", it.url()) }
+        }
+
+        /** Before the application (and its Hilt singletons) is created, so that every client reads the setting. */
+        @JvmStatic @org.junit.BeforeClass
+        fun startServer() {
+            server
         }
     }
 }

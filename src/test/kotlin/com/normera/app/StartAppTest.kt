@@ -26,9 +26,11 @@ class StartAppTest : AppTest() {
     @Test
     fun launch() {
         show("splash")
-        rule.mainClock.advanceTimeBy(5_000)
-        show("after_splash")
-        rule.mainClock.advanceTimeBy(10_000)
-        show("after_install")
+        waitForText("Configuration NormeRa")
+        show("installation")
+        waitFor { !hasText("Configuration NormeRa") }
+        show("home")
+        login()
+        show("home_admin")
     }
 }
