@@ -1,5 +1,6 @@
 package com.normera.app
 
+import androidx.activity.compose.setContent
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.junit4.AndroidComposeTestRule
@@ -94,16 +95,54 @@ abstract class AppTest {
         rule.onAllNodesWithText(label, substring = true)[0].performTextInput(text)
     }
 
-    /** From home, logs in through the login screen (by default with the account the stand-in server starts with). */
+    /**
+     * From the welcome screen (a later run without a session) or from home, logs in through the login screen; by
+     * default with the account the stand-in server starts with.
+     */
     fun login(user: String = StubServer.ADMIN_USERNAME, password: String = StubServer.ADMIN_PASSWORD) {
-        waitForText("Profil")
-        click("Profil")
-        click("Connexion")
+        waitFor { hasText("Bienvenue sur NormeRa") || hasText("Profil") }
+        if (hasText("Bienvenue sur NormeRa")) click("Se connecter") else { click("Profil"); click("Connexion") }
         type("Identifiant ou e-mail", user)
         type("Mot de passe", password)
         click("Se connecter")
         waitFor { UserSession.currentUser != null }
     }
+
+    private var nav: androidx.navigation.NavHostController? = null
+
+    /**
+     * Opens [route] directly, for the routes that no screen links to: MainActivity's content is set again as
+     * MainActivity sets it (theme around NavGraph), keeping hold of its NavHostController.
+     */
+    fun navigate(route: String) {
+        if (nav == null) rule.runOnUiThread {
+            rule.activity.setContent {
+                com.normera.app.ui.theme.NormeRaTheme {
+                    val controller = androidx.navigation.compose.rememberNavController()
+                    nav = controller
+                    com.normera.app.ui.navigation.NavGraph(navController = controller)
+                }
+            }
+        }
+        waitFor { nav?.currentDestination?.route?.let { it != "splash" } == true }
+        rule.runOnUiThread { nav!!.navigate(route) }
+        rule.waitForIdle()
+    }
+
+    /** An object of the app's Hilt graph (singleton component), e.g. `hilt<SyncRepository>()`. */
+    inline fun <reified T> hilt(): T {
+        val component = (context.application as dagger.hilt.internal.GeneratedComponentManagerHolder)
+            .componentManager().generatedComponent()
+        val field = component.javaClass.declaredFields.first {
+            (it.genericType as? java.lang.reflect.ParameterizedType)?.actualTypeArguments?.firstOrNull() == T::class.java
+        }
+        field.isAccessible = true
+        return (field.get(component) as javax.inject.Provider<*>).get() as T
+    }
+
+    /** A view model as the activity's Hilt factory builds it. */
+    inline fun <reified T : androidx.lifecycle.ViewModel> viewModel(): T =
+        androidx.lifecycle.ViewModelProvider(context)[T::class.java]
 
     /** Every text the screen shows, one node a line. */
     fun screenText(): String = rule.onAllNodes(SemanticsMatcher.keyIsDefined(SemanticsProperties.Text), useUnmergedTree = true)
