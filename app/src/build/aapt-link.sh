@@ -1,6 +1,6 @@
 #!/usr/bin/env bash
 # Usage: aapt-link.sh APP_DIR AARS_DIR TARGET_DIR   (APP_DIR holds src/main/AndroidManifest.xml and src/main/res)
-# Links the app's res/ and every AAR's res/ with aapt (v1) into TARGET_DIR/resources.ap_ (the "resource apk" that
+# Links the app's res/ and assets/ and every AAR's res/ with aapt (v1) into TARGET_DIR/resources.ap_ (the "resource apk" that
 # Robolectric loads), writes R.java for every AAR package that has resources into TARGET_DIR/generated-sources/r
 # (same ids as in resources.ap_), deletes aapt's R.java for the app package (the checked-in R.java, whose ids
 # res/values/public.xml pins, stays the only one), and writes com/android/tools/test_config.properties.
@@ -20,7 +20,7 @@ done
 extra=$(IFS=:; echo "${pkgs[*]}")
 # the app's res/ first: with --auto-add-overlay aapt lets the first -S win
 aapt package -f -m --auto-add-overlay --no-version-vectors \
-  -M "$app/src/main/AndroidManifest.xml" -S "$app/src/main/res" "${res_args[@]}" \
+  -M "$app/src/main/AndroidManifest.xml" -S "$app/src/main/res" "${res_args[@]}" -A "$app/src/main/assets" \
   -I "$fw" -F "$target/resources.ap_" -J "$out" --extra-packages "$extra"
 rm -f "$out/com/normera/app/R.java"
 cat > "$target/generated-test-config/com/android/tools/test_config.properties" <<PROPS

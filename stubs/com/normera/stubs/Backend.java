@@ -1,6 +1,7 @@
 /*
  * Stand-in for the app's main backend (backend.example, and the auth routes of sync-server.example) and for its public
- * API (service.example), part of StubServer: accounts and signed tokens, users/create, the sync routes, image upload,
+ * API (service.example), part of StubServer: accounts and signed tokens, Firebase custom tokens (firebase/custom-token
+ * for the logged-in user, firebase/public-token for a device_id), users/create, the sync routes, image upload,
  * the paged lists and the public statistics, all computed from what the app synced to it.
  */
 package com.normera.stubs;
@@ -40,6 +41,11 @@ final class Backend {
   static final long PRESENCE_WINDOW_MS = 5 * 60 * 1000;
   private static final SecureRandom RANDOM = new SecureRandom();
   private static final Set<String> USER_CREATORS = Set.of("SUPER_ADMIN", "ADMIN", "SURINTENDANT");
+  /** Role levels the Firebase custom tokens grant (the app's UserRole levels); a public token grants 0. */
+  private static final Map<String, Integer> ROLE_LEVELS = Map.ofEntries(Map.entry("SUPER_ADMIN", 8),
+      Map.entry("ADMIN", 7), Map.entry("SURINTENDANT", 6), Map.entry("PASTEUR_CIRCUIT", 5),
+      Map.entry("GESTIONNAIRE_CIRCUIT", 4), Map.entry("PASTEUR_LOCAL", 3), Map.entry("MISSIONNAIRE", 2),
+      Map.entry("GESTIONNAIRE_LOCAL", 2), Map.entry("CATECHISTE", 1), Map.entry("MEMBRE", 1), Map.entry("VISITEUR", 0));
   /** SyncChanges list names and the app's table names (the keys of SyncResult.newIds and SyncDelete.entityType). */
   private static final String[][] KINDS = {
     {"laicMembers", "laic_members"}, {"pastoralMembers", "pastoral_members"}, {"eglises", "eglises"},
@@ -108,6 +114,11 @@ final class Backend {
         return login(c, false);
       case "POST auth/login-pin":
         return login(c, true);
+      case "POST firebase/public-token": {
+        JsonObject b = c.json();
+        if (s(b, "device_id").isEmpty()) return fail(400, "device_id requis");
+        return ok(obj("token", firebaseToken("device:" + s(b, "device_id"), 0), "roleLevel", 0));
+      }
       default:
         break;
     }
@@ -127,6 +138,10 @@ final class Backend {
         return ok(null);
       case "POST users/create":
         return createUser(c, session);
+      case "POST firebase/custom-token": {
+        int level = ROLE_LEVELS.getOrDefault(s(session.user, "role"), 0);
+        return ok(obj("token", firebaseToken("user:" + n(session.user, "id"), level), "roleLevel", level));
+      }
       case "POST sync/upload":
         return upload(c, device);
       case "GET sync/download":
@@ -175,20 +190,29 @@ final class Backend {
   /** An HS256 JWT whose payload carries user_id (read back by the app's presence heartbeat). */
   private String sign(JsonObject user, String type) {
     long now = System.currentTimeMillis();
+    String token = jwt(obj("user_id", n(user, "id"), "username", s(user, "nomUtilisateur"), "role", s(user, "role"),
+        "token_type", type, "jti", randomToken(), "iat", now / 1000, "exp", now / 1000 + TOKEN_TTL_SECONDS));
+    Session session = new Session();
+    session.user = user;
+    session.expires = now + TOKEN_TTL_SECONDS * 1000;
+    sessions.put(token, session);
+    return token;
+  }
+
+  /** A Firebase custom token: a JWT signed as the session tokens, whose payload names the uid to sign in. */
+  private String firebaseToken(String uid, int roleLevel) {
+    long now = System.currentTimeMillis() / 1000;
+    return jwt(obj("uid", uid, "claims", obj("roleLevel", roleLevel), "iat", now, "exp", now + 3600));
+  }
+
+  private String jwt(JsonObject payload) {
     Base64.Encoder b64 = Base64.getUrlEncoder().withoutPadding();
     String head = b64.encodeToString("{\"alg\":\"HS256\",\"typ\":\"JWT\"}".getBytes(StandardCharsets.UTF_8));
-    String body = b64.encodeToString(StubServer.GSON.toJson(obj("user_id", n(user, "id"), "username",
-        s(user, "nomUtilisateur"), "role", s(user, "role"), "token_type", type, "jti", randomToken(),
-        "iat", now / 1000, "exp", now / 1000 + TOKEN_TTL_SECONDS)).getBytes(StandardCharsets.UTF_8));
+    String body = b64.encodeToString(StubServer.GSON.toJson(payload).getBytes(StandardCharsets.UTF_8));
     try {
       Mac mac = Mac.getInstance("HmacSHA256");
       mac.init(new SecretKeySpec(key, "HmacSHA256"));
-      String token = head + "." + body + "." + b64.encodeToString(mac.doFinal((head + "." + body).getBytes(StandardCharsets.UTF_8)));
-      Session session = new Session();
-      session.user = user;
-      session.expires = now + TOKEN_TTL_SECONDS * 1000;
-      sessions.put(token, session);
-      return token;
+      return head + "." + body + "." + b64.encodeToString(mac.doFinal((head + "." + body).getBytes(StandardCharsets.UTF_8)));
     } catch (Exception e) {
       throw new IllegalStateException(e);
     }

@@ -30,6 +30,21 @@ class StartAppTest : AppTest() {
         show("installation")
         waitFor { !hasText("Configuration NormeRa") }
         show("home")
+        // the background pipeline NormeraApplication and the splash start
+        val works = androidx.work.WorkManager.getInstance(context)
+        for (work in listOf("device_register", "device_heartbeat", "sync_orchestrator", "firebase_sync_work", "sync_work")) {
+            org.junit.Assert.assertTrue(work, works.getWorkInfosForUniqueWork(work).get().isNotEmpty())
+        }
+        val started = com.normera.app.sync.WebSocketSyncManager::class.java.getDeclaredField("started").apply { isAccessible = true }
+        org.junit.Assert.assertTrue(started.getBoolean(hilt<com.normera.app.sync.WebSocketSyncManager>()))
+        // the Realtime Database listeners bring a remote church into Room
+        val church = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("eglises").child("9000001")
+        church.setValue(com.normera.app.data.model.Eglise(id = 9_000_001, nom = "Église distante"))
+        try {
+            waitFor { kotlinx.coroutines.runBlocking { db.egliseDao().getEgliseById(9_000_001) } != null }
+        } finally {
+            church.removeValue()
+        }
         login()
         show("home_admin")
     }

@@ -472,7 +472,7 @@ class PeerSyncManager @Inject constructor(
                     val change = changes.getJSONObject(i)
                     val operation = change.getString("operation")
                     val data = change.getJSONObject("data")
-                    when (change.getString("entityType")) {
+                    when (change.getString("entity_type")) {
                         "LaicMember" -> applyLaicMemberChange(operation, data)
                         "PastoralMember" -> applyPastoralMemberChange(operation, data)
                         "Eglise" -> applyEgliseChange(operation, data)

@@ -125,7 +125,7 @@ class DeviceSyncManager @Inject constructor(
             try {
                 val deviceId = getOrCreateDeviceId()
                 val publicIp = getPublicIp()
-                val token    = prefs.authToken
+                val token    = deviceToken
 
                 val body = JSONObject().apply {
                     put("device_id",         deviceId)
@@ -163,7 +163,7 @@ class DeviceSyncManager @Inject constructor(
      */
     suspend fun sendHeartbeat() = withContext(Dispatchers.IO) {
         try {
-            val token    = prefs.authToken
+            val token    = deviceToken
             val deviceId = getOrCreateDeviceId()
             val publicIp = getPublicIp()
             val body = JSONObject().apply {
@@ -188,7 +188,7 @@ class DeviceSyncManager @Inject constructor(
      */
     suspend fun fetchPeers(): List<PeerInfo> = withContext(Dispatchers.IO) {
         try {
-            val token    = prefs.authToken
+            val token    = deviceToken
             val deviceId = getOrCreateDeviceId()
 
             val req = Request.Builder()

@@ -226,6 +226,7 @@ class RegistreViewModel @Inject constructor(
             launch { loadStatistiquesBaptemes(level, district, circuit, eglise) }
             launch { loadStatistiquesTransferts(level, eglise) }
             launch { loadStatistiquesDeces(level, district, circuit, eglise) }
+            launch { loadNaissanceStatistiques(level ?: "", district, circuit, eglise) }
             launch { loadTotalMembres() }
             launch { loadMembresSexe() }
         }
@@ -260,6 +261,7 @@ class RegistreViewModel @Inject constructor(
             launch { loadStatistiquesBaptemes(level, district, circuit, eglise) }
             launch { loadStatistiquesTransferts(level, eglise) }
             launch { loadStatistiquesDeces(level, district, circuit, eglise) }
+            launch { loadNaissanceStatistiques(level, district, circuit, eglise) }
             launch { loadTotalMembres() }
         }
     }

@@ -122,7 +122,7 @@ fun NavGraph(navController: NavHostController) {
 
         // Ajout et modification de membres
         composable("ajout_membre_laic") { navGraphMainActivity(navController) }
-        composable("ajout_membre_pastoral") { navGraphMainActivity(navController) }
+        composable("ajout_membre_pastoral?membreId={membreId}") { navGraphMainActivity(navController) }
         composable("modifier_membre_laic/{membreId}") { navGraphMainActivity(navController) }
         composable("modifier_membre_pastoral/{membreId}") { navGraphMainActivity(navController) }
 

@@ -91,7 +91,7 @@ fun AnnuairesScreen(
             else -> ExportUtil.exporterMembresLaicsCSV(context, membresLaics)
         }
         ExportUtil.showToast(context, message)
-        if (message.startsWith("Exportation réussie")) {
+        if (message.contains("réussie : ")) {
             val titre = if (isPastoral) "Annuaire pastoral" else "Annuaire laïc"
             ExportUtil.partagerFichier(context, message.substringAfter(": "), titre)
         }

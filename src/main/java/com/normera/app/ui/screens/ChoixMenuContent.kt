@@ -15,8 +15,9 @@ import androidx.compose.ui.graphics.vector.ImageVector
 import androidx.compose.ui.unit.dp
 
 /**
- * Champ en lecture seule ancrant la liste déroulante d'un ExposedDropdownMenuBox : la valeur ne
- * change que par le choix d'une entrée. Une liste vide montre emptyText, sans action.
+ * Champ ancrant la liste déroulante d'un ExposedDropdownMenuBox : en lecture seule, la valeur ne
+ * change que par le choix d'une entrée ; avec onValueChange, elle se saisit aussi. Une liste vide
+ * montre emptyText, sans action.
  */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
@@ -29,12 +30,13 @@ internal fun ExposedDropdownMenuBoxScope.ChoixMenuContent(
     onDismiss: () -> Unit,
     leadingIcon: ImageVector? = null,
     placeholder: String? = null,
-    emptyText: String = "Aucun choix disponible"
+    emptyText: String = "Aucun choix disponible",
+    onValueChange: ((String) -> Unit)? = null
 ) {
     OutlinedTextField(
         value = value,
-        onValueChange = {},
-        readOnly = true,
+        onValueChange = onValueChange ?: {},
+        readOnly = onValueChange == null,
         modifier = Modifier
             .fillMaxWidth()
             .menuAnchor(),

@@ -82,13 +82,20 @@ fun CreerUtilisateurScreen(
     var nomUtilisateur by remember { mutableStateOf("") }
     // Because of remember, the password and PIN are generated once when the screen enters
     // composition and are kept across recompositions.
-    var motDePasse by remember { mutableStateOf(CredentialsGenerator.genererMotDePasse()) }
-    var codePin by remember { mutableStateOf(CredentialsGenerator.genererCodePin()) }
-    var selectedRole by remember { mutableStateOf(UserRole.MEMBRE) }
-    var selectedDistrict by remember { mutableStateOf("Abobo") }
-    var selectedCircuit by remember { mutableStateOf("") }
-    var selectedEglise by remember { mutableStateOf("") }
-    var isCreating by remember { mutableStateOf(false) }
+    val motDePasseState = remember { mutableStateOf(CredentialsGenerator.genererMotDePasse()) }
+    var motDePasse by motDePasseState
+    val codePinState = remember { mutableStateOf(CredentialsGenerator.genererCodePin()) }
+    var codePin by codePinState
+    val selectedRoleState = remember { mutableStateOf(UserRole.MEMBRE) }
+    var selectedRole by selectedRoleState
+    val selectedDistrictState = remember { mutableStateOf("Abobo") }
+    var selectedDistrict by selectedDistrictState
+    val selectedCircuitState = remember { mutableStateOf("") }
+    var selectedCircuit by selectedCircuitState
+    val selectedEgliseState = remember { mutableStateOf("") }
+    var selectedEglise by selectedEgliseState
+    val isCreatingState = remember { mutableStateOf(false) }
+    var isCreating by isCreatingState
 
     // État pour afficher le dialog de partage
     var showShareDialog by remember { mutableStateOf(false) }
@@ -100,15 +107,15 @@ fun CreerUtilisateurScreen(
     var telephone by remember { mutableStateOf("") }
     
     // État pour le visible/masqué du mot de passe
-    var showPassword by remember { mutableStateOf(false) }
+    val showPassword = remember { mutableStateOf(false) }
     
     // --- Message Floating ---
     val messageState = rememberMessageState()
     
     // États pour les menus déroulants
-    var expandedRole by remember { mutableStateOf(false) }
-    var expandedCircuit by remember { mutableStateOf(false) }
-    var expandedEglise by remember { mutableStateOf(false) }
+    val expandedRole = remember { mutableStateOf(false) }
+    val expandedCircuit = remember { mutableStateOf(false) }
+    val expandedEglise = remember { mutableStateOf(false) }
     
     val scope = rememberCoroutineScope()
 
@@ -243,7 +250,16 @@ fun CreerUtilisateurScreen(
                 elevation = CardDefaults.cardElevation(
                     defaultElevation = 4.dp
                 )
-            ) {   }
+            ) {
+                CreerUtilisateurIdentifiants(
+                    nomUtilisateur = nomUtilisateur,
+                    onNomUtilisateurChange = { nomUtilisateur = it },
+                    motDePasse = motDePasseState,
+                    showPassword = showPassword,
+                    codePin = codePinState,
+                    isCreating = isCreating
+                )
+            }
 
             // Rôle, circuit et église
             Card(
@@ -254,7 +270,20 @@ fun CreerUtilisateurScreen(
                 elevation = CardDefaults.cardElevation(
                     defaultElevation = 4.dp
                 )
-            ) {   }
+            ) {
+                RoleAffectationSection(
+                    expandedRole = expandedRole,
+                    isCreating = isCreatingState,
+                    selectedRole = selectedRoleState,
+                    selectedDistrict = selectedDistrictState,
+                    expandedCircuit = expandedCircuit,
+                    selectedCircuit = selectedCircuitState,
+                    circuits = circuits,
+                    selectedEglise = selectedEgliseState,
+                    expandedEglise = expandedEglise,
+                    eglisesDisponibles = eglisesDisponibles
+                )
+            }
 
             // Boutons
             Row(
@@ -325,6 +354,7 @@ fun CreerUtilisateurScreen(
                     modifier = Modifier.weight(1f),
                     enabled = isFormValid && !isCreating
                 ) {
+                    CreateUserButtonContent(isCreating = isCreatingState)
                 }
             }
         }

@@ -12,7 +12,7 @@ import androidx.navigation.NavController
 import com.normera.app.data.model.PastoralMember
 
 @Composable
-private fun RowScope.DetailMembreActions(
+internal fun RowScope.DetailMembreActions(
     isSuperAdmin: Boolean,
     navController: NavController,
     membreId: Int,

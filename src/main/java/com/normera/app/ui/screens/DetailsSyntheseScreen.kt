@@ -128,7 +128,7 @@ fun DetailsSyntheseScreen(
             ) {
                 // Null means the Sunday statistics are not loaded yet, so a spinner is shown. Once
                 // a value exists, each key missing from it is shown as 0.
-                when (val stats = statistiquesDominical.value) {
+                when (statistiquesDominical.value) {
                     null -> {
                         Box(
                             modifier = Modifier
@@ -142,52 +142,8 @@ fun DetailsSyntheseScreen(
                             )
                         }
                     }
-                    else -> {
-                        Column(
-                            modifier = Modifier.padding(16.dp),
-                            verticalArrangement = Arrangement.spacedBy(16.dp)
-                        ) {
-                            // A missing "adultes" key and a real zero both display as 0, so the
-                            // two cases look the same here.
-                            DetailStatRow(
-                                icon = Icons.Default.People,
-                                label = "Adultes",
-                                value = "${stats["adultes"] ?: 0}",
-                                color = Color.Blue,
-                                description = "Membres adultes présents"
-                            )
-
-                            DetailStatRow(
-                                icon = Icons.Default.ChildCare,
-                                label = "Enfants",
-                                value = "${stats["enfants"] ?: 0}",
-                                color = Color.Red,
-                                description = "Enfants de la classe du dimanche"
-                            )
-
-                            DetailStatRow(
-                                icon = Icons.Default.Groups,
-                                label = "Visiteurs",
-                                value = "${stats["visiteurs"] ?: 0}",
-                                color = Green,
-                                description = "Visiteurs de passage"
-                            )
-
-                            // The divider separates the three parts from the total that follows.
-                            Divider()
-
-                            // The total is read from the "total" key as given. It is not summed
-                            // from the three rows above, so it can differ from their sum.
-                            DetailStatRow(
-                                icon = Icons.Default.Analytics,
-                                label = "Total",
-                                value = "${stats["total"] ?: 0}",
-                                color = Green,
-                                description = "Fréquentation totale du dimanche",
-                                isTotal = true
-                            )
-                        }
-                    }
+                    // the register gives the keys hommes, femmes, enfants and nouveauxFideles, which this piece shows
+                    else -> with(DetailsSyntheseDominicalContent(statistiquesDominical)) { Content() }
                 }
             }
 

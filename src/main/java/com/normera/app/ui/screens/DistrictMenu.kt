@@ -8,7 +8,7 @@ import androidx.compose.material3.ExposedDropdownMenuBoxScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 
-/** Choix du nom du circuit parmi les circuits par défaut. */
+/** Nom du circuit : saisi, ou choisi parmi les circuits par défaut (déjà créés à l'initialisation). */
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ExposedDropdownMenuBoxScope.NomCircuitMenu(
@@ -25,7 +25,8 @@ internal fun ExposedDropdownMenuBoxScope.NomCircuitMenu(
         onSelect = { nomCircuit.value = it },
         onDismiss = onDismiss,
         leadingIcon = Icons.Default.AccountTree,
-        emptyText = "Aucun circuit"
+        emptyText = "Aucun circuit",
+        onValueChange = { nomCircuit.value = it }
     )
 }
 

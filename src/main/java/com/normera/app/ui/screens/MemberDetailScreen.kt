@@ -29,6 +29,7 @@ import androidx.compose.material.icons.filled.Home
 import androidx.compose.material.icons.filled.LocationOn
 import androidx.compose.material.icons.filled.Person
 import androidx.compose.material.icons.filled.Phone
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Divider
 import androidx.compose.material3.Icon
@@ -36,6 +37,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
+import androidx.compose.material3.TextButton
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
@@ -50,6 +52,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 
+import com.normera.app.data.UserSession
 import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.model.UserRole
@@ -83,7 +86,9 @@ fun MemberDetailScreen(
 
     // Only the state matching isPastoral is ever assigned below; the other one stays at whatever
     // it last held.
-    var membrePastoral by remember { mutableStateOf<PastoralMember?>(null) }
+    val membrePastoralState = remember { mutableStateOf<PastoralMember?>(null) }
+    var membrePastoral by membrePastoralState
+    val showDeleteDialog = remember { mutableStateOf(false) }
     var membreLaic by remember { mutableStateOf<LaicMember?>(null) }
     // Starts true so the first frame shows the spinner; starting false would flash "not found"
     // before the load has run.
@@ -111,7 +116,13 @@ fun MemberDetailScreen(
             NormeRaTopAppBar(
                 title = "Détail du Membre",
                 showBackButton = true,
-                onBackClick = { navController.navigateUp() }
+                onBackClick = { navController.navigateUp() },
+                actions = {
+                    DetailMembreActions(
+                        UserSession.getCurrentUserRole() == UserRole.SUPER_ADMIN, navController, memberId,
+                        membrePastoralState, showDeleteDialog
+                    )
+                }
             )
         },
         bottomBar = { BottomNavBar(navController) },
@@ -405,6 +416,22 @@ fun MemberDetailScreen(
                 }
             }
         }
+    }
+
+    if (showDeleteDialog.value) {
+        AlertDialog(
+            onDismissRequest = { showDeleteDialog.value = false },
+            title = { Text("Supprimer le membre") },
+            text = { Text("Voulez-vous supprimer ce membre ?") },
+            confirmButton = {
+                TextButton(onClick = {
+                    showDeleteDialog.value = false
+                    membrePastoral?.let { viewModel.supprimerMembrePastoral(it) }
+                    membrePastoral = null
+                }) { Text("Supprimer") }
+            },
+            dismissButton = { TextButton(onClick = { showDeleteDialog.value = false }) { Text("Annuler") } }
+        )
     }
 }
 

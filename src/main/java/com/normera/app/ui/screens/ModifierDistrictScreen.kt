@@ -43,6 +43,7 @@ import com.normera.app.ui.theme.backgroundLight
 import com.normera.app.ui.theme.backgroundWhite
 import com.normera.app.ui.theme.blue
 import com.normera.app.ui.theme.green
+import com.normera.app.viewmodel.DistrictViewModel
 import com.normera.app.viewmodel.ListeDistrictsViewModel
 
 /**
@@ -53,7 +54,8 @@ import com.normera.app.viewmodel.ListeDistrictsViewModel
 fun ModifierDistrictScreen(
     navController: NavController,
     districtId: Long,
-    districtsViewModel: ListeDistrictsViewModel = hiltViewModel()
+    districtsViewModel: ListeDistrictsViewModel = hiltViewModel(),
+    districtViewModel: DistrictViewModel = hiltViewModel()
 ) {
     ScreenSyncBridge(routeKey = "modifier_district")
 
@@ -197,8 +199,9 @@ fun ModifierDistrictScreen(
 
                         Button(
                             onClick = {
-                                // Validation puis message de confirmation
+                                // Validation puis enregistrement
                                 modifierDistrict(
+                                    districtViewModel, districtId,
                                     messageState = messageState,
                                     nom = nom, code = code,
                                     surintendant = surintendant, region = region,
@@ -280,6 +283,8 @@ private fun validerFormulaire(
 }
 
 private fun modifierDistrict(
+    districtViewModel: DistrictViewModel,
+    districtId: Long,
     messageState: androidx.compose.runtime.MutableState<MessageState>,
     nom: androidx.compose.runtime.MutableState<String>,
     code: androidx.compose.runtime.MutableState<String>,
@@ -292,12 +297,12 @@ private fun modifierDistrict(
 ) {
     if (!validerFormulaire(messageState, nom, code, surintendant, region, adresse, telephone, email)) return
     isLoading.value = true
-    // Both writes happen in the same click handler, so the hidden state is replaced at once by the
-    // success message.
     messageState.value = messageState.value.copy(isVisible = false)
-    // Aucune sauvegarde ici : seul le message de succès est affiché
-    messageState.value = MessageState("District '${nom.value}' modifié avec succès !", MessageType.SUCCESS, true)
-    // The flag is set and cleared within one synchronous call, so the buttons are re-enabled
-    // before the handler returns.
-    isLoading.value = false
+    // The flag stays set until the view model reports the outcome, so the buttons stay disabled meanwhile.
+    districtViewModel.modifierDistrict(
+        id = districtId, nom = nom.value, region = region.value, surintendant = surintendant.value,
+        email = email.value, code = code.value, adresse = adresse.value, telephone = telephone.value,
+        onSuccess = { messageState.value = MessageState("District '${nom.value}' modifié avec succès !", MessageType.SUCCESS, true); isLoading.value = false },
+        onError = { messageState.value = MessageState(it, MessageType.ERROR, true); isLoading.value = false }
+    )
 }

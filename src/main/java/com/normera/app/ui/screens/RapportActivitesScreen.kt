@@ -36,6 +36,7 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Scaffold
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.collectAsState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -79,6 +80,7 @@ fun RapportActivitesScreen(navController: NavController) {
     var selectedType by remember { mutableStateOf("Tous") }
     // The initial value must be one of periodOptions so the filter row shows it as selected.
     var selectedPeriod by remember { mutableStateOf("Ce mois") }
+    LaunchedEffect(selectedPeriod) { activiteViewModel.chargerActivites(selectedPeriod) }
 
     // Each new emission of the list recomposes the screen and reruns the type filter.
     val activites by activiteViewModel.activites.collectAsState()

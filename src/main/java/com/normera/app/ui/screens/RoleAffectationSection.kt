@@ -40,12 +40,12 @@ import com.normera.app.ui.theme.TextSecondary
 internal fun ColumnScope.RoleAffectationSection(
     expandedRole: MutableState<Boolean>,
     isCreating: MutableState<Boolean>,
-    selectedRole: MutableState<UserRole?>,
+    selectedRole: MutableState<UserRole>,
     selectedDistrict: MutableState<String>,
     expandedCircuit: MutableState<Boolean>,
-    selectedCircuit: MutableState<String?>,
+    selectedCircuit: MutableState<String>,
     circuits: List<Circuit>,
-    selectedEglise: MutableState<String?>,
+    selectedEglise: MutableState<String>,
     expandedEglise: MutableState<Boolean>,
     eglisesDisponibles: List<Eglise>,
 ) {
@@ -131,12 +131,12 @@ internal fun ColumnScope.RoleAffectationSection(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ExposedDropdownMenuBoxScope.roleMenuItems(
-    selectedRole: MutableState<UserRole?>,
+    selectedRole: MutableState<UserRole>,
     isCreating: MutableState<Boolean>,
     expandedRole: MutableState<Boolean>
 ) {
     MenuField(
-        value = selectedRole.value?.displayName ?: "",
+        value = selectedRole.value.displayName,
         label = "Rôle *",
         icon = Icons.Default.Person,
         enabled = !isCreating.value,
@@ -154,14 +154,14 @@ internal fun ExposedDropdownMenuBoxScope.roleMenuItems(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ExposedDropdownMenuBoxScope.circuitMenuItems(
-    selectedCircuit: MutableState<String?>,
+    selectedCircuit: MutableState<String>,
     isCreating: MutableState<Boolean>,
     expandedCircuit: MutableState<Boolean>,
     circuits: List<Circuit>,
-    selectedEglise: MutableState<String?>
+    selectedEglise: MutableState<String>
 ) {
     MenuField(
-        value = selectedCircuit.value ?: "",
+        value = selectedCircuit.value,
         label = "Circuit *",
         icon = Icons.Default.AccountTree,
         enabled = !isCreating.value,
@@ -169,7 +169,7 @@ internal fun ExposedDropdownMenuBoxScope.circuitMenuItems(
         options = circuits,
         optionLabel = { it.nom },
         onSelect = { circuit ->
-            if (selectedCircuit.value != circuit.nom) selectedEglise.value = null
+            if (selectedCircuit.value != circuit.nom) selectedEglise.value = ""
             selectedCircuit.value = circuit.nom
         }
     )
@@ -181,17 +181,17 @@ internal fun ExposedDropdownMenuBoxScope.circuitMenuItems(
 @OptIn(ExperimentalMaterial3Api::class)
 @Composable
 internal fun ExposedDropdownMenuBoxScope.eglisMenuItems(
-    selectedEglise: MutableState<String?>,
+    selectedEglise: MutableState<String>,
     isCreating: MutableState<Boolean>,
-    selectedCircuit: MutableState<String?>,
+    selectedCircuit: MutableState<String>,
     expandedEglise: MutableState<Boolean>,
     eglisesDisponibles: List<Eglise>
 ) {
     MenuField(
-        value = selectedEglise.value ?: "",
+        value = selectedEglise.value,
         label = "Église *",
         icon = Icons.Default.Church,
-        enabled = !isCreating.value && selectedCircuit.value != null,
+        enabled = !isCreating.value && selectedCircuit.value.isNotEmpty(),
         expanded = expandedEglise,
         options = eglisesDisponibles,
         optionLabel = { it.nom },

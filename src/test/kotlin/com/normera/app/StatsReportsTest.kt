@@ -1,0 +1,288 @@
+package com.normera.app
+
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.performClick
+import com.normera.app.data.CurrentUser
+import com.normera.app.data.UserSession
+import com.normera.app.data.model.*
+import com.normera.app.data.network.PublicApiService
+import com.normera.app.data.repositories.SyncRepository
+import com.normera.app.viewmodel.PublicViewModel
+import com.normera.app.viewmodel.StatistiquesViewModel
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/** Statistics, district synthesis, exports and reports, reached from the dashboard as the admin. */
+@Config(qualifiers = "w411dp-h2400dp-xhdpi")
+class StatsReportsTest : AppTest() {
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
+
+    /** The number shown next to [label] (StatistiqueItem and stat cards put it just before). */
+    private fun shown(label: String, offset: Int = -1): Int? {
+        val lines = screenText().lines()
+        return lines.indexOf(label).takeIf { it >= 0 }?.let { lines.getOrNull(it + offset)?.trim()?.toIntOrNull() }
+    }
+
+    /** The top bar's icon buttons carry neither text nor description: profile, synthesis, reports, settings. */
+    private fun topBarButton(index: Int) {
+        rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
+            and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))[index].performClick()
+        rule.waitForIdle()
+    }
+
+    /** Logs in (the first start's splash has set the database up by then), adds [seed], opens the report. */
+    private fun openReport(title: String, seed: suspend () -> Unit = {}) {
+        login()
+        io(seed)
+        topBarButton(2)
+        click(title)
+    }
+
+    private val now get() = System.currentTimeMillis()
+    private fun dateCreation(daysAgo: Int) =
+        SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(now - daysAgo * 86_400_000L))
+
+    private fun activite(titre: String, type: TypeActivite, daysAgo: Int, statut: StatutActivite = StatutActivite.PLANIFIEE) =
+        Activite(titre = titre, description = "d", dateDebut = "2024-01-01", dateFin = "2024-01-01", heureDebut = "10:00",
+            heureFin = "11:00", lieu = "Temple", organisateur = "Org", typeActivite = type, statut = statut,
+            district = "Abobo", dateCreation = dateCreation(daysAgo), creePar = "admin")
+
+    private fun circuit(nom: String, district: String = "Abobo") =
+        Circuit(nom = nom, districtNom = district, region = "R", pasteurResponsable = "P", nombreEglises = 1,
+            nombreMembres = 10, budgetAnnuel = 0.0, email = null)
+
+    @Test
+    fun statisticsDashboard() {
+        login()
+        click("Statistiques")
+        waitForText("Métriques Générales")
+        // a district-level role is offered every scope
+        listOf("District", "Circuit", "Église").forEach { assertTrue(it, hasText(it)) }
+        click("Église")
+        waitForText("Dernières 24 Heures")
+    }
+
+    @Test
+    fun publicDistrictStatistics() {
+        val stats = io { PublicApiService.getStatistiques() }.getOrThrow()
+        val registres = io { PublicApiService.getRegistresStats() }.getOrThrow()
+        // the admin's device sends a new circuit and a marriage register to the server, then logs out
+        login()
+        val sync = hilt<SyncRepository>()
+        io {
+            sync.recordChange(circuit("Circuit public"), "INSERT")
+            sync.recordChange(RegistreMariage(eglise = "E", circuit = "Circuit public", date = now, nombre = 3), "INSERT")
+            println("DBGT6 sync=" + sync.syncData().getOrThrow())
+            val be = AppTest.server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(AppTest.server)
+            val st = be.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(be) as Map<*, *>
+            st.forEach { (k, v) -> (v as Map<*, *>).forEach { (id, r) -> println("DBGT6 store $k $id " + r!!.javaClass.getDeclaredField("operation").apply { isAccessible = true }.get(r) + " " + r.javaClass.getDeclaredField("entity").apply { isAccessible = true }.get(r)) } }
+            println("DBGT6 after=" + PublicApiService.getStatistiques() + PublicApiService.getRegistresStats() + " before=" + stats + registres)
+        }
+        rule.onNode(hasContentDescription("Menu")).performClick()
+        click("Déconnexion")
+        rule.onNode(androidx.compose.ui.test.hasText("Se déconnecter") and hasClickAction()).performClick()
+        click("Statistiques du district")
+        waitForText("Métriques Générales")
+        val vm = viewModel<PublicViewModel>()
+        waitFor {
+            println("DBGT6 vm=" + vm.statistiques.value + vm.statistiquesRegistres.value)
+            vm.statistiques.value?.get("circuits") == stats.getValue("circuits") + 1 &&
+                vm.statistiquesRegistres.value.mariages == registres.mariages + 3
+        }
+    }
+
+    @Test
+    fun globalCountsByDistrictAndCircuit() {
+        assertSame(hilt<com.normera.app.data.database.AppDatabase>(), db)
+        waitForText("Bienvenue sur NormeRa")
+        io {
+            db.circuitDao().insertCircuit(circuit("Circuit G"))
+            listOf("E1", "E2").forEach { db.egliseDao().insertEglise(Eglise(nom = it, circuitNom = "Circuit G")) }
+            repeat(2) { db.laicMemberDao().insertLaicMember(LaicMember(nom = "L$it", district = "District G")) }
+            db.pastoralMemberDao().insertPastoralMember(PastoralMember(nom = "P", prenom = "Q", contact = null,
+                email = "p@x", poste = PastoralPoste.PASTEUR_CIRCUIT, district = "District G"))
+        }
+        val vm = viewModel<StatistiquesViewModel>()
+        waitFor { vm.getStatistiquesParDistrict("District G").totalMembres == 3 }
+        assertEquals(2, vm.getStatistiquesParCircuit("Circuit G").totalEglises)
+        assertEquals(0, vm.getStatistiquesParCircuit("Circuit inconnu").totalEglises)
+    }
+
+    @Test
+    fun districtSynthesisAndRefresh() {
+        login()
+        val dominical = { io { db.registreDao().getAllRegistreDominical().first() } }
+        val old = RegistreDominical(eglise = "E", circuit = "C", date = now - 100 * 86_400_000L, hommes = 1000, femmes = 0,
+            enfants = 0, nouveauxFideles = 0)
+        io {
+            db.laicMemberDao().insertLaicMember(LaicMember(nom = "Synthese"))
+            db.registreDao().insertRegistreMariage(RegistreMariage(eglise = "E", circuit = "C", date = now, nombre = 2))
+            db.registreDao().insertRegistreDominical(old)
+        }
+        topBarButton(1)
+        // opening syncs, purges the registers older than 90 days, then counts
+        waitFor {
+            dominical().none { it.hommes == 1000 } && shown("Hommes") == dominical().sumOf { it.hommes } &&
+                shown("Laïcs") == io { db.laicMemberDao().getAllLaicMembers().first().size } &&
+                shown("Mariages") == io { db.registreDao().getAllRegistreMariage().first().sumOf { it.nombre } }
+        }
+        io { db.registreDao().insertRegistreDominical(old) }
+        waitFor { shown("Hommes") == dominical().sumOf { it.hommes } && dominical().any { it.hommes == 1000 } }
+        rule.onNode(hasContentDescription("Rafraîchir")).performClick()
+        waitFor { dominical().none { it.hommes == 1000 } && shown("Hommes") == dominical().sumOf { it.hommes } }
+    }
+
+    @Test
+    fun synthesisDetail() {
+        login()
+        io {
+            db.registreDao().insertRegistreDominical(RegistreDominical(eglise = "E", circuit = "C", date = now,
+                hommes = 4, femmes = 5, enfants = 2, nouveauxFideles = 1))
+            db.registreDao().insertRegistreNaissance(RegistreNaissance(eglise = "E", circuit = "C", date = now, nombre = 2))
+            db.registreDao().insertRegistreMariage(RegistreMariage(eglise = "E", circuit = "C", date = now, nombre = 3))
+        }
+        topBarButton(1)
+        click("Détails de la synthèse")
+        waitForText("Registre Dominical")
+        val dominical = io { db.registreDao().getAllRegistreDominical().first() }
+        waitFor {
+            shown("Hommes", 2) == dominical.sumOf { it.hommes } && shown("Femmes", 2) == dominical.sumOf { it.femmes } &&
+                shown("Naissances", 2) == io { db.registreDao().getAllRegistreNaissance().first().sumOf { it.nombre } } &&
+                shown("Mariages", 2) == io { db.registreDao().getAllRegistreMariage().first().sumOf { it.nombre } }
+        }
+    }
+
+    @Test
+    fun exportDistrictSynthesis() {
+        login()
+        io { db.circuitDao().insertCircuit(circuit("Circuit Export")) }
+        topBarButton(1)
+        waitForText("Membres et structures")
+        fun export(button: String): File {
+            click(button)
+            waitFor { ShadowToast.getTextOfLatestToast().also { println("DBGT6 toast=$it") }?.contains(if (button == "PDF") ".pdf" else ".xlsx") == true }
+            return File(ShadowToast.getTextOfLatestToast().substringAfter("Export enregistré : "))
+        }
+        val pdf = export("PDF")
+        assertEquals("%PDF-", pdf.readBytes().copyOf(5).decodeToString())
+        val xlsx = export("Excel")
+        XSSFWorkbook(xlsx).use { book ->
+            val cells = (0 until book.numberOfSheets).flatMap { book.getSheetAt(it).flatMap { row -> row.map { c -> c.toString() } } }
+            assertTrue(cells.toString(), "Circuit Export" in cells)
+        }
+    }
+
+    @Test
+    fun reportsMenu() {
+        login()
+        topBarButton(2)
+        waitForText("Point des Activités")
+        // the super administrator reaches every report
+        assertTrue(hasText("Rapports accessibles : 6"))
+        listOf("Rapports du District", "Rapports des Circuits", "Rapports des Églises Locales", "Rapports des Activités",
+            "Annonces & Activités", "Rapport Consolidé").forEach { assertTrue(it, hasText(it)) }
+    }
+
+    @Test
+    fun reportAccessFollowsRoleAndAssignment() {
+        fun user(role: UserRole, circuit: String? = null, eglise: String? = null) {
+            UserSession.currentUser = CurrentUser(1, "N", "P", null, "e@x", role, "", eglise, circuit, null)
+        }
+        user(UserRole.PASTEUR_CIRCUIT)
+        assertFalse(UserSession.canAccessReport("circuits"))
+        user(UserRole.PASTEUR_CIRCUIT, circuit = "C1")
+        assertTrue(UserSession.canAccessReport("circuits") && UserSession.canAccessReport("activites"))
+        assertFalse(UserSession.canAccessReport("district") || UserSession.canAccessReport("consolide"))
+        user(UserRole.PASTEUR_LOCAL, eglise = "E1")
+        assertTrue(UserSession.canAccessReport("eglises"))
+        assertFalse(UserSession.canAccessReport("circuits"))
+        user(UserRole.SURINTENDANT)
+        assertTrue(UserSession.canAccessReport("consolide") && UserSession.canAccessReport("circuits"))
+    }
+
+    @Test
+    fun districtReport() {
+        openReport("Rapports du District") {
+            db.registreDao().insertRegistreBapteme(RegistreBapteme(eglise = "E", circuit = "C", date = now, nombre = 3))
+            db.laicMemberDao().insertLaicMember(LaicMember(nom = "Rapport"))
+        }
+        waitForText("Rapport du District")
+        waitFor {
+            shown("Baptêmes", 1) == io { db.registreDao().getAllRegistreBapteme().first().sumOf { it.nombre } } &&
+                shown("Total Membres") == io { db.laicMemberDao().getLaicMembersByDistrict("").first().size }
+        }
+    }
+
+    @Test
+    fun circuitAndChurchReports() {
+        openReport("Rapports des Circuits") {
+            db.registreDao().insertRegistreNaissance(RegistreNaissance(eglise = "E", circuit = "C", date = now, nombre = 4))
+        }
+        waitForText("Vue District - Tous les circuits")
+        assertTrue(hasText("Rôle: SuperAdmin"))
+        rule.activity.onBackPressedDispatcher.let { rule.runOnUiThread { it.onBackPressed() } }
+        click("Rapports des Églises Locales")
+        waitForText("Rapport des Églises")
+        waitFor { shown("Naissances", 1) == io { db.registreDao().getAllRegistreNaissance().first().sumOf { it.nombre } } }
+    }
+
+    @Test
+    fun activitiesReportPeriodFilter() {
+        openReport("Rapports des Activités") {
+            db.activiteDao().insertActivite(activite("Culte récent", TypeActivite.CULTE, 2))
+            db.activiteDao().insertActivite(activite("Formation ancienne", TypeActivite.FORMATION, 60))
+        }
+        waitForText("Culte récent")
+        waitFor { !hasText("Formation ancienne") }
+        click("Ce trimestre")
+        waitForText("Formation ancienne")
+        click("FORMATION")
+        waitFor { !hasText("Culte récent") && hasText("Formation ancienne") }
+    }
+
+    @Test
+    fun announcementsAndActivitiesReport() {
+        openReport("Annonces & Activités") {
+            db.activiteDao().insertActivite(activite("Conférence ancienne", TypeActivite.CONFERENCE, 60))
+            db.activiteDao().insertActivite(activite("Réunion récente", TypeActivite.REUNION, 1))
+        }
+        waitForText("Statistiques des Annonces")
+        waitFor { hasText("REUNION") && !hasText("CONFERENCE") }
+        click("Ce mois")
+        click("Ce trimestre")
+        waitForText("CONFERENCE")
+        rule.onNode(hasContentDescription("Réinitialiser")).performClick()
+        waitForText("Réinitialiser les activités")
+        rule.onNode(androidx.compose.ui.test.hasText("Réinitialiser") and hasClickAction()).performClick()
+        waitForText("Activités réinitialisées")
+    }
+
+    @Test
+    fun consolidatedReport() {
+        openReport("Rapport Consolidé") {
+            db.circuitDao().insertCircuit(circuit("Circuit Consolidé"))
+            db.egliseDao().insertEglise(Eglise(nom = "Église Consolidée", circuitNom = "Circuit Consolidé"))
+        }
+        waitForText("Synthèse générale")
+        waitFor {
+            shown("Circuits") == io { db.circuitDao().getAllCircuits().first().size } &&
+                shown("Églises") == io { db.egliseDao().getAllEglises().first().size }
+        }
+    }
+}

@@ -1,0 +1,328 @@
+package com.normera.app
+
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToIndexAction
+import androidx.compose.ui.test.hasText as withText
+import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isToggleable
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
+import androidx.compose.ui.test.performSemanticsAction
+import androidx.compose.ui.test.performTextClearance
+import androidx.compose.ui.test.performTextInput
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import com.google.firebase.database.FirebaseDatabase
+import com.normera.app.data.PreferencesManager
+import com.normera.app.data.UserSession
+import com.normera.app.data.api.LoginRequest
+import com.normera.app.data.api.NormeraApiService
+import com.normera.app.data.model.Document
+import com.normera.app.data.model.Eglise
+import com.normera.app.data.model.PermissionScope
+import com.normera.app.data.model.SystemAction
+import com.normera.app.data.model.SystemModule
+import com.normera.app.data.model.TypeDocument
+import com.normera.app.data.model.User
+import com.normera.app.data.model.UserRole
+import com.normera.app.peersync.PeerSyncManager
+import com.normera.app.remote.TriangularSyncManager
+import com.normera.app.utils.AdvancedPermissionUtils
+import com.normera.app.utils.PermissionManager
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+/** Users, roles, permissions, audit (jobs.md §10) and settings / profile (§11). */
+class UsersSettingsTest : AppTest() {
+
+    override fun prepare(prefs: PreferencesManager) {
+        super.prepare(prefs)
+        prefs.savePin("1234")
+    }
+
+    private val bethel = Eglise(nom = "Église Bethel", circuitNom = "Circuit AKEIKOI", districtNom = "District Abobo")
+    private val awa = User(
+        id = 500, nom = "Kone", prenom = "Awa", nomUtilisateur = "awa.kone", email = "awa.kone@domaine.example",
+        role = UserRole.MEMBRE, district = "Abobo", circuit = "Circuit AKEIKOI", eglise = "Église Bethel",
+        password = "Secret1!", codePin = "111111"
+    )
+
+    private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
+
+    /** The first node showing exactly [text] that can be clicked (a button, not a dialog title). */
+    private fun button(text: String) {
+        waitFor { rule.onAllNodes(withText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
+        rule.onAllNodes(withText(text) and hasClickAction())[0].performScrollTo().performClick()
+        rule.waitForIdle()
+    }
+
+    /** Opens a dropdown field by its label and picks [option] in its menu. */
+    private fun pick(label: String, option: String) {
+        waitForText(label)
+        rule.onAllNodes(withText(label, substring = true))[0].performScrollTo().performClick()
+        waitForText(option)
+        rule.onAllNodes(withText(option) and hasClickAction())[0].performClick()
+        rule.waitForIdle()
+    }
+
+    /** Dashboard (logged in as the server's SUPER_ADMIN) → unlabeled top bar button "Réglages". */
+    private fun openSettings() {
+        login()
+        waitForText("Bonjour")
+        topBarButton(3)
+        waitForText("Administration Système")
+    }
+
+    /** The dashboard's top bar buttons carry no label: profile, synthèse, rapports, réglages. */
+    private fun topBarButton(index: Int) {
+        val unlabeled = hasClickAction() and SemanticsMatcher("unlabeled") {
+            !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription)
+        }
+        rule.onAllNodes(unlabeled)[index].performClick()
+        rule.waitForIdle()
+    }
+
+    /** Bottom bar "Profil" → Déconnexion → confirm: back to the welcome screen. */
+    private fun logout() {
+        click("Profil")
+        click("Déconnexion")
+        button("Se déconnecter")
+        waitForText("Bienvenue sur NormeRa")
+    }
+
+    private fun userAction(user: String, action: String) {
+        rule.onNode(hasContentDescription(action) and hasAnySibling(withText(user, substring = true))).performClick()
+        rule.waitForIdle()
+    }
+
+    // ── §10 Users / roles / permissions / audit ─────────────────────────────
+
+    @Test
+    fun createUser() {
+        io { db.egliseDao().insertEglise(bethel) }
+        openSettings()
+        click("Créer utilisateur")
+        val name = "jean.t${System.nanoTime() % 1_000_000}"
+        type("Nom d'utilisateur", name)
+        pick("Rôle *", "Pasteur Local")
+        pick("Circuit *", "Circuit AKEIKOI")
+        pick("Église *", "Église Bethel")
+        button("Créer Utilisateur")
+        waitFor { io { db.userDao().getUserByUsername(name) } != null }
+        val created = io { db.userDao().getUserByUsername(name) }!!
+        assertEquals(UserRole.PASTEUR_LOCAL, created.role)
+        assertEquals("Église Bethel", created.eglise)
+        waitForText(created.password)
+        // the server knows the account: that user can log in
+        assertTrue(io { hilt<NormeraApiService>().login(LoginRequest(name, created.password)) }.isSuccessful)
+        button("") // the share dialog's confirm button goes back to the settings
+        logout()
+        login(name, created.password)
+        assertEquals(UserRole.PASTEUR_LOCAL, UserSession.currentUser?.role)
+    }
+
+    @Test
+    fun editUser() {
+        io { db.userDao().insertUser(awa) }
+        openSettings()
+        click("Utilisateurs")
+        waitForText("awa.kone")
+        userAction("awa.kone", "Modifier")
+        waitForText("Code PIN *")
+        rule.onAllNodes(withText("Code PIN *", substring = true))[0].apply { performTextClearance(); performTextInput("222222") }
+        pick("Rôle *", "Gestionnaire Local")
+        button("Sauvegarder")
+        waitFor { io { db.userDao().getUserById(500) }?.codePin == "222222" }
+        val edited = io { db.userDao().getUserById(500) }!!
+        assertEquals(UserRole.GESTIONNAIRE_LOCAL, edited.role)
+        assertEquals("Secret1!", edited.password) // a blank new password keeps the old one
+    }
+
+    @Test
+    fun listDeleteAndTestUserLogin() {
+        io { db.userDao().insertUser(awa) }
+        openSettings()
+        click("Utilisateurs")
+        waitForText("2 utilisateur(s)")
+        userAction("awa.kone", "Tester la connexion")
+        type("Mot de passe", "wrong")
+        button("Tester")
+        waitForText("mot de passe incorrect")
+        rule.onNode(withText("Mot de passe") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetText)).apply {
+            performTextClearance(); performTextInput("Secret1!")
+        }
+        button("Tester")
+        waitForText("Connexion réussie pour awa.kone")
+        button("Fermer")
+        userAction("awa.kone", "Supprimer")
+        button("Supprimer")
+        waitForText("1 utilisateur(s)")
+        assertNull(io { db.userDao().getUserById(500) })
+    }
+
+    @Test
+    fun editPermissionMatrix() {
+        openSettings()
+        click("Permissions")
+        waitForText("Sélectionner un rôle")
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(withText("Pasteur Local"))
+        rule.onNode(isSelectable() and hasAnySibling(withText("Pasteur Local"))).performClick()
+        waitForText("Permissions par module")
+        fun moduleSwitch(module: String, i: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(withText(module)))[i]
+            .performSemanticsAction(SemanticsActions.OnClick)
+        // reset: a toggled right is dropped, nothing is stored
+        moduleSwitch("Logs", 0)
+        button("Annuler")
+        waitFor { !hasText("Sauvegarder & Synchroniser") }
+        // save: the toggle is stored in role_permissions
+        moduleSwitch("Utilisateurs", 3)
+        button("Sauvegarder & Synchroniser")
+        waitFor { io { db.rolePermissionDao().getPermission("PASTEUR_LOCAL", "utilisateurs") } != null }
+        assertTrue(io { db.rolePermissionDao().getPermission("PASTEUR_LOCAL", "utilisateurs") }!!.canDelete)
+        assertNull(io { db.rolePermissionDao().getPermission("PASTEUR_LOCAL", "logs") })
+    }
+
+    @Test
+    fun checkPermissionAtRuntime() {
+        login()
+        assertTrue(UserSession.canAccess("configuration", "write"))
+        UserSession.setCurrentUser(awa.copy(role = UserRole.GESTIONNAIRE_LOCAL))
+        assertFalse(UserSession.canAccess("utilisateurs", "read"))
+        assertTrue(UserSession.canAccess("finance", "write"))
+        val manager = hilt<PermissionManager>()
+        io {
+            assertEquals(PermissionScope.EGLISE, manager.hasPermission(UserRole.PASTEUR_LOCAL, SystemModule.MEMBRES, SystemAction.READ).scope)
+            manager.initializeDefaultPermissions()
+            val row = db.permissionDao().getPermission("PASTEUR_LOCAL", "MEMBRES", "DELETE")!!
+            assertFalse(row.isGranted)
+            assertTrue(manager.hasPermission(UserRole.SURINTENDANT, SystemModule.UTILISATEURS, SystemAction.CREATE).isGranted)
+            // a stored row overrides the role's default, also through AdvancedPermissionUtils (set up by the app)
+            db.permissionDao().updatePermission(row.copy(isGranted = true))
+            assertTrue(manager.hasPermission(UserRole.PASTEUR_LOCAL, SystemModule.MEMBRES, SystemAction.DELETE).isGranted)
+        }
+        assertTrue(AdvancedPermissionUtils.hasPermission(UserRole.PASTEUR_LOCAL, SystemModule.MEMBRES, SystemAction.DELETE))
+    }
+
+    @Test
+    fun viewAuditLogs() {
+        login()
+        navigate("logs_audit")
+        waitForText("Journal d'audit")
+        assertTrue(hasText("Entrées récentes"))
+        click("Avertissement")
+        click("Budget")
+        waitForText("Entrées")
+    }
+
+    @Test
+    fun documentsStore() {
+        val doc = Document(id = 7_000 + (System.nanoTime() % 1000).toInt(), nom = "Statuts.pdf",
+            type = TypeDocument.DOCUMENT_OFFICIEL, url = "https://docs.example/statuts.pdf", dateAjout = System.currentTimeMillis())
+        rule.waitForIdle()
+        FirebaseDatabase.getInstance().getReference("documents").child(doc.id.toString()).setValue(doc)
+        waitFor { io { db.documentDao().getDocumentById(doc.id) } != null }
+        assertEquals("Statuts.pdf", io { db.documentDao().getDocumentById(doc.id) }!!.nom)
+    }
+
+    // ── §11 Settings / profile ──────────────────────────────────────────────
+
+    @Test
+    fun profileScreen() {
+        login()
+        click("Profil")
+        waitForText("Mon Profil")
+        assertTrue(hasText("Périmètre d'accès"))
+        click("Changer le code PIN")
+        type("Code PIN actuel", "9999")
+        type("Nouveau code PIN", "5678")
+        type("Confirmer le nouveau code PIN", "5678")
+        button("Enregistrer")
+        waitForText("Code PIN actuel incorrect")
+        rule.onNode(withText("Code PIN actuel") and SemanticsMatcher.keyIsDefined(SemanticsActions.SetText)).apply {
+            performTextClearance(); performTextInput("1234")
+        }
+        button("Enregistrer")
+        waitFor { !hasText("Confirmer le nouveau code PIN") }
+        assertEquals("5678", PreferencesManager.getInstance(context).getSavedPin())
+        logout()
+        assertNull(UserSession.currentUser)
+    }
+
+    @Test
+    fun settingsShortcuts() {
+        openSettings()
+        button("Rôles")
+        waitForText("Gestionnaire de Permissions")
+        rule.runOnUiThread { context.onBackPressedDispatcher.onBackPressed() }
+        button("Permissions")
+        waitForText("Gestionnaire de Permissions")
+        rule.runOnUiThread { context.onBackPressedDispatcher.onBackPressed() }
+        button("Utilisateurs")
+        waitForText("utilisateur(s)")
+        // a SURINTENDANT sees the button too, but is sent home
+        io { db.userDao().insertUser(awa.copy(role = UserRole.SURINTENDANT)) }
+        logout()
+        login("awa.kone", "Secret1!")
+        waitForText("Bonjour Awa")
+        topBarButton(3)
+        assertTrue(hasText("Bonjour Awa"))
+    }
+
+    @Test
+    fun loadDemoData() {
+        openSettings()
+        click("Chargement automatique")
+        button("Confirmer")
+        waitForText("Données chargées avec succès")
+        io {
+            assertEquals(1, db.districtDao().getDistrictsCount())
+            assertEquals(3, db.egliseDao().getEglisesCount())
+            assertEquals(2, db.activiteDao().getCount())
+        }
+    }
+
+    @Test
+    fun resetLocalDatabase() {
+        io { db.egliseDao().insertEglise(bethel) }
+        openSettings()
+        click("Réinitialiser la base")
+        button("Confirmer")
+        waitForText("Base de données réinitialisée avec succès")
+        assertEquals(0, io { db.egliseDao().getEglisesCount() })
+    }
+
+    private fun work(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().lastOrNull()?.state
+
+    @Test
+    fun togglePeerSync() {
+        val manager = hilt<PeerSyncManager>()
+        manager.startPeerSyncService()
+        assertEquals(WorkInfo.State.ENQUEUED, work("peer_sync_work"))
+        assertEquals(0, io { manager.syncWithAllPeers() }.totalPeers)
+        manager.stopPeerSyncService()
+        assertEquals(WorkInfo.State.CANCELLED, work("peer_sync_work"))
+    }
+
+    @Test
+    fun toggleTriangularSync() {
+        val manager = hilt<TriangularSyncManager>()
+        assertTrue(io { manager.initializeTriangularSync("API_T7", "127.0.0.1", "Poste t7") })
+        assertEquals(WorkInfo.State.ENQUEUED, work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME))
+        val status = io { manager.getSyncStatus().first() }
+        assertEquals("API_T7", status.apiId)
+        assertTrue(status.registeredApisCount >= 1)
+        manager.stopTriangularSync()
+        assertEquals(WorkInfo.State.CANCELLED, work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME))
+    }
+}
