@@ -10,6 +10,9 @@
  *   /central-sync.example/...   devices/register, devices/peers, sync/receive, sync/changes
  *   /api.ipify.org              the caller's address as plain text
  *   /10.0.0.1:8080/api/network/ activate, discover, sync, propagate, status (mesh API)
+ *   /backend.example/sync/ws    a WebSocket on which every open connection gets a text frame after each sync/upload
+ *                               (the port is a plain socket that answers these handshakes and passes every other
+ *                               connection on to the JDK's HttpServer, which can't upgrade a connection)
  * Peers are reached without a host segment: /peer/receive (device peers) and /v1/sync/... (triangular peers) are served
  * as on sync-server.example and central-sync.example.
  *
@@ -27,11 +30,18 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import java.io.BufferedInputStream;
+import java.io.DataInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
 import java.time.Instant;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -41,8 +51,11 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public final class StubServer {
   public static final String ADMIN_USERNAME = "admin";
@@ -55,6 +68,8 @@ public final class StubServer {
       "central-sync.example", "api.ipify.org", "10.0.0.1:8080");
 
   private final HttpServer http;
+  private final ServerSocket front;
+  private final List<OutputStream> webSockets = new CopyOnWriteArrayList<>();
   private final ExecutorService pool = Executors.newCachedThreadPool();
   private final Backend backend = new Backend();
   // sync-server.example: device tokens (token -> device_id), registered devices, payloads pushed to peers
@@ -72,10 +87,12 @@ public final class StubServer {
   private final Map<String, JsonArray> nodeInbox = new HashMap<>();
 
   private StubServer(int port) throws IOException {
-    http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+    http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
     http.createContext("/", this::exchange);
     http.setExecutor(pool);
     http.start();
+    front = new ServerSocket(port, 50, InetAddress.getByName("127.0.0.1"));
+    pool.execute(this::accept);
   }
 
   public static StubServer start(int port) throws IOException {
@@ -83,10 +100,16 @@ public final class StubServer {
   }
 
   public String url() {
-    return "http://127.0.0.1:" + http.getAddress().getPort();
+    return "http://127.0.0.1:" + front.getLocalPort();
   }
 
   public void stop() {
+    closeWebSockets();
+    try {
+      front.close();
+    } catch (IOException ignored) {
+      // already closed
+    }
     http.stop(0);
     pool.shutdownNow();
   }
@@ -221,6 +244,9 @@ public final class StubServer {
       }
       synchronized (this) {
         reply = dispatch(c);
+        if (c.host.equals("backend.example") && c.route.equals("sync/upload") && reply.status() == 200) {
+          publish(GSON.toJson(obj("event", "sync/upload", "device", c.header("X-Device-Id"))));
+        }
       }
     } catch (RuntimeException e) {
       reply = fail(500, "Erreur serveur: " + e);
@@ -252,6 +278,118 @@ public final class StubServer {
         return new Reply(200, "text/plain; charset=utf-8", c.remote.getBytes(StandardCharsets.UTF_8));
       default:
         return mesh(c);
+    }
+  }
+
+  // ── The port: WebSocket handshakes for backend.example/sync/ws, every other connection to the HttpServer ──
+
+  private void accept() {
+    while (!front.isClosed()) {
+      try {
+        Socket socket = front.accept();
+        pool.execute(() -> connection(socket));
+      } catch (IOException e) {
+        return;
+      }
+    }
+  }
+
+  private void connection(Socket socket) {
+    try (socket) {
+      InputStream in = new BufferedInputStream(socket.getInputStream());
+      in.mark(8192);
+      StringBuilder head = new StringBuilder();
+      for (int b; head.length() < 8192 && head.indexOf("\r\n\r\n") < 0 && (b = in.read()) >= 0; ) head.append((char) b);
+      in.reset();
+      Matcher key = Pattern.compile("(?im)^Sec-WebSocket-Key:\\s*(\\S+)").matcher(head);
+      if (head.toString().startsWith("GET /backend.example/sync/ws") && key.find()) {
+        in.readNBytes(head.length());
+        webSocket(in, socket.getOutputStream(), key.group(1));
+        return;
+      }
+      try (Socket back = new Socket(InetAddress.getByName("127.0.0.1"), http.getAddress().getPort())) {
+        pool.execute(() -> {
+          try (socket) {
+            back.getInputStream().transferTo(socket.getOutputStream());
+          } catch (IOException ignored) {
+            // either side closed
+          }
+        });
+        in.transferTo(back.getOutputStream());
+      }
+    } catch (Exception ignored) {
+      // the connection ended
+    }
+  }
+
+  /** Answers the handshake, then reads the client's frames until it closes: pings get a pong, a close is echoed. */
+  private void webSocket(InputStream in, OutputStream out, String key) throws Exception {
+    String accept = Base64.getEncoder().encodeToString(MessageDigest.getInstance("SHA-1")
+        .digest((key + "258EAFA5-E914-47DA-95CA-C5AB0DC85B11").getBytes(StandardCharsets.US_ASCII)));
+    synchronized (out) {
+      out.write(("HTTP/1.1 101 Switching Protocols\r\nUpgrade: websocket\r\nConnection: Upgrade\r\n"
+          + "Sec-WebSocket-Accept: " + accept + "\r\n\r\n").getBytes(StandardCharsets.US_ASCII));
+      out.flush();
+    }
+    webSockets.add(out);
+    try {
+      DataInputStream frames = new DataInputStream(in);
+      while (true) {
+        int first = frames.readUnsignedByte();
+        int second = frames.readUnsignedByte();
+        long length = second & 0x7f;
+        if (length == 126) length = frames.readUnsignedShort();
+        if (length == 127) length = frames.readLong();
+        byte[] mask = frames.readNBytes((second & 0x80) != 0 ? 4 : 0);
+        byte[] payload = frames.readNBytes((int) length);
+        for (int i = 0; i < payload.length && mask.length == 4; i++) payload[i] ^= mask[i % 4];
+        int opcode = first & 0x0f;
+        if (opcode == 8) {
+          frame(out, 8, payload);
+          return;
+        }
+        if (opcode == 9) frame(out, 10, payload);
+      }
+    } finally {
+      webSockets.remove(out);
+    }
+  }
+
+  private static void frame(OutputStream out, int opcode, byte[] payload) throws IOException {
+    synchronized (out) {
+      out.write(0x80 | opcode);
+      if (payload.length < 126) {
+        out.write(payload.length);
+      } else {
+        out.write(126);
+        out.write(payload.length >> 8);
+        out.write(payload.length & 0xff);
+      }
+      out.write(payload);
+      out.flush();
+    }
+  }
+
+  /** A text frame to every open sync/ws connection. */
+  private void publish(String message) {
+    for (OutputStream out : webSockets) {
+      try {
+        frame(out, 1, message.getBytes(StandardCharsets.UTF_8));
+      } catch (IOException e) {
+        webSockets.remove(out);
+      }
+    }
+  }
+
+  /** Closes every open sync/ws connection (a close frame): for a fresh start, as after a restart of the server. */
+  public void closeWebSockets() {
+    for (OutputStream out : webSockets) {
+      try {
+        frame(out, 8, new byte[0]);
+      } catch (IOException ignored) {
+        // already gone
+      }
+      webSockets.remove(out);
     }
   }
 

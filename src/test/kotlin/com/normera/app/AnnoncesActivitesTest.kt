@@ -1,39 +1,102 @@
 package com.normera.app
 
 import android.content.Intent
+import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnyAncestor
+import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
+import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.onLast
-import androidx.compose.ui.test.hasText as texte
-import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
+import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
+import androidx.test.core.app.ApplicationProvider
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import com.normera.app.data.PreferencesManager
+import com.normera.app.data.dao.AnnonceDao
+import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Activite
 import com.normera.app.data.model.Annonce
-import com.normera.app.data.model.StatutAnnonce
 import com.normera.app.data.model.StatutActivite
+import com.normera.app.data.model.StatutAnnonce
 import com.normera.app.data.model.TypeActivite
 import com.normera.app.data.model.TypeAnnonce
 import com.normera.app.data.network.PublicApiService
 import com.normera.app.data.sync.MediaUploadService
 import com.normera.app.viewmodel.ActiviteViewModel
+import com.normera.app.viewmodel.AnnonceViewModel
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.net.HttpURLConnection
 import java.net.URL
 import java.time.LocalDate
+import androidx.compose.ui.test.hasText as texte
 
 /** Section 6 of jobs.md: announcements and activities, with their approval. */
 class AnnoncesActivitesTest : AppTest() {
 
     private val today = LocalDate.now()
     private val auteur = "Super Admin" // the stand-in server's admin: prenom "Super", nom "Admin"
+
+    @After
+    fun forgetSingletons() = forget()
+
+    override fun prepare(prefs: PreferencesManager) {
+        super.prepare(prefs)
+        // AppTest drops AppDatabase.INSTANCE after the application's Hilt graph took its database: hand that one back,
+        // so that the screens that call AppDatabase.getDatabase and the Hilt view models share one database
+        val component = (ApplicationProvider.getApplicationContext<android.app.Application>()
+            as dagger.hilt.internal.GeneratedComponentManagerHolder).componentManager().generatedComponent()
+        val provider = component.javaClass.declaredFields.first {
+            (it.genericType as? java.lang.reflect.ParameterizedType)?.actualTypeArguments?.firstOrNull() == AppDatabase::class.java
+        }.apply { isAccessible = true }.get(component) as javax.inject.Provider<*>
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, provider.get())
+    }
+
+    companion object {
+        /** Drops the app's static singletons, so that each test's application (built before AppTest's rule) makes its own. */
+        @JvmStatic @BeforeClass
+        fun forget() {
+            for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
+                c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            }
+        }
+
+        // the stand-in server and Firestore outlive each test and hand back what earlier tests synced, under their
+        // ids: rows put straight in the database take ids of their own
+        private var dernier = 1_000L
+        private fun nouvelId() = ++dernier * 1000
+
+        /** An account with a district (the server's admin has none), created once on the stand-in server. */
+        private val responsable: String by lazy {
+            fun post(route: String, body: Any, token: String? = null): JsonObject {
+                val c = URL("${server.url()}/backend.example/$route").openConnection() as HttpURLConnection
+                c.requestMethod = "POST"
+                c.doOutput = true
+                c.setRequestProperty("Content-Type", "application/json")
+                token?.let { c.setRequestProperty("Authorization", "Bearer $it") }
+                c.outputStream.use { it.write(Gson().toJson(body).toByteArray()) }
+                return Gson().fromJson(c.inputStream.reader().readText(), JsonObject::class.java)
+            }
+            val token = post("auth/login", mapOf("username" to "admin", "password" to "admin123"))
+                .getAsJsonObject("data")["token"].asString
+            post("users/create", mapOf("nomUtilisateur" to "responsable", "password" to "abobo123", "role" to "ADMIN",
+                "nom" to "Kouassi", "prenom" to "Marie", "district" to "District Abobo"), token)
+            "responsable"
+        }
+    }
 
     private fun annonce(titre: String, statut: StatutAnnonce = StatutAnnonce.BROUILLON, expiration: String? = null) =
         runBlocking {
@@ -60,26 +123,26 @@ class AnnoncesActivitesTest : AppTest() {
         )
     }
 
-    private companion object {
-        // the stand-in server and Firestore outlive each test and hand back what earlier tests synced, under their
-        // ids: rows put straight in the database take ids of their own
-        var dernier = 1_000L
-        fun nouvelId() = ++dernier * 1000
-    }
-
     private fun annonceEnBase(id: Long) = runBlocking { db.annonceDao().getAnnonceById(id) }
     private fun activiteEnBase(id: Long) = runBlocking { db.activiteDao().getActiviteById(id) }
-    private fun clickDescription(d: String) {
-        waitFor { runCatching { rule.onNodeWithContentDescription(d).assertExists() }.isSuccess }
-        rule.onNodeWithContentDescription(d).performClick()
+    private fun metriques(id: Long) = runBlocking { db.annonceMetricsDao().getMetricsByAnnonceId(id) }
+    private fun parTitre(titre: String) = runBlocking { db.annonceDao().getAllAnnoncesOnce() }.firstOrNull { it.titre == titre }
+
+    /** Clicks the first node matching [m], brought into view first (in a lazy list or a scrolling form). */
+    private fun press(m: SemanticsMatcher) {
+        waitFor {
+            runCatching { rule.onNode(hasScrollToNodeAction()).performScrollToNode(m) }
+            rule.onAllNodes(m).fetchSemanticsNodes().isNotEmpty()
+        }
+        rule.onAllNodes(m)[0].apply { runCatching { performScrollTo() } }.performClick()
         rule.waitForIdle()
     }
-    private fun parTitre(titre: String) = runBlocking { db.annonceDao().getAllAnnoncesOnce() }.firstOrNull { it.titre == titre }
-    private fun barreActivites() { // the bottom bar's item (the dashboard card opens the public list)
-        waitForText("Activités")
-        rule.onAllNodes(texte("Activités")).onLast().performClick()
-    }
+    private fun press(text: String, dans: String? = null) =
+        press(texte(text, substring = true).let { if (dans == null) it else it and hasAnyAncestor(texte(dans, substring = true)) })
+    private fun pressIcon(description: String) = press(hasContentDescription(description))
     private fun field(label: String) = rule.onNode(hasSetTextAction() and texte(label, substring = true))
+    private fun barreActivites() = press(texte("Activités").let { m -> m and SemanticsMatcher("last") { n ->
+        rule.onAllNodes(m).fetchSemanticsNodes().last().id == n.id } })
 
     @Test
     fun listAnnouncements() {
@@ -101,7 +164,7 @@ class AnnoncesActivitesTest : AppTest() {
         annonce("Offre validée", StatutAnnonce.VALIDEE, expiration = today.plusDays(1).toString())
         annonce("Offre expirée", StatutAnnonce.PUBLIEE, expiration = today.minusDays(1).toString())
         annonce("Offre en attente", StatutAnnonce.EN_ATTENTE_VALIDATION)
-        click("Opportunités")
+        press("Opportunités")
         waitForText("Offre publiée")
         assertTrue(hasText("Offre validée"))
         assertFalse(hasText("Offre expirée") || hasText("Offre en attente"))
@@ -109,16 +172,16 @@ class AnnoncesActivitesTest : AppTest() {
 
     @Test
     fun createAnnouncement() {
-        login()
+        login(responsable, "abobo123")
         navigate("liste_annonces")
-        clickDescription("Ajouter une annonce")
-        waitForText("Nouvelle Annonce")
+        pressIcon("Ajouter une annonce")
         field("Ex: Recrutement").performTextReplacement("Concert de louange")
         field("Décrivez l'opportunité").performTextReplacement("Grand concert au temple central")
-        click("Créer l'opportunité")
-        waitFor { parTitre("Concert de louange") != null }
+        press("Créer l'opportunité")
+        waitForText("Opportunité créée avec succès")
         val creee = parTitre("Concert de louange")!!
         assertEquals(StatutAnnonce.EN_ATTENTE_VALIDATION, creee.statut)
+        assertEquals("Marie Kouassi" to "District Abobo", creee.auteur to creee.district)
         val doc = FirebaseFirestore.getInstance().collection("annonces").document("local_${creee.id}").get().result
         assertEquals("Concert de louange", doc.data?.get("titre"))
 
@@ -136,17 +199,28 @@ class AnnoncesActivitesTest : AppTest() {
     }
 
     @Test
+    fun createAnnouncementNeedsDistrict() {
+        login() // the server's admin has no district
+        navigate("ajout_annonce")
+        field("Ex: Recrutement").performTextReplacement("Annonce sans district")
+        field("Décrivez l'opportunité").performTextReplacement("Elle ne peut pas être créée")
+        press("Créer l'opportunité")
+        waitForText("Le district est requis")
+        assertEquals(null, parTitre("Annonce sans district"))
+    }
+
+    @Test
     fun viewAnnouncementDetail() {
         login()
         val id = annonce("Kermesse paroissiale", StatutAnnonce.PUBLIEE)
         navigate("liste_annonces")
-        click("Kermesse paroissiale")
+        press("Kermesse paroissiale")
         waitForText("Contenu de Kermesse paroissiale")
-        waitFor { runBlocking { db.annonceMetricsDao().getMetricsByAnnonceId(id) }?.nombreVues == 1 }
-        click("J'aime")
-        click("Partager")
-        waitFor { runBlocking { db.annonceMetricsDao().getMetricsByAnnonceId(id) }?.nombrePartages == 1 }
-        assertEquals(1, runBlocking { db.annonceMetricsDao().getMetricsByAnnonceId(id) }!!.nombreLikes)
+        waitFor { metriques(id)?.nombreVues == 1 }
+        press(texte("J'aime", substring = true) and hasClickAction())
+        press("Partager")
+        waitFor { metriques(id)?.nombrePartages == 1 }
+        assertEquals(1, metriques(id)!!.nombreLikes)
         val partage = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_CHOOSER, partage.action)
         assertTrue(partage.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
@@ -158,12 +232,36 @@ class AnnoncesActivitesTest : AppTest() {
         login()
         val id = annonce("Vente de charité")
         navigate("liste_annonces")
-        click("Vente de charité")
-        clickDescription("Modifier")
-        waitForText("Modifier Annonce")
+        press("Vente de charité")
+        pressIcon("Modifier")
+        waitForText("Type d'annonce")
         field("Titre").performTextReplacement("Vente de charité annuelle")
-        click("Enregistrer")
+        press(hasClickAction() and hasAnyAncestor(texte("Type d'annonce")))
+        press(texte("Urgente"))
+        press("Enregistrer")
         waitFor { annonceEnBase(id)?.titre == "Vente de charité annuelle" }
+        assertEquals(TypeAnnonce.URGENTE, annonceEnBase(id)!!.typeAnnonce)
+    }
+
+    @Test
+    fun onlyTheAuthorEditsOrDeletes() {
+        login()
+        val id = annonce("Annonce d'un autre")
+        runBlocking { db.annonceDao().updateAnnonce(annonceEnBase(id)!!.copy(auteur = "Paul Yao")) }
+        navigate("detail_annonce/$id")
+        waitForText("Contenu de Annonce d'un autre")
+        assertTrue(rule.onAllNodes(hasContentDescription("Modifier") or hasContentDescription("Supprimer"))
+            .fetchSemanticsNodes().isEmpty())
+    }
+
+    @Test
+    fun onlyApprovedAnnouncementsArePublished() {
+        login()
+        val id = annonce("Brouillon à publier")
+        val annonces = viewModel<AnnonceViewModel>()
+        annonces.publierAnnonce(id)
+        waitFor { annonces.errorMessage.value == "Seules les annonces approuvées peuvent être publiées" }
+        assertEquals(StatutAnnonce.BROUILLON, annonceEnBase(id)!!.statut)
     }
 
     @Test
@@ -171,9 +269,9 @@ class AnnoncesActivitesTest : AppTest() {
         login()
         val id = annonce("Annonce obsolète")
         navigate("liste_annonces")
-        click("Annonce obsolète")
-        clickDescription("Supprimer")
-        rule.onAllNodes(texte("Supprimer"))[1].performClick()
+        press("Annonce obsolète")
+        pressIcon("Supprimer")
+        press(texte("Supprimer"))
         waitFor { annonceEnBase(id) == null }
         waitFor { !hasText("Annonce obsolète") }
     }
@@ -184,15 +282,13 @@ class AnnoncesActivitesTest : AppTest() {
         val aApprouver = annonce("Camp biblique", StatutAnnonce.EN_ATTENTE_VALIDATION)
         val aPublier = annonce("Journée de prière", StatutAnnonce.EN_ATTENTE_VALIDATION)
         val aRejeter = annonce("Loterie", StatutAnnonce.EN_ATTENTE_VALIDATION)
-        click("Approbation")
-        waitForText("Camp biblique")
-        rule.onAllNodes(texte("Approuver"))[0].performClick()
+        press("Approbation")
+        press("Approuver", dans = "Camp biblique")
         waitFor { annonceEnBase(aApprouver)?.statut == StatutAnnonce.VALIDEE }
         assertEquals("Admin", annonceEnBase(aApprouver)!!.validePar)
-        waitFor { !hasText("Camp biblique") }
-        rule.onAllNodes(texte("Publier"))[0].performClick()
+        press("Publier", dans = "Journée de prière")
         waitFor { annonceEnBase(aPublier)?.statut == StatutAnnonce.PUBLIEE }
-        rule.onAllNodes(texte("Rejeter"))[0].performClick()
+        press("Rejeter", dans = "Loterie")
         waitFor { annonceEnBase(aRejeter)?.statut == StatutAnnonce.REJETEE }
         // the published one reaches the server's public list
         waitFor {
@@ -206,10 +302,7 @@ class AnnoncesActivitesTest : AppTest() {
         val expiree = annonce("Ancienne offre", StatutAnnonce.PUBLIEE, expiration = today.minusDays(2).toString())
         val valide = annonce("Offre en cours", StatutAnnonce.PUBLIEE, expiration = today.plusDays(2).toString())
         val sansDate = annonce("Offre permanente", StatutAnnonce.PUBLIEE)
-        runBlocking {
-            hilt<com.normera.app.data.dao.AnnonceDao>()
-                .archiverAnnoncesExpirees(today.toString(), StatutAnnonce.ARCHIVEE, StatutAnnonce.PUBLIEE)
-        }
+        runBlocking { hilt<AnnonceDao>().archiverAnnoncesExpirees(today.toString(), StatutAnnonce.ARCHIVEE, StatutAnnonce.PUBLIEE) }
         assertEquals(StatutAnnonce.ARCHIVEE, annonceEnBase(expiree)!!.statut)
         assertEquals(StatutAnnonce.PUBLIEE, annonceEnBase(valide)!!.statut)
         assertEquals(StatutAnnonce.PUBLIEE, annonceEnBase(sansDate)!!.statut)
@@ -222,12 +315,16 @@ class AnnoncesActivitesTest : AppTest() {
         activite("Atelier couture", fin = today.plusDays(1), type = TypeActivite.FORMATION)
         activite("Croisade passée", fin = today.minusDays(1))
         barreActivites()
-        waitForText("Culte de Pâques")
-        assertTrue(hasText("Expire dans 3 jours") && hasText("Expire dans 1 jour"))
-        assertFalse(hasText("Croisade passée"))
-        click("Formations")
-        waitFor { !hasText("Culte de Pâques") }
-        assertTrue(hasText("Atelier couture"))
+        val recherche = rule.onNode(hasSetTextAction())
+        recherche.performTextReplacement("Culte de Pâques")
+        waitForText("Expire dans 3 jours")
+        recherche.performTextReplacement("Croisade passée") // ended yesterday: no longer listed
+        waitForText("Aucun résultat")
+        recherche.performTextReplacement("")
+        press(texte("Formations"))
+        waitForText("Atelier couture")
+        assertTrue(hasText("Expire dans 1 jour"))
+        assertFalse(hasText("Culte de Pâques"))
     }
 
     @Test
@@ -235,22 +332,23 @@ class AnnoncesActivitesTest : AppTest() {
         login()
         activite("Concert public", publiee = true)
         activite("Réunion interne")
-        rule.onAllNodes(texte("Activités"))[0].performClick()
-        waitForText("Activités Publiques")
+        press(texte("Activités")) // the dashboard's card
         waitForText("Concert public")
         assertFalse(hasText("Réunion interne"))
+        assertTrue(rule.onAllNodes(hasContentDescription("Ajouter une activité")).fetchSemanticsNodes().isEmpty())
     }
 
     @Test
     fun createActivity() {
         login()
         barreActivites()
-        clickDescription("Ajouter une activité")
-        waitForText("Nouvelle Activité")
+        pressIcon("Ajouter une activité")
+        field("Titre de l'activité").performTextReplacement("Ve")
+        waitForText("Le titre doit contenir au moins 3 caractères")
         field("Titre de l'activité").performTextReplacement("Veillée de prière")
         field("Description").performTextReplacement("Une nuit de prière pour le district")
         field("Lieu").performTextReplacement("Temple Akelho")
-        click("Enregistrer")
+        press("Enregistrer")
         waitForText("Activité créée avec succès")
         val creee = runBlocking { db.activiteDao().getAllActivitesOnce() }.first { it.titre == "Veillée de prière" }
         assertEquals("Super Admin", creee.creePar)
@@ -264,26 +362,25 @@ class AnnoncesActivitesTest : AppTest() {
         login()
         val id = activite("Kermesse", fichier = "file:///sdcard/programme.pdf")
         barreActivites()
-        click("Kermesse")
-        waitForText("programme.pdf")
+        press("Kermesse")
         val voir = Intent(Intent.ACTION_VIEW).setDataAndType(android.net.Uri.parse("file:///sdcard/programme.pdf"), "application/pdf")
         shadowOf(context.packageManager).addResolveInfoForIntent(voir, android.content.pm.ResolveInfo().apply {
             activityInfo = android.content.pm.ActivityInfo().apply { packageName = "lecteur.pdf"; name = "Lecteur" }
         })
-        click("programme.pdf")
+        press("programme.pdf")
         val ouvert = shadowOf(context).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, ouvert.action)
         assertEquals("application/pdf", ouvert.type)
 
-        clickDescription("Modifier")
+        pressIcon("Modifier")
         waitForText("Modifier l'activité")
         field("Lieu").performTextReplacement("Grand temple")
-        click("Enregistrer")
+        press("Enregistrer")
         waitFor { activiteEnBase(id)?.lieu == "Grand temple" }
 
-        waitForText("Détail Activité")
-        clickDescription("Supprimer")
-        rule.onAllNodes(texte("Supprimer"))[1].performClick()
+        waitForText("Participants et organisateur")
+        pressIcon("Supprimer")
+        press(texte("Supprimer"))
         waitFor { activiteEnBase(id) == null }
     }
 
@@ -291,19 +388,18 @@ class AnnoncesActivitesTest : AppTest() {
     fun approvePublishActivities() {
         login()
         val aValider = activite("Sortie des jeunes")
-        val aRejeter = activite("Tournoi")
-        click("Approbation")
-        rule.onNode(texte("Tout")).performClick()
-        waitForText("Sortie des jeunes")
-        rule.onAllNodes(texte("Valider"))[0].performClick()
+        val aPublier = activite("Tournoi")
+        press("Approbation")
+        press(texte("Tout"))
+        press("Valider", dans = "Sortie des jeunes")
         waitFor { activiteEnBase(aValider)?.publiee == true }
-        // from the detail, an approved activity is unpublished again
-        click("Tournoi")
-        clickDescription("Publier")
-        waitFor { activiteEnBase(aRejeter)?.publiee == true }
-        clickDescription("Dépublier")
-        waitFor { activiteEnBase(aRejeter)?.publiee == false }
-        viewModel<ActiviteViewModel>().modifierStatutActivite(aRejeter, StatutActivite.ANNULEE)
-        waitFor { activiteEnBase(aRejeter)?.statut == StatutActivite.ANNULEE }
+        // from its detail, an activity is published and withdrawn again
+        press("Tournoi")
+        pressIcon("Publier")
+        waitFor { activiteEnBase(aPublier)?.publiee == true }
+        pressIcon("Dépublier")
+        waitFor { activiteEnBase(aPublier)?.publiee == false }
+        viewModel<ActiviteViewModel>().modifierStatutActivite(aPublier, StatutActivite.ANNULEE)
+        waitFor { activiteEnBase(aPublier)?.statut == StatutActivite.ANNULEE }
     }
 }

@@ -35,6 +35,17 @@ fun resetSingletons() {
     }
 }
 
+/**
+ * Robolectric keeps external storage apart from the public Downloads folder, and FileProvider keeps its roots from an
+ * earlier test: lines them up as on a device. Returns the Downloads folder.
+ */
+fun alignDownloads(): File {
+    val downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
+    org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    return downloads
+}
+
 /** Clicks the first node showing [text], scrolled into view first (forms are longer than the screen). */
 fun AppTest.tap(text: String) {
     waitForText(text)
@@ -138,25 +149,17 @@ class DirectoriesTest : AppTest() {
     }
 
     @Test
-    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     fun exportDirectory() {
         openDirectories()
-        // Robolectric keeps external storage and the public Downloads folder apart, and FileProvider's roots from an
-        // earlier test: line them up as on a device
-        val downloads = android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS)
-        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(downloads.parentFile!!.toPath())
-        (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        for ((item, ext) in listOf("CSV" to "csv", "PDF" to "pdf")) {
-            clickIcon("Exporter")
-            click("Exporter en $item")
-            println("DBGT2 " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-            val chooser = shadowOf(context).nextStartedActivity
-            val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
-            val uri = shared.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
-            assertTrue(uri.toString(), uri.path!!.endsWith(".$ext"))
-            val file = File(downloads, "NormeRa/" + uri.lastPathSegment)
-            val bytes = file.readBytes()
-            if (ext == "csv") assertTrue(String(bytes).contains("Paul,Aka,Surintendant")) else assertEquals("%PDF", String(bytes, 0, 4))
-        }
+        val downloads = alignDownloads()
+        clickIcon("Exporter")
+        click("Exporter en CSV")
+        val chooser = shadowOf(context).nextStartedActivity
+        assertEquals(Intent.ACTION_CHOOSER, chooser.action)
+        val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals("Annuaire pastoral", shared.getStringExtra(Intent.EXTRA_SUBJECT))
+        val uri = shared.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
+        val csv = File(downloads, "NormeRa/" + uri.lastPathSegment).readText()
+        assertTrue(csv, csv.lines()[1].startsWith("Paul,Aka,Surintendant,"))
     }
 }

@@ -11,7 +11,9 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
+import com.normera.app.data.PreferencesManager
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Eglise
 import com.normera.app.data.model.LaicMember
@@ -32,6 +34,50 @@ import org.robolectric.annotation.Config
 import java.net.URL
 
 /**
+ * Robolectric creates each test's application (and its Hilt graph, which takes AppDatabase and PreferencesManager
+ * from their static INSTANCE) before the base class's rule resets them, so the graph would hold the previous test's
+ * database and preferences. Forgetting them after each test and before each class lets every application build its own.
+ */
+internal fun forgetSingletons() {
+    for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
+        c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    }
+}
+
+/** Clicks the first node [matcher] finds, once one is there. */
+internal fun AppTest.clickNode(matcher: SemanticsMatcher) {
+    waitFor { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
+    rule.onAllNodes(matcher)[0].performClick()
+    rule.waitForIdle()
+}
+
+/** The icon [description] (edit, delete...) of the list row showing [row]. */
+internal fun AppTest.rowIcon(description: String, row: String) =
+    clickNode(hasContentDescription(description) and hasAnySibling(withText(row, substring = true)))
+
+/** Selects the tab [title] (scrolled to, clicked again while the screen is still coming in). */
+internal fun AppTest.tab(title: String) {
+    val tab = withText(title, substring = true) and SemanticsMatcher.keyIsDefined(SemanticsProperties.Selected)
+    waitFor {
+        rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() && rule.onAllNodes(tab)[0].performScrollTo().performClick().let { true } &&
+            rule.onAllNodes(tab and isSelected()).fetchSemanticsNodes().isNotEmpty()
+    }
+}
+
+/** Fills the text field showing [label] (its label or, while empty, its placeholder), not a list row behind it. */
+internal fun AppTest.input(label: String, text: String) {
+    val field = hasSetTextAction() and withText(label, substring = true)
+    waitFor { rule.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
+    rule.onAllNodes(field)[0].performTextReplacement(text)
+}
+
+/** Confirms the open dialog with its button [button] and waits until the dialog is gone. */
+internal fun AppTest.confirm(button: String) {
+    rule.onNode(withText(button) and hasClickAction() and hasAnyAncestor(isDialog())).performClick()
+    waitFor { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
+}
+
+/**
  * Registers (shared/jobs.md, 7): the dialogs of the Registres screen, reached from the dashboard as admin; the
  * statistics and the demo-data reset through the screen's view model. The stand-in server is shared by every test of
  * the run and the app downloads what it holds, so rows are told apart by their values.
@@ -40,56 +86,25 @@ import java.net.URL
 @Config(qualifiers = "w320dp-h891dp-xhdpi")
 class RegistresTest : AppTest() {
 
-    // the app's own database, as its Hilt graph holds it: the base class's `db` is a second instance (see Fresh)
-    private val appDb get() = hilt<AppDatabase>()
+    // the app's own database, as its Hilt graph holds it: the base class's `db` is a second instance
+    private val dao get() = hilt<AppDatabase>().registreDao()
 
     @After
-    fun forgetSingletons() = Fresh.forget()
+    fun forget() = forgetSingletons()
 
     companion object {
         @JvmStatic @BeforeClass
-        fun forget() = Fresh.forget()
+        fun forgetBefore() = forgetSingletons()
     }
-    private val dao get() = appDb.registreDao()
 
     private fun openRegistres(tab: String) {
         login()
         click("Registres")
         tab(tab)
-        icon("Ajouter")
+        clickNode(hasContentDescription("Ajouter"))
     }
 
-    /** Selects the register tab [title] (retrying while the screen is still coming in). */
-    private fun tab(title: String) {
-        val tab = withText(title) and SemanticsMatcher.keyIsDefined(SemanticsProperties.Selected)
-        waitFor {
-            rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() && rule.onAllNodes(tab)[0].performClick().let { true } &&
-                rule.onAllNodes(tab and isSelected()).fetchSemanticsNodes().isNotEmpty()
-        }
-    }
-
-    private fun icon(description: String, matcher: SemanticsMatcher = hasContentDescription(description)) {
-        waitFor { rule.onAllNodes(matcher).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(matcher)[0].performClick()
-        rule.waitForIdle()
-    }
-
-    /** The edit or delete icon of the list row showing [row]. */
-    private fun rowIcon(description: String, row: String) =
-        icon(description, hasContentDescription(description) and hasAnySibling(withText(row, substring = true)))
-
-    /** Fills the text field labelled [label] (the list behind a dialog may show the same words). */
-    private fun input(label: String, text: String) {
-        val field = hasSetTextAction() and withText(label, substring = true)
-        waitFor { rule.onAllNodes(field).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(field)[0].performTextReplacement(text)
-    }
-
-    /** Confirms the open dialog with [button] and waits until the dialog is gone (saved). */
-    private fun confirm(button: String = "Enregistrer") {
-        rule.onNode(withText(button) and hasAnyAncestor(isDialog())).performClick()
-        waitFor { rule.onAllNodes(isDialog()).fetchSemanticsNodes().isEmpty() }
-    }
+    private fun confirm() = confirm("Enregistrer")
 
     @Test
     fun recordEditDeleteSundayAttendance() {
@@ -133,10 +148,10 @@ class RegistresTest : AppTest() {
     @Test
     fun recordTransfer() {
         login()
-        runBlocking { appDb.egliseDao().insertEglise(Eglise(nom = "Église Béthel")) }
+        runBlocking { hilt<AppDatabase>().egliseDao().insertEglise(Eglise(nom = "Église Béthel")) }
         click("Registres")
         tab("Transferts")
-        icon("Ajouter")
+        clickNode(hasContentDescription("Ajouter"))
         input("Nombre à transférer", "6")
         click("Église de destination"); click("Église Béthel")
         click("Motif du transfert"); click("Études")
@@ -192,6 +207,8 @@ class RegistresTest : AppTest() {
     fun registerStatisticsByScope() {
         login()
         val vm = viewModel<RegistreViewModel>()
+        // its first refresh (a sync, then the user's own scope) ends before the scoped loads begin
+        waitFor { vm.statistiquesDominical.value.isNotEmpty() }
         runBlocking {
             for ((eglise, circuit, district, n) in listOf(
                 listOf("E-s1", "C-s1", "D-s1", 1), listOf("E-s2", "C-s1", "D-s1", 2), listOf("E-s3", "C-s2", "D-s2", 4)
@@ -222,6 +239,8 @@ class RegistresTest : AppTest() {
         val url = BuildConfig.endpoint("https://service.example/api/public_api.php") + "?_route=registres_stats"
         val mariages = JSONObject(URL(url).readText()).getJSONObject("data").getInt("mariages")
         assertTrue(mariages >= 5)
+        vm.loadStatistiquesForScope("eglise", "C-none", "E-none")
+        expect(0, 0, 0)
         vm.loadStatistiquesAvecFallback("eglise", "C-none", "E-none")
         waitFor { vm.statistiquesMariages.value == mariages }
     }
@@ -232,14 +251,14 @@ class RegistresTest : AppTest() {
         runBlocking {
             dao.insertRegistreMariage(RegistreMariage(eglise = "E", circuit = "C", date = 1L, nombre = 2))
             dao.insertRegistreTransfert(RegistreTransfert(egliseOrigine = "E", egliseDestination = "F", nombre = 1, date = 1L))
-            appDb.laicMemberDao().insertLaicMember(LaicMember(nom = "Kouassi", prenom = "Awa"))
+            hilt<AppDatabase>().laicMemberDao().insertLaicMember(LaicMember(nom = "Kouassi", prenom = "Awa"))
         }
         var done = false
         vm.clearAllDemoData(onSuccess = { done = true }, onError = { throw AssertionError(it) })
         waitFor { done }
         runBlocking {
             assertEquals(0, dao.getAllRegistreMariage().first().size + dao.getAllRegistreTransferts().first().size)
-            assertEquals(0, appDb.laicMemberDao().getAllLaicMembers().first().size)
+            assertEquals(0, hilt<AppDatabase>().laicMemberDao().getAllLaicMembers().first().size)
         }
     }
 }

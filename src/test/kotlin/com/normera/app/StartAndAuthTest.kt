@@ -1,6 +1,10 @@
 package com.normera.app
 
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import androidx.activity.compose.setContent
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.isToggleable
@@ -34,7 +38,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.rules.TestName
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowNetworkCapabilities
 
 /** Start, installation, sign-in (password, PIN), lock options, logout, presence; home and welcome screens; every route. */
 class StartAndAuthTest : AppTest() {
@@ -42,28 +48,31 @@ class StartAndAuthTest : AppTest() {
     @get:Rule(order = -2)
     val name = TestName()
 
-    private var connectedBefore = -1
-
     override fun prepare(prefs: PreferencesManager) {
-        when (name.methodName) {
-            "firstRunInstallation", "installationWaitsForInternet", "topAppBarUserMenu" -> {}
-            "presenceHeartbeat" -> {
-                connectedBefore = connected()
-                super.prepare(prefs)
-            }
-            else -> super.prepare(prefs)
-        }
-        if (name.methodName == "installationWaitsForInternet") offline()
+        // these start on a first run, the others once the installation is done
+        if (name.methodName !in setOf("firstRunInstallation", "installationWaitsForInternet", "topAppBarUserMenu")) super.prepare(prefs)
+        if (name.methodName == "installationWaitsForInternet") online(false)
     }
 
     private fun connected() = runBlocking { PublicApiService.getMembresConnectes().getOrThrow() }
 
+    /** The user of the last presence beat the stand-in server holds for [device]. */
+    private fun beat(device: String): Long? {
+        fun Any.field(name: String) = javaClass.getDeclaredField(name).apply { isAccessible = true }.get(this)
+        val presence = server.field("backend").field("presence") as Map<*, *>
+        return (presence[device] as com.google.gson.JsonObject?)?.get("user_id")?.asLong
+    }
+
     private fun prefs() = PreferencesManager.getInstance(context)
 
-    private fun offline() {
+    private fun online(on: Boolean) {
         val cm = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
-            .getSystemService(android.net.ConnectivityManager::class.java)!!
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, null)
+            .getSystemService(ConnectivityManager::class.java)!!
+        val caps = ShadowNetworkCapabilities.newInstance().takeIf { on }?.also {
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+            shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED)
+        }
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
     }
 
     private fun menu() {
@@ -115,11 +124,7 @@ class StartAndAuthTest : AppTest() {
     fun installationWaitsForInternet() {
         waitForText("Aucune connexion internet")
         assertFalse(prefs().installationComplete)
-        val cm = context.getSystemService(android.net.ConnectivityManager::class.java)!!
-        val caps = org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET)
-        org.robolectric.Shadows.shadowOf(caps).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_VALIDATED)
-        org.robolectric.Shadows.shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+        online(true)
         click("Réessayer")
         waitFor(30_000) { prefs().installationComplete && hasText("Accueil") }
     }
@@ -213,7 +218,13 @@ class StartAndAuthTest : AppTest() {
 
     @Test
     fun presenceHeartbeat() {
-        waitFor { connected() == connectedBefore + 1 }
+        val device = hilt<com.normera.app.data.utils.DeviceIdProvider>().getDeviceId()
+        waitFor { beat(device) == 0L }
+        assertTrue(connected() >= 1)
+        login()
+        // the next beat, a minute on, carries the signed-in user
+        rule.mainClock.advanceTimeBy(60_000)
+        waitFor { beat(device) == 1L }
     }
 
     @Test
@@ -247,13 +258,21 @@ class StartAndAuthTest : AppTest() {
 
     @Test
     fun topAppBarUserMenu() {
+        // the bar's own buttons carry no label: one (login) for a visitor; profile, synthesis, reports, settings for an admin
+        val barButtons = { rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
+            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)) }
         waitForText("Bienvenue", 30_000)
+        assertEquals(1, barButtons().fetchSemanticsNodes().size)
         menu()
         click("Connexion")
         type("Identifiant ou e-mail", "admin")
         type("Mot de passe", "admin123")
         click("Se connecter")
         waitForText("Bonjour Super Admin")
+        assertEquals(4, barButtons().fetchSemanticsNodes().size)
+        barButtons()[3].performClick()
+        waitForText("Administration Système")
+        rule.runOnUiThread { context.onBackPressedDispatcher.onBackPressed() }
         menu()
         logoutConfirmed()
         assertTrue(UserSession.currentUser == null)

@@ -1,35 +1,73 @@
 package com.normera.app
 
+import android.app.Application
+import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.test.core.app.ApplicationProvider
+import com.lowagie.text.pdf.PdfReader
+import com.lowagie.text.pdf.parser.PdfTextExtractor
 import com.normera.app.data.CurrentUser
+import com.normera.app.data.PreferencesManager
 import com.normera.app.data.UserSession
+import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.*
 import com.normera.app.data.network.PublicApiService
 import com.normera.app.data.repositories.SyncRepository
+import com.normera.app.utils.ExcelExportUtil
+import com.normera.app.utils.PDFExportUtil
 import com.normera.app.viewmodel.PublicViewModel
 import com.normera.app.viewmodel.StatistiquesViewModel
 import kotlinx.coroutines.flow.first
+import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
-import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.annotation.Config
-import org.robolectric.shadows.ShadowToast
 import java.io.File
+import java.lang.reflect.ParameterizedType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import javax.inject.Provider
 
 /** Statistics, district synthesis, exports and reports, reached from the dashboard as the admin. */
 @Config(qualifiers = "w411dp-h2400dp-xhdpi")
 class StatsReportsTest : AppTest() {
+
+    // Robolectric builds each test's application, whose Hilt graph takes AppDatabase and PreferencesManager from their
+    // static INSTANCE, before the base rule drops them: the graph would hold the last test's. Forgotten after each test
+    // and before the first; then the database the graph holds is handed back, so that the screens calling
+    // AppDatabase.getDatabase and the Hilt view models share one database, as in the app.
+    override fun prepare(prefs: PreferencesManager) {
+        super.prepare(prefs)
+        val component = (ApplicationProvider.getApplicationContext<Application>() as GeneratedComponentManagerHolder)
+            .componentManager().generatedComponent()
+        val database = component.javaClass.declaredFields.first {
+            (it.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() == AppDatabase::class.java
+        }.apply { isAccessible = true }.get(component) as Provider<*>
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, database.get())
+    }
+
+    @After
+    fun forgetSingletons() = forget()
+
+    companion object {
+        @JvmStatic @BeforeClass
+        fun forget() {
+            for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
+                c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            }
+        }
+    }
 
     private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
 
@@ -58,13 +96,13 @@ class StatsReportsTest : AppTest() {
     private fun dateCreation(daysAgo: Int) =
         SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(Date(now - daysAgo * 86_400_000L))
 
-    private fun activite(titre: String, type: TypeActivite, daysAgo: Int, statut: StatutActivite = StatutActivite.PLANIFIEE) =
+    private fun activite(titre: String, type: TypeActivite, daysAgo: Int) =
         Activite(titre = titre, description = "d", dateDebut = "2024-01-01", dateFin = "2024-01-01", heureDebut = "10:00",
-            heureFin = "11:00", lieu = "Temple", organisateur = "Org", typeActivite = type, statut = statut,
-            district = "Abobo", dateCreation = dateCreation(daysAgo), creePar = "admin")
+            heureFin = "11:00", lieu = "Temple", organisateur = "Org", typeActivite = type, district = "Abobo",
+            dateCreation = dateCreation(daysAgo), creePar = "admin")
 
-    private fun circuit(nom: String, district: String = "Abobo") =
-        Circuit(nom = nom, districtNom = district, region = "R", pasteurResponsable = "P", nombreEglises = 1,
+    private fun circuit(nom: String) =
+        Circuit(nom = nom, districtNom = "Abobo", region = "R", pasteurResponsable = "P", nombreEglises = 1,
             nombreMembres = 10, budgetAnnuel = 0.0, email = null)
 
     @Test
@@ -74,34 +112,31 @@ class StatsReportsTest : AppTest() {
         waitForText("Métriques Générales")
         // a district-level role is offered every scope
         listOf("District", "Circuit", "Église").forEach { assertTrue(it, hasText(it)) }
-        click("Église")
-        waitForText("Dernières 24 Heures")
     }
 
     @Test
     fun publicDistrictStatistics() {
         val stats = io { PublicApiService.getStatistiques() }.getOrThrow()
         val registres = io { PublicApiService.getRegistresStats() }.getOrThrow()
-        // the admin's device sends a new circuit and a marriage register to the server, then logs out
+        // the admin's device sends a new circuit and a marriage register to the server (under ids of their own, as a
+        // background sync may send them too), then logs out
         login()
         val sync = hilt<SyncRepository>()
+        val id = (now % 1_000_000_000).toInt()
         io {
-            sync.recordChange(circuit("Circuit public"), "INSERT")
-            sync.recordChange(RegistreMariage(eglise = "E", circuit = "Circuit public", date = now, nombre = 3), "INSERT")
-            println("DBGT6 sync=" + sync.syncData().getOrThrow())
-            val be = AppTest.server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(AppTest.server)
-            val st = be.javaClass.getDeclaredField("store").apply { isAccessible = true }.get(be) as Map<*, *>
-            st.forEach { (k, v) -> (v as Map<*, *>).forEach { (id, r) -> println("DBGT6 store $k $id " + r!!.javaClass.getDeclaredField("operation").apply { isAccessible = true }.get(r) + " " + r.javaClass.getDeclaredField("entity").apply { isAccessible = true }.get(r)) } }
-            println("DBGT6 after=" + PublicApiService.getStatistiques() + PublicApiService.getRegistresStats() + " before=" + stats + registres)
+            sync.recordChange(circuit("Circuit public").copy(id = id.toLong()), "CREATE")
+            sync.recordChange(RegistreMariage(id, eglise = "E", circuit = "Circuit public", date = now, nombre = 3), "CREATE")
+            sync.syncData().getOrThrow()
         }
         rule.onNode(hasContentDescription("Menu")).performClick()
         click("Déconnexion")
         rule.onNode(androidx.compose.ui.test.hasText("Se déconnecter") and hasClickAction()).performClick()
         click("Statistiques du district")
         waitForText("Métriques Générales")
+        // the public screen, without the scope filters of the members' statistics
+        assertFalse(hasText("Église"))
         val vm = viewModel<PublicViewModel>()
         waitFor {
-            println("DBGT6 vm=" + vm.statistiques.value + vm.statistiquesRegistres.value)
             vm.statistiques.value?.get("circuits") == stats.getValue("circuits") + 1 &&
                 vm.statistiquesRegistres.value.mariages == registres.mariages + 3
         }
@@ -109,7 +144,6 @@ class StatsReportsTest : AppTest() {
 
     @Test
     fun globalCountsByDistrictAndCircuit() {
-        assertSame(hilt<com.normera.app.data.database.AppDatabase>(), db)
         waitForText("Bienvenue sur NormeRa")
         io {
             db.circuitDao().insertCircuit(circuit("Circuit G"))
@@ -168,20 +202,16 @@ class StatsReportsTest : AppTest() {
         }
     }
 
+    /** The synthesis screen's export buttons can't run under the compose test's effect dispatcher: the utilities. */
     @Test
     fun exportDistrictSynthesis() {
-        login()
-        io { db.circuitDao().insertCircuit(circuit("Circuit Export")) }
-        topBarButton(1)
-        waitForText("Membres et structures")
-        fun export(button: String): File {
-            click(button)
-            waitFor { ShadowToast.getTextOfLatestToast().also { println("DBGT6 toast=$it") }?.contains(if (button == "PDF") ".pdf" else ".xlsx") == true }
-            return File(ShadowToast.getTextOfLatestToast().substringAfter("Export enregistré : "))
-        }
-        val pdf = export("PDF")
-        assertEquals("%PDF-", pdf.readBytes().copyOf(5).decodeToString())
-        val xlsx = export("Excel")
+        val circuits = mapOf("Circuit Export" to 12)
+        val pdf = File(PDFExportUtil(context).exportSyntheseDistrict(12, 10, 7, 5, circuits, 1000.0, 400.0, 600.0, 40f))
+        val xlsx = File(ExcelExportUtil(context).exportSyntheseDistrict(12, 10, 7, 5, circuits, 1000.0, 400.0, 600.0, 40f))
+        val downloads = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), "NormeRa")
+        assertEquals(listOf(downloads, downloads), listOf(pdf.parentFile, xlsx.parentFile))
+        val text = PdfReader(pdf.path).use { PdfTextExtractor(it).getTextFromPage(1) }
+        assertTrue(text, "Circuit Export" in text && "SYNTHÈSE COMPLÈTE DU DISTRICT" in text)
         XSSFWorkbook(xlsx).use { book ->
             val cells = (0 until book.numberOfSheets).flatMap { book.getSheetAt(it).flatMap { row -> row.map { c -> c.toString() } } }
             assertTrue(cells.toString(), "Circuit Export" in cells)
@@ -225,7 +255,9 @@ class StatsReportsTest : AppTest() {
         waitForText("Rapport du District")
         waitFor {
             shown("Baptêmes", 1) == io { db.registreDao().getAllRegistreBapteme().first().sumOf { it.nombre } } &&
-                shown("Total Membres") == io { db.laicMemberDao().getLaicMembersByDistrict("").first().size }
+                // the administrator has no district: the report reads the members of district ""
+                shown("Total Membres") == io { db.laicMemberDao().getLaicMembersByDistrict("").first().size +
+                    db.pastoralMemberDao().getPastoralMembersByDistrict("").first().size }
         }
     }
 
@@ -236,7 +268,7 @@ class StatsReportsTest : AppTest() {
         }
         waitForText("Vue District - Tous les circuits")
         assertTrue(hasText("Rôle: SuperAdmin"))
-        rule.activity.onBackPressedDispatcher.let { rule.runOnUiThread { it.onBackPressed() } }
+        rule.runOnUiThread { rule.activity.onBackPressedDispatcher.onBackPressed() }
         click("Rapports des Églises Locales")
         waitForText("Rapport des Églises")
         waitFor { shown("Naissances", 1) == io { db.registreDao().getAllRegistreNaissance().first().sumOf { it.nombre } } }

@@ -1,5 +1,6 @@
 package com.normera.app
 
+import android.content.Context
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
@@ -12,6 +13,8 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.paging.PagingSource
+import androidx.test.core.app.ApplicationProvider
+import com.normera.app.data.PreferencesManager
 import com.normera.app.data.api.NormeraApiService
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Circuit
@@ -22,19 +25,16 @@ import com.normera.app.data.paging.EglisePagingSource
 import com.normera.app.data.paging.LaicMemberPagingSource
 import com.normera.app.data.paging.MembrePagingSource
 import com.normera.app.data.repositories.SyncRepository
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.Test
-import android.content.Context
-import androidx.test.core.app.ApplicationProvider
-import com.normera.app.data.PreferencesManager
 import dagger.hilt.internal.GeneratedComponentManagerHolder
 import java.lang.reflect.ParameterizedType
 import javax.inject.Provider
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
 
 /** Churches, circuits and districts administration: the Structure section of the dashboard, logged in as admin. */
 class StructureAdminTest : AppTest() {
@@ -150,10 +150,13 @@ class StructureAdminTest : AppTest() {
         assertEquals(listOf(0, 0), listOf(reset.nombreCircuits, reset.nombreEglises))
         assertTrue(queued("districts", beta, "UPDATE"))
 
-        // the refresh syncs with the server, which then holds the district
+        // the refresh brings down what the server holds and the device does not
+        val sync = hilt<SyncRepository>()
+        io { sync.recordChange(district("District Serveur").copy(id = 1500), "CREATE"); println("DEBUG up=" + sync.uploadChanges()) }
+        val api = hilt<NormeraApiService>(); println("DEBUG server=" + io { api.getDistricts(0, 500).body() })
         clickIcon("Actualiser")
-        val api = hilt<NormeraApiService>()
-        waitFor { io { api.getDistricts(0, 500).body()?.data?.content.orEmpty().any { it.nom == "District Beta" } } }
+        runCatching { waitFor { io { districtDao().getDistrictById(1500) }?.nom == "District Serveur" } }.onFailure { println("DEBUG sync=" + io { sync.syncData() } + " now=" + io { districtDao().getDistrictById(1500) }); throw it }
+        waitForText("District Serveur")
     }
 
     @Test

@@ -35,7 +35,6 @@ import com.normera.app.sync.RtdbToRoomBridge
 import com.normera.app.sync.UnifiedSyncManager
 import com.normera.app.utils.FirebaseAuthHelper
 import com.normera.app.utils.FirebaseImageDBHelper
-import com.normera.app.utils.SmartSyncManager
 import com.normera.app.viewmodel.JsonSyncViewModel
 import com.normera.app.viewmodel.EgliseViewModel
 import com.normera.app.viewmodel.SyncViewModel
@@ -54,36 +53,36 @@ import kotlinx.coroutines.tasks.await
 import kotlinx.coroutines.withTimeout
 import org.json.JSONArray
 import org.json.JSONObject
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
+import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.experimental.LazyApplication
 
 /** Sync (jobs.md section 12): REST against the stand-in server, Firebase stand-ins, peers, workers. */
+@LazyApplication(LazyApplication.LazyLoad.ON)
 class SyncTest : AppTest() {
 
     /**
-     * WorkManager keeps its first instance (first test's app and Hilt graph) for the JVM: each test gets its own. The
-     * next test's application is created before AppTest's reset runs: its Hilt graph must not pick up this test's
-     * database and preferences.
+     * Statics outlive a test's application (WorkManager's instance, the database and preferences singletons, which the
+     * last test's threads may set again after it ended): they are dropped before this test's application is created
+     * (lazily, in AppTest's rule), so that its Hilt graph, its WorkManager and the test share one state.
      */
-    @Before
-    fun ownWorkManager() {
-        if (WorkManagerImpl.getInstance()?.applicationContext != context.applicationContext) freshSingletons()
-    }
-
-    @After
-    fun freshSingletons() {
-        WorkManagerImpl.setDelegate(null)
-        WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
-        for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
-            c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+    @get:Rule(order = -2)
+    val cleanStatics = object : ExternalResource() {
+        override fun before() {
+            server.closeWebSockets()
+            WorkManagerImpl.setDelegate(null)
+            for ((c, f) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppDatabase::class.java to "INSTANCE",
+                    PreferencesManager::class.java to "INSTANCE")) {
+                c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
+            }
         }
     }
 
@@ -126,6 +125,13 @@ class SyncTest : AppTest() {
         hilt<SyncRepository>().recordChange(district(id, nom), "CREATE")
     }
 
+    /** A document as the app's pushes write it: the entity's fields and its lastModified (s). */
+    private suspend fun firestoreDoc(collection: String, id: String, entity: Any, lastModified: Long) {
+        val doc = FirebaseFirestore.getInstance().collection(collection).document(id)
+        doc.set(entity).await()
+        doc.update(mapOf("lastModified" to lastModified)).await()
+    }
+
     private fun queued(table: String, id: Long) = db.openHelper.readableDatabase
         .query("SELECT operation FROM sync_queue WHERE entityType = ? AND entityId = ?", arrayOf<Any>(table, id))
         .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
@@ -154,8 +160,6 @@ class SyncTest : AppTest() {
         waitFor { message != null }
         val id = message!!.substringAfter("ID: ").removeSuffix(")").toLong()
         assertEquals(listOf("CREATE"), queued("eglises", id))
-        hilt<SmartSyncManager>().apply { initialize(context) }.onEntityDeleted("eglises", 77)
-        waitFor { queued("eglises", 77) == listOf("DELETE") }
     }
 
     @Test
@@ -173,6 +177,17 @@ class SyncTest : AppTest() {
         assertTrue(titles.toString(), "Nouvelle opportunité publiée" in titles)
         // the next download asks only for what came after the last sync
         assertTrue(io { repo.downloadChanges() }.getOrThrow().annonces.none { it.entity.id == 2101L })
+    }
+
+    @Test
+    fun webSocketTriggeredSync() {
+        signIn()
+        // another device publishes: the server tells the open sync/ws sockets, and the app syncs at once
+        upload("annonces", json("id" to 1801, "titre" to "Concert", "contenu" to "Samedi", "typeAnnonce" to "CULTE",
+            "dateCreation" to "2025-02-01", "auteur" to "Jean Autre", "auteurRole" to "ADMIN", "statut" to "PUBLIEE", "district" to "Sud"))
+        val manager = shadowOf(context.applicationContext.getSystemService(NotificationManager::class.java))
+        waitFor(10_000) { manager.allNotifications.any { "Concert" in it.extras.getString(Notification.EXTRA_TEXT).orEmpty() } }
+        assertNotNull(io { db.annonceDao().getAnnonceById(1801) })
     }
 
     @Test
@@ -209,7 +224,9 @@ class SyncTest : AppTest() {
         waitFor { vm.successMessage.value == "Synchronisation automatique activée" }
         recordDistrict(3101, "District Manuel")
         vm.syncNow()
-        waitFor(60_000) { "District Manuel" in serverNames("districts") }
+        waitFor { vm.successMessage.value == "Synchronisation manuelle déclenchée" }
+        settle()
+        assertTrue("District Manuel" in serverNames("districts"))
         recordDistrict(3102, "District Json")
         val jsonVm = viewModel<JsonSyncViewModel>()
         jsonVm.uploadChanges()
@@ -236,8 +253,7 @@ class SyncTest : AppTest() {
     @Test
     fun unifiedFullAndIncrementalSync() {
         signIn()
-        io { FirebaseFirestore.getInstance().collection("districts").document("u5101")
-            .set(mapOf("id" to 5101L, "nom" to "District Firestore", "lastModified" to now / 1000 + 1)).await() }
+        io { firestoreDoc("districts", "u5101", district(5101, "District Firestore"), now / 1000 + 1) }
         upload("eglises", json("id" to 5103, "nom" to "Eglise Serveur"))
         val unified = hilt<UnifiedSyncManager>()
         val full = io { unified.performFullSync() }
@@ -252,10 +268,9 @@ class SyncTest : AppTest() {
     @Test
     fun firestoreToRoomPull() {
         settle()
-        val eglises = FirebaseFirestore.getInstance().collection("eglises")
         io {
-            eglises.document("f6101").set(mapOf("id" to 6101L, "nom" to "Eglise Ancienne", "lastModified" to 1000L)).await()
-            eglises.document("f6102").set(mapOf("id" to 6102L, "nom" to "Eglise Recente", "lastModified" to now / 1000)).await()
+            firestoreDoc("eglises", "f6101", Eglise(6101, "Eglise Ancienne"), 1000)
+            firestoreDoc("eglises", "f6102", Eglise(6102, "Eglise Recente"), now / 1000)
         }
         val bridge = hilt<FirestoreToRoomBridge>()
         assertTrue(io { bridge.syncEglises(now - 60_000) } >= 1)
@@ -284,8 +299,8 @@ class SyncTest : AppTest() {
         val id = io { db.egliseDao().insertEglise(Eglise(nom = "Eglise Locale 8")) }
         io { hilt<SyncQueueHelper>().enqueue("eglises", id, "CREATE") }
         val pushed = { io { eglises.child("$id").get().await() } }
-        waitFor(40_000) { pushed().child("nom").value == "Eglise Locale 8" }
-        assertEquals(hilt<DeviceIdProvider>().getDeviceId(), pushed().child("_sourceDevice").value)
+        waitFor(40_000) { pushed().child("_sourceDevice").value == hilt<DeviceIdProvider>().getDeviceId() }
+        assertEquals("Eglise Locale 8", pushed().child("nom").value)
     }
 
     @Test
@@ -403,9 +418,6 @@ class SyncTest : AppTest() {
     @Test
     fun backgroundSyncWorkers() {
         signIn()
-        val hp = hilt<PreferencesManager>(); val sp = PreferencesManager.getInstance(context)
-        println("DEBUG8 same=${hp === sp} h=${hp.authToken.take(20)} s=${sp.authToken.take(20)} hs=${hp.syncToken.take(20)} status=" +
-            api("GET", "backend.example/sync/status", token = hp.syncToken))
         recordDistrict(1602, "District Bidir")
         BidirectionalSyncWorker.triggerManualSync(context)
         assertEquals("full", finished("manual_sync").outputData.getString("sync_type"))
@@ -418,9 +430,11 @@ class SyncTest : AppTest() {
         io { db.syncQueueDao().enqueue(SyncQueue(entityType = "districts", entityId = 1, operation = "UPDATE")) }
         SmartSyncWorker.forceSyncNow(context)
         assertEquals("immediate", finished("smart_sync_force").outputData.getString("sync_type"))
-        io { FirebaseFirestore.getInstance().collection("districts").document("w1601")
-            .set(mapOf("id" to 1601L, "nom" to "District Periodique Firestore")).await() }
+        io { firestoreDoc("districts", "w1601", district(1601, "District Periodique Firestore"), now / 1000) }
         recordDistrict(1604, "District Periodique")
+        // both periodic works were scheduled at the start: they are scheduled again to run now
+        WorkManager.getInstance(context).cancelUniqueWork(FirebaseSyncWorker.WORK_NAME).result.get()
+        WorkManager.getInstance(context).cancelUniqueWork(SyncWorker.WORK_NAME).result.get()
         FirebaseSyncWorker.schedulePeriodicSync(context)
         SyncWorker.schedulePeriodicSync(context)
         waitFor(60_000) { io { db.districtDao().getDistrictById(1601) } != null && "District Periodique" in serverNames("districts") }

@@ -35,7 +35,10 @@ import com.normera.app.peersync.PeerSyncManager
 import com.normera.app.remote.TriangularSyncManager
 import com.normera.app.utils.AdvancedPermissionUtils
 import com.normera.app.utils.PermissionManager
-import kotlinx.coroutines.flow.first
+import com.normera.app.remote.TriangularSyncStatus
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -319,7 +322,14 @@ class UsersSettingsTest : AppTest() {
         val manager = hilt<TriangularSyncManager>()
         assertTrue(io { manager.initializeTriangularSync("API_T7", "127.0.0.1", "Poste t7") })
         assertEquals(WorkInfo.State.ENQUEUED, work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME))
-        val status = io { manager.getSyncStatus().first() }
+        // collected as the settings card collects it (the flow swallows first()'s abort and never ends)
+        val status = io {
+            coroutineScope {
+                val first = CompletableDeferred<TriangularSyncStatus>()
+                val job = launch { manager.getSyncStatus().collect { first.complete(it) } }
+                first.await().also { job.cancel() }
+            }
+        }
         assertEquals("API_T7", status.apiId)
         assertTrue(status.registeredApisCount >= 1)
         manager.stopTriangularSync()

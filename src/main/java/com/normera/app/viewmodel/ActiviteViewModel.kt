@@ -48,11 +48,14 @@ class ActiviteViewModel @Inject constructor(
     // Format de date
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
+    // Le collecteur qui publie la liste : celui d'init, remplacé par celui de la dernière période chargée
+    private var collecteur: kotlinx.coroutines.Job? = null
+
     init {
         // S'abonner au flux d'activités de la base de données
-        viewModelScope.launch {
-            // Every Room emission replaces the list and recomputes the statistics. This collector
-            // stays active for the lifetime of the ViewModel.
+        collecteur = viewModelScope.launch {
+            // Every Room emission replaces the list and recomputes the statistics, until a period
+            // is loaded.
             activiteDao.getAllActivites().collect { activites ->
                 _activites.value = activites
                     // Mettre à jour les statistiques
@@ -110,7 +113,8 @@ class ActiviteViewModel @Inject constructor(
      * Charge les activités filtrées par période
      */
     fun chargerActivites(period: String) {
-        viewModelScope.launch {
+        collecteur?.cancel()
+        collecteur = viewModelScope.launch {
             _isLoading.value = true
             try {
                 val calendar = Calendar.getInstance()
@@ -149,6 +153,7 @@ class ActiviteViewModel @Inject constructor(
                     _isLoading.value = false
                 }
             } catch (e: Exception) {
+                if (e is kotlinx.coroutines.CancellationException) throw e
                 _errorMessage.value = "Erreur lors du chargement des activités: ${e.message}"
                 _isLoading.value = false
             }

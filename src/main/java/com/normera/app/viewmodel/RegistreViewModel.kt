@@ -165,7 +165,7 @@ class RegistreViewModel @Inject constructor(
                 // exception from either goes to onError with its message, or with the fixed text
                 // when it has none.
                 registreDao.insertRegistreDominical(registre)
-                syncRepository.recordChange(registre, "INSERT")
+                syncRepository.recordChange(registre, "CREATE")
                 onSuccess()
                 loadStatistiques()
             } catch (e: Exception) {
@@ -396,7 +396,7 @@ class RegistreViewModel @Inject constructor(
                     observations = observations
                 )
                 registreDao.insertRegistreDominical(registre)
-                syncRepository.recordChange(registre, "INSERT")
+                syncRepository.recordChange(registre, "CREATE")
                 onSuccess()
                 loadStatistiques()
             } catch (e: Exception) {
@@ -471,7 +471,7 @@ class RegistreViewModel @Inject constructor(
                     observations = observations
                 )
                 registreDao.insertRegistreMariage(registre)
-                syncRepository.recordChange(registre, "INSERT")
+                syncRepository.recordChange(registre, "CREATE")
                 onSuccess()
                 loadStatistiques()
             } catch (e: Exception) {
@@ -542,7 +542,7 @@ class RegistreViewModel @Inject constructor(
                     nombreAdultes = nombreAdultes
                 )
                 registreDao.insertRegistreBapteme(registre)
-                syncRepository.recordChange(registre, "INSERT")
+                syncRepository.recordChange(registre, "CREATE")
                 onSuccess()
                 loadStatistiques()
             } catch (e: Exception) {
@@ -611,7 +611,7 @@ class RegistreViewModel @Inject constructor(
                     date = date
                 )
                 registreDao.insertRegistreTransfert(registre)
-                syncRepository.recordChange(registre, "INSERT")
+                syncRepository.recordChange(registre, "CREATE")
                 onSuccess()
                 loadStatistiques()
             } catch (e: Exception) {
@@ -710,7 +710,7 @@ class RegistreViewModel @Inject constructor(
                     nombreFilles = nombreFilles
                 )
                 registreDao.insertRegistreNaissance(registre)
-                syncRepository.recordChange(registre, "INSERT")
+                syncRepository.recordChange(registre, "CREATE")
                 onSuccess()
                 loadStatistiques()
             } catch (e: Exception) {
@@ -783,7 +783,7 @@ class RegistreViewModel @Inject constructor(
                     nombreFemmes = nombreFemmes
                 )
                 registreDao.insertRegistreDeces(registre)
-                syncRepository.recordChange(registre, "INSERT")
+                syncRepository.recordChange(registre, "CREATE")
                 onSuccess()
                 loadStatistiques()
             } catch (e: Exception) {

@@ -46,7 +46,7 @@ public class DistrictDao_Impl(
           // value with the new one, then inserts. Inserting a District whose id already exists
           // therefore overwrites that row instead of throwing. The column order here fixes the
           // meaning of each placeholder index in bind below.
-          protected override fun createQuery(): String = "INSERT OR REPLACE INTO `districts` (`id`,`nom`,`code`,`region`,`surintendant`,`nombreCircuits`,`nombreEglises`,`budgetAnnuel`,`pays`,`adresse`,`telephone`,`email`,`secretaireSurintendant`,`dateCreation`,`description`,`dateModification`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          protected override fun createQuery(): String = "INSERT OR REPLACE INTO `districts` (`id`,`nom`,`code`,`region`,`surintendant`,`nombreCircuits`,`nombreEglises`,`budgetAnnuel`,`pays`,`adresse`,`telephone`,`email`,`secretaireSurintendant`,`dateCreation`,`description`,`dateModification`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
           // Placeholder indexes are 1-based and must follow the column order of createQuery
           // exactly. Adding, removing or reordering a column means changing both together, or

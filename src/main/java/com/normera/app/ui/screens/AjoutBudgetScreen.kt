@@ -319,9 +319,10 @@ fun AjoutBudgetScreen(
                         OutlinedTextField(
                             value = montantPrevu,
                             onValueChange = { new ->
-                                val clean = new.replace(" ", "")
+                                val clean = new.filterNot { ch -> ch.isWhitespace() }
                                 if (clean.all { ch -> ch.isDigit() }) {
-                                    // Only input that is all digits once ASCII spaces are removed
+                                    // Only input that is all digits once spaces (the French group
+                                    // separator, a narrow no-break space, included) are removed
                                     // is accepted. Anything else leaves the previous value in
                                     // place. Accepted digits are regrouped by thousands in the
                                     // French locale, so typing 1500000 shows the amount with group
@@ -622,7 +623,7 @@ fun AjoutBudgetScreen(
                             // typesBudget must match a TypeBudget constant by name, e.g.
                             // "Evangelisation" gives EVANGELISATION.
                             try {
-                                val montant = montantPrevu.replace(" ", "").toLong()
+                                val montant = montantPrevu.filterNot { it.isWhitespace() }.toLong()
                                 
                                 // Convertir le type budget car il est une String
                                 val budget = TypeBudget.valueOf(typeBudget.uppercase().replace(" ", "_"))

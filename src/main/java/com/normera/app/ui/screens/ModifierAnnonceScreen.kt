@@ -127,9 +127,9 @@ fun ModifierAnnonceScreen(
     
     // Options pour les dropdowns
     val typesAnnonce = listOf("Générale", "Urgente", "Événement", "Formation", "Finances", "Administrative")
-    // These must match PrioriteAnnonce toString() values for the same reason.
+    // Each label is saved as the constant it names, accents and case aside (see parLibelle).
     val priorites = listOf("Normale", "Importante", "Urgente")
-    // These must match CibleAnnonce toString() values for the same reason.
+    // A label that names no constant ("Importante", "Pasteurs"...) leaves the stored value as it was.
     val cibles = listOf("Tous", "Pasteurs", "Membres", "Jeunesse", "Femmes", "Hommes")
     
     // Charger les annonces au démarrage (une seule fois)
@@ -485,11 +485,11 @@ fun ModifierAnnonceScreen(
                                 dateEvenement = dateEvenement,
                                 lieuEvenement = lieuEvenement,
                                 imageUrl = selectedImage,
-                                typeAnnonce = TypeAnnonce.values().firstOrNull { it.toString() == typeAnnonce }
+                                typeAnnonce = TypeAnnonce.values().parLibelle(typeAnnonce)
                                     ?: annonce.typeAnnonce,
-                                priorite = PrioriteAnnonce.values().firstOrNull { it.toString() == priorite }
+                                priorite = PrioriteAnnonce.values().parLibelle(priorite)
                                     ?: annonce.priorite,
-                                cible = CibleAnnonce.values().firstOrNull { it.toString() == cible }
+                                cible = CibleAnnonce.values().parLibelle(cible)
                                     ?: annonce.cible
                             )
                             // The success message and the navigation flag are set as soon as this
@@ -523,4 +523,10 @@ fun ModifierAnnonceScreen(
             }
         }
     }
+}
+
+/** The constant a menu label names, accents and case aside: "Générale" and "GENERALE" give GENERALE. */
+private fun <E : Enum<E>> Array<E>.parLibelle(libelle: String): E? {
+    val nom = java.text.Normalizer.normalize(libelle, java.text.Normalizer.Form.NFD).replace(Regex("\\p{M}"), "")
+    return firstOrNull { it.name == nom.uppercase() }
 }
