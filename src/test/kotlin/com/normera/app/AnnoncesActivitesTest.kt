@@ -1,13 +1,14 @@
 package com.normera.app
 
 import android.content.Intent
+import androidx.compose.ui.semantics.Role
+import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasAnyAncestor
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.onLast
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performScrollToNode
@@ -92,9 +93,9 @@ class AnnoncesActivitesTest : AppTest() {
             }
             val token = post("auth/login", mapOf("username" to "admin", "password" to "admin123"))
                 .getAsJsonObject("data")["token"].asString
-            post("users/create", mapOf("nomUtilisateur" to "responsable", "password" to "abobo123", "role" to "ADMIN",
+            post("users/create", mapOf("nomUtilisateur" to "responsable.abobo", "password" to "abobo123", "role" to "ADMIN",
                 "nom" to "Kouassi", "prenom" to "Marie", "district" to "District Abobo"), token)
-            "responsable"
+            "responsable.abobo"
         }
     }
 
@@ -141,8 +142,8 @@ class AnnoncesActivitesTest : AppTest() {
         press(texte(text, substring = true).let { if (dans == null) it else it and hasAnyAncestor(texte(dans, substring = true)) })
     private fun pressIcon(description: String) = press(hasContentDescription(description))
     private fun field(label: String) = rule.onNode(hasSetTextAction() and texte(label, substring = true))
-    private fun barreActivites() = press(texte("Activités").let { m -> m and SemanticsMatcher("last") { n ->
-        rule.onAllNodes(m).fetchSemanticsNodes().last().id == n.id } })
+    /** The bottom bar's "Activités" (the dashboard's card of that name opens the public list). */
+    private fun barreActivites() = press(texte("Activités") and SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Tab))
 
     @Test
     fun listAnnouncements() {

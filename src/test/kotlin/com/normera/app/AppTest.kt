@@ -42,11 +42,6 @@ abstract class AppTest {
         override fun before() {
             server
             org.robolectric.shadows.ShadowLog.stream = System.out
-            // static singletons outlive Robolectric's per-test application: start each test from a clean state
-            for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
-                c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-            }
-            UserSession.logout()
             // the emulated device is online
             val cm = ApplicationProvider.getApplicationContext<android.content.Context>()
                 .getSystemService(android.net.ConnectivityManager::class.java)!!
@@ -56,6 +51,10 @@ abstract class AppTest {
             shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
             prepare(PreferencesManager.getInstance(ApplicationProvider.getApplicationContext()))
         }
+
+        // static singletons outlive Robolectric's per-test application: the next test's application (created
+        // before any rule runs) builds its own database and preferences, and starts without a session
+        override fun after() = clearSingletons()
     }
 
     val rule = createAndroidComposeRule<MainActivity>()
@@ -157,6 +156,13 @@ abstract class AppTest {
         @JvmStatic @org.junit.BeforeClass
         fun startServer() {
             server
+        }
+
+        fun clearSingletons() {
+            for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
+                c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            }
+            UserSession.logout()
         }
     }
 }

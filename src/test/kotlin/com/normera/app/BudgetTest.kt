@@ -56,8 +56,8 @@ class BudgetTest : AppTest() {
         dao.insertContribution(ContributionEntity(typeContribution = type, montant = montant, contributeur = contributeur, district = "Abobo"))
     }
 
-    private fun depense(description: String, montant: Double, budgetId: Long? = null) = runBlocking {
-        dao.insertDepense(Depense(budgetId = budgetId, description = description, montant = montant, typeDepense = TypeDepense.EQUIPEMENT,
+    private fun depense(description: String, montant: Double) = runBlocking {
+        dao.insertDepense(Depense(description = description, montant = montant, typeDepense = TypeDepense.EQUIPEMENT,
             dateDepense = "02/02/2026", beneficiaire = "B", methodePayement = MethodePayement.ESPECES, district = "Abobo",
             dateCreation = "", creePar = "test"))
     }

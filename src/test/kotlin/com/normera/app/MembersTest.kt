@@ -10,7 +10,9 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText as withText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import com.normera.app.data.UserSession
@@ -31,6 +33,8 @@ import org.robolectric.Shadows.shadowOf
 import java.io.File
 
 /** Members: lay, pastoral, new Christians, transfers, registration, credentials (jobs.md section 4). */
+// a text field in a dialog never gets idle under Robolectric when the window is wider than 320dp (robolectric#8460)
+@org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp-xhdpi")
 class MembersTest : AppTest() {
 
     @org.junit.After fun dropSingletons() = resetSingletons()
@@ -48,9 +52,17 @@ class MembersTest : AppTest() {
         db.egliseDao().insertEglise(Eglise(nom = "Temple Béthel", circuitNom = "Circuit AKEIKOI"))
     }
 
+    /** Clicks the menu entry showing exactly [item] (the last such node: menus open above the screen). */
+    private fun choose(item: String) {
+        waitFor { rule.onAllNodesWithText(item).fetchSemanticsNodes().isNotEmpty() }
+        val nodes = rule.onAllNodesWithText(item)
+        nodes[nodes.fetchSemanticsNodes().size - 1].performScrollTo().performClick()
+        rule.waitForIdle()
+    }
+
     private fun pick(field: String, item: String) {
         tap(field)
-        click(item)
+        choose(item)
     }
 
     private fun addLayMemberFromHome() {
@@ -61,7 +73,7 @@ class MembersTest : AppTest() {
         type("Prénom", "Ali")
         type("Contact", "0708091011")
         tap("Enregistrer")
-        waitForText("Code PIN")
+        waitFor { buttons().fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
@@ -95,7 +107,7 @@ class MembersTest : AppTest() {
         type("Prénom *", "Jean")
         type("Contact *", "0102030405")
         tap("Sauvegarder")
-        waitForText("Code PIN")
+        waitFor { buttons().fetchSemanticsNodes().isNotEmpty() }
         assertEquals("Bamba", runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.single().nom)
     }
 
@@ -196,19 +208,19 @@ class MembersTest : AppTest() {
         click("Nouveaux Chrétiens")
         waitFor { hasText("DIBY Paul") && hasText("ASSI Rose") }
         clickIcon("Filtres et tri")
-        rule.onAllNodes(isSelectable())[7].performClick()
+        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[7].performClick()
         buttons().let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         waitFor { !hasText("DIBY Paul") && hasText("ASSI Rose") }
         clickIcon("Filtres et tri")
-        rule.onAllNodes(isSelectable())[4].performClick()
-        rule.onAllNodes(isSelectable())[3].performClick()
+        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[4].performClick()
+        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[3].performClick()
         buttons().let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
         waitFor { hasText("DIBY Paul") }
         val noms = rule.onAllNodes(withText(" Paul", substring = true) or withText(" Rose", substring = true)).fetchSemanticsNodes()
             .map { it.config[SemanticsProperties.Text].joinToString() }
         assertEquals(listOf("ASSI Rose", "DIBY Paul"), noms)
-        rule.onAllNodes(hasClickAction() and hasAnySibling(withText("DIBY Paul")))[0].performClick()
-        click("Membre actif")
+        rule.onAllNodes(hasClickAction() and hasAnySibling(withText("DIBY Paul")))[0].performScrollTo().performClick()
+        choose("Membre actif")
         waitFor { runBlocking { db.nouveauChretienDao().getAllNouveauxChretiens().first() }.first { it.nom == "Diby" }.statut == StatutNouveauChretien.MEMBRE_ACTIF }
     }
 

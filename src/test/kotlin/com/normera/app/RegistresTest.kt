@@ -55,11 +55,11 @@ internal fun AppTest.clickNode(matcher: SemanticsMatcher) {
 internal fun AppTest.rowIcon(description: String, row: String) =
     clickNode(hasContentDescription(description) and hasAnySibling(withText(row, substring = true)))
 
-/** Selects the tab [title] (scrolled to, clicked again while the screen is still coming in). */
+/** Selects the tab [title] (scrolled to in a scrollable row, clicked again while the screen is still coming in). */
 internal fun AppTest.tab(title: String) {
     val tab = withText(title, substring = true) and SemanticsMatcher.keyIsDefined(SemanticsProperties.Selected)
     waitFor {
-        rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() && rule.onAllNodes(tab)[0].performScrollTo().performClick().let { true } &&
+        rule.onAllNodes(tab).fetchSemanticsNodes().isNotEmpty() && rule.onAllNodes(tab)[0].apply { runCatching { performScrollTo() } }.performClick().let { true } &&
             rule.onAllNodes(tab and isSelected()).fetchSemanticsNodes().isNotEmpty()
     }
 }
@@ -210,14 +210,11 @@ class RegistresTest : AppTest() {
         // its first refresh (a sync, then the user's own scope) ends before the scoped loads begin
         waitFor { vm.statistiquesDominical.value.isNotEmpty() }
         runBlocking {
-            for ((eglise, circuit, district, n) in listOf(
-                listOf("E-s1", "C-s1", "D-s1", 1), listOf("E-s2", "C-s1", "D-s1", 2), listOf("E-s3", "C-s2", "D-s2", 4)
-            )) {
-                n as Int
-                dao.insertRegistreDominical(RegistreDominical(eglise = "$eglise", circuit = "$circuit", district = "$district",
-                    date = 1L, hommes = n, femmes = 0, enfants = 0, nouveauxFideles = 0))
-                dao.insertRegistreMariage(RegistreMariage(eglise = "$eglise", circuit = "$circuit", district = "$district", date = 1L, nombre = n))
-                dao.insertRegistreTransfert(RegistreTransfert(egliseOrigine = "$eglise", egliseDestination = "E-x", nombre = n, date = 1L))
+            for ((eglise, circuit, district, n) in listOf("E-s1 C-s1 D-s1 1", "E-s2 C-s1 D-s1 2", "E-s3 C-s2 D-s2 4").map { it.split(" ") }) {
+                dao.insertRegistreDominical(RegistreDominical(eglise = eglise, circuit = circuit, district = district, date = 1L,
+                    hommes = n.toInt(), femmes = 0, enfants = 0, nouveauxFideles = 0))
+                dao.insertRegistreMariage(RegistreMariage(eglise = eglise, circuit = circuit, district = district, date = 1L, nombre = n.toInt()))
+                dao.insertRegistreTransfert(RegistreTransfert(egliseOrigine = eglise, egliseDestination = "E-x", nombre = n.toInt(), date = 1L))
             }
         }
         fun expect(hommes: Int, mariages: Int, transferts: Int? = null) = waitFor {

@@ -123,6 +123,12 @@ class StatsReportsTest : AppTest() {
         login()
         val sync = hilt<SyncRepository>()
         val id = (now % 1_000_000_000).toInt()
+        run {
+            val be = AppTest.server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(AppTest.server)
+            val iss = be.javaClass.getDeclaredMethod("issued", String::class.java).apply { isAccessible = true }
+            val p1 = hilt<PreferencesManager>(); val p2 = PreferencesManager.getInstance(context)
+            println("DBGT6 same=${p1 === p2} a1=${iss.invoke(be, p1.authToken)} s1=${iss.invoke(be, p1.syncToken)} a2=${iss.invoke(be, p2.authToken)} s2=${iss.invoke(be, p2.syncToken)} user=${UserSession.currentUser?.role}")
+        }
         io {
             sync.recordChange(circuit("Circuit public").copy(id = id.toLong()), "CREATE")
             sync.recordChange(RegistreMariage(id, eglise = "E", circuit = "Circuit public", date = now, nombre = 3), "CREATE")

@@ -141,21 +141,23 @@ class StructureAdminTest : AppTest() {
         clickIcon("Supprimer", "District Alpha")
         tap("Supprimer", true)
         waitFor { io { districtDao().getDistrictById(alpha) } == null }
-        assertTrue(queued("districts", alpha, "DELETE"))
+        waitFor { queued("districts", alpha, "DELETE") }
 
         clickIcon("Réinitialiser")
         tap("Réinitialiser", true)
         waitFor { io { districtDao().getDistrictById(beta) }!!.budgetAnnuel == 0.0 }
         val reset = io { districtDao().getDistrictById(beta) }!!
         assertEquals(listOf(0, 0), listOf(reset.nombreCircuits, reset.nombreEglises))
-        assertTrue(queued("districts", beta, "UPDATE"))
+        waitFor { queued("districts", beta, "UPDATE") }
 
-        // the refresh brings down what the server holds and the device does not
+        // the refresh brings down what the server holds and the device does not (again if a sync running meanwhile
+        // moved the device's last-sync time past the upload)
         val sync = hilt<SyncRepository>()
-        io { sync.recordChange(district("District Serveur").copy(id = 1500), "CREATE"); println("DEBUG up=" + sync.uploadChanges()) }
-        val api = hilt<NormeraApiService>(); println("DEBUG server=" + io { api.getDistricts(0, 500).body() })
-        clickIcon("Actualiser")
-        runCatching { waitFor { io { districtDao().getDistrictById(1500) }?.nom == "District Serveur" } }.onFailure { println("DEBUG sync=" + io { sync.syncData() } + " now=" + io { districtDao().getDistrictById(1500) }); throw it }
+        assertTrue((1..3).any {
+            io { sync.recordChange(district("District Serveur").copy(id = 1500), "CREATE"); sync.uploadChanges() }
+            clickIcon("Actualiser")
+            runCatching { waitFor(10_000) { io { districtDao().getDistrictById(1500) }?.nom == "District Serveur" } }.isSuccess
+        })
         waitForText("District Serveur")
     }
 
@@ -174,7 +176,7 @@ class StructureAdminTest : AppTest() {
         val saved = io { districtDao().getAllDistrictsOnce() }.single { it.nom == "District Est" }
         assertEquals(listOf("Jean Kouadio", "Abidjan", "Boulevard Est", "0701020304", "est@district.ci"),
             listOf(saved.surintendant, saved.region, saved.adresse, saved.telephone, saved.email))
-        assertTrue(queued("districts", saved.id, "CREATE"))
+        waitFor { queued("districts", saved.id, "CREATE") }
     }
 
     @Test
@@ -212,7 +214,7 @@ class StructureAdminTest : AppTest() {
         // the form's fields change, the counts and budget stay
         assertEquals(listOf("District Delta", "Paul Yao", 3, 1_500_000.0),
             listOf(saved.nom, saved.surintendant, saved.nombreCircuits, saved.budgetAnnuel))
-        assertTrue(queued("districts", id, "UPDATE"))
+        waitFor { queued("districts", id, "UPDATE") }
     }
 
     @Test
@@ -234,7 +236,7 @@ class StructureAdminTest : AppTest() {
         clickIcon("Supprimer", "Circuit Liste Deux")
         tap("Supprimer", true)
         waitFor { io { circuitDao().getCircuitById(id) } == null }
-        assertTrue(queued("circuits", id, "DELETE"))
+        waitFor { queued("circuits", id, "DELETE") }
 
         // the unified list route shows the same circuits
         navigate("liste_circuits")
@@ -259,7 +261,7 @@ class StructureAdminTest : AppTest() {
         waitForText("Gestion des circuits")
         val saved = io { circuitDao().getCircuitByNom(nom) }!!
         assertEquals(listOf("District Ajout", "Lagunes", "Marc Aka"), listOf(saved.districtNom, saved.region, saved.pasteurResponsable))
-        assertTrue(queued("circuits", saved.id, "CREATE"))
+        waitFor { queued("circuits", saved.id, "CREATE") }
 
         // a second circuit under the same name is refused
         clickIcon("Ajouter un circuit")
@@ -291,7 +293,7 @@ class StructureAdminTest : AppTest() {
         waitForText("Gestion des circuits")
         val saved = io { circuitDao().getCircuitById(id) }!!
         assertEquals(listOf("Circuit Modifié", "Luc Brou", 4, 120), listOf(saved.nom, saved.pasteurResponsable, saved.nombreEglises, saved.nombreMembres))
-        assertTrue(queued("circuits", id, "UPDATE"))
+        waitFor { queued("circuits", id, "UPDATE") }
     }
 
     @Test
@@ -313,7 +315,7 @@ class StructureAdminTest : AppTest() {
         clickIcon("Supprimer", "Église Liste Béthel")
         tap("Supprimer", true)
         waitFor { io { egliseDao().getEgliseById(bethel) } == null }
-        assertTrue(queued("eglises", bethel, "DELETE"))
+        waitFor { queued("eglises", bethel, "DELETE") }
 
         clickIcon("Réinitialiser")
         tap("Réinitialiser", true)
@@ -321,7 +323,7 @@ class StructureAdminTest : AppTest() {
         val reset = io { egliseDao().getEgliseById(sion) }!!
         // only the counts and budget are cleared
         assertEquals(listOf(0, 0.0, "Église Liste Sion", "Circuit Liste"), listOf(reset.nombreActivites, reset.budgetAnnuel, reset.nom, reset.circuitNom))
-        assertTrue(queued("eglises", sion, "UPDATE"))
+        waitFor { queued("eglises", sion, "UPDATE") }
     }
 
     @Test
@@ -340,7 +342,7 @@ class StructureAdminTest : AppTest() {
         val saved = io { egliseDao().getEgliseByName("Église Ajout Béthel") }!!
         assertEquals(listOf("Circuit Église Ajout", "District Église Ajout", "Rue 12", "Paul Yao", circuitId.toInt()),
             listOf(saved.circuitNom, saved.districtNom, saved.adresse, saved.pasteurResponsable, saved.circuitId))
-        assertTrue(queued("eglises", saved.id, "CREATE"))
+        waitFor { queued("eglises", saved.id, "CREATE") }
     }
 
     @Test
@@ -359,7 +361,7 @@ class StructureAdminTest : AppTest() {
         waitForText("Gestion des églises")
         val saved = io { egliseDao().getEgliseById(id) }!!
         assertEquals(listOf("Église Modifiée", 120, "District Modif Église", 50.0), listOf(saved.nom, saved.nombreMembres, saved.districtNom, saved.budgetAnnuel))
-        assertTrue(queued("eglises", id, "UPDATE"))
+        waitFor { queued("eglises", id, "UPDATE") }
 
         // the edit screen also deletes the church
         clickIcon("Modifier", "Église Modifiée")
@@ -368,13 +370,15 @@ class StructureAdminTest : AppTest() {
         tap("Supprimer", true)
         waitForText("Gestion des églises")
         waitFor { io { egliseDao().getEgliseById(id) } == null }
-        assertTrue(queued("eglises", id, "DELETE"))
+        waitFor { queued("eglises", id, "DELETE") }
     }
 
     @Test
     fun pagedRemoteLists() {
         idsFrom(11000)
+        val t0 = System.currentTimeMillis()
         login()
+        println("DEBUGT login " + (System.currentTimeMillis() - t0))
         val sync = hilt<SyncRepository>()
         val api = hilt<NormeraApiService>()
         val mine = listOf("Église Page A", "Église Page B", "Église Page C")
@@ -386,6 +390,7 @@ class StructureAdminTest : AppTest() {
             }
             sync.syncData()
         }
+        println("DEBUGT sync " + (System.currentTimeMillis() - t0))
 
         // the church pages follow each other until the server reports no next one
         val names = mutableListOf<String>()

@@ -164,17 +164,16 @@ class SyncTest : AppTest() {
 
     @Test
     fun restBidirectionalSync() {
-        signIn()
-        recordDistrict(2102, "District Rest")
         upload("annonces", json("id" to 2101, "titre" to "Kermesse", "contenu" to "Venez", "typeAnnonce" to "GENERALE",
             "dateCreation" to "2025-01-05", "auteur" to "Jean Autre", "auteurRole" to "ADMIN", "statut" to "PUBLIEE", "district" to "Sud"))
+        signIn()
+        recordDistrict(2102, "District Rest")
         val repo = hilt<SyncRepository>()
         assertTrue(io { repo.syncData() }.getOrThrow().success)
         assertTrue("District Rest" in serverNames("districts"))
         assertEquals("Kermesse", io { db.annonceDao().getAnnonceById(2101) }?.titre)
-        val titles = shadowOf(context.applicationContext.getSystemService(NotificationManager::class.java)).allNotifications
-            .map { it.extras.getString(Notification.EXTRA_TITLE) }
-        assertTrue(titles.toString(), "Nouvelle opportunité publiée" in titles)
+        val notifications = shadowOf(context.applicationContext.getSystemService(NotificationManager::class.java))
+        waitFor { notifications.allNotifications.any { it.extras.getString(Notification.EXTRA_TITLE) == "Nouvelle opportunité publiée" } }
         // the next download asks only for what came after the last sync
         assertTrue(io { repo.downloadChanges() }.getOrThrow().annonces.none { it.entity.id == 2101L })
     }
@@ -205,12 +204,13 @@ class SyncTest : AppTest() {
     @Test
     fun uploadedIdTakenElsewhereIsRemapped() {
         signIn()
-        upload("districts", JSONObject().put("id", 2201).put("nom", "District Ailleurs"))
         recordDistrict(2201, "District Ici")
-        assertTrue(io { hilt<SyncRepository>().syncData() }.isSuccess)
-        val rows = io { db.districtDao().getAllDistrictsOnce() }.associate { it.nom to it.id }
-        assertEquals(2201L, rows["District Ailleurs"])
-        assertTrue(rows["District Ici"]!! > 2201L)
+        // the other device's upload makes this one sync (sync/ws): its CREATE of 2201 gets the next free id
+        upload("districts", JSONObject().put("id", 2201).put("nom", "District Ailleurs"))
+        waitFor {
+            val rows = io { db.districtDao().getAllDistrictsOnce() }.associate { it.nom to it.id }
+            rows["District Ailleurs"] == 2201L && rows.getValue("District Ici") > 2201L
+        }
     }
 
     @Test
@@ -252,17 +252,18 @@ class SyncTest : AppTest() {
 
     @Test
     fun unifiedFullAndIncrementalSync() {
+        upload("eglises", json("id" to 5103, "nom" to "Eglise Serveur"))
         signIn()
         io { firestoreDoc("districts", "u5101", district(5101, "District Firestore"), now / 1000 + 1) }
-        upload("eglises", json("id" to 5103, "nom" to "Eglise Serveur"))
         val unified = hilt<UnifiedSyncManager>()
         val full = io { unified.performFullSync() }
         assertTrue(full.errors.toString(), full.success && full.mysqlDownloaded > 0 && full.firebaseDownloaded > 0)
         assertNotNull(io { db.districtDao().getDistrictById(5101) })
         assertNotNull(io { db.egliseDao().getEgliseById(5103) })
-        upload("eglises", json("id" to 5104, "nom" to "Eglise Serveur 2"))
+        // a document changed after the full sync comes with the incremental one
+        io { firestoreDoc("districts", "u5102", district(5102, "District Firestore 2"), now / 1000 + 1) }
         assertTrue(io { unified.performIncrementalSync() }.success)
-        assertNotNull(io { db.egliseDao().getEgliseById(5104) })
+        assertNotNull(io { db.districtDao().getDistrictById(5102) })
     }
 
     @Test

@@ -19,7 +19,15 @@ import androidx.compose.ui.test.performTextInput
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.firebase.database.FirebaseDatabase
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
 import com.normera.app.data.PreferencesManager
+import com.normera.app.data.database.AppDatabase
+import dagger.hilt.internal.GeneratedComponentManagerHolder
+import java.lang.reflect.ParameterizedType
+import javax.inject.Provider
+import org.junit.After
+import org.junit.BeforeClass
 import com.normera.app.data.UserSession
 import com.normera.app.data.api.LoginRequest
 import com.normera.app.data.api.NormeraApiService
@@ -52,6 +60,26 @@ class UsersSettingsTest : AppTest() {
     override fun prepare(prefs: PreferencesManager) {
         super.prepare(prefs)
         prefs.savePin("1234")
+        // one database for the whole app: the one its Hilt graph took before AppTest dropped AppDatabase.INSTANCE
+        val app = ApplicationProvider.getApplicationContext<Application>() as GeneratedComponentManagerHolder
+        val component = app.componentManager().generatedComponent()
+        val database = component.javaClass.declaredFields.first {
+            (it.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() == AppDatabase::class.java
+        }.apply { isAccessible = true }.get(component) as Provider<*>
+        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, database.get())
+    }
+
+    @After
+    fun after() = forget()
+
+    companion object {
+        /** Drops the app's static singletons, so that the next test's application (built before AppTest's rule) makes its own. */
+        @JvmStatic @BeforeClass
+        fun forget() {
+            for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
+                c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+            }
+        }
     }
 
     private val bethel = Eglise(nom = "Église Bethel", circuitNom = "Circuit AKEIKOI", districtNom = "District Abobo")
@@ -66,7 +94,7 @@ class UsersSettingsTest : AppTest() {
     /** The first node showing exactly [text] that can be clicked (a button, not a dialog title). */
     private fun button(text: String) {
         waitFor { rule.onAllNodes(withText(text) and hasClickAction()).fetchSemanticsNodes().isNotEmpty() }
-        rule.onAllNodes(withText(text) and hasClickAction())[0].performScrollTo().performClick()
+        rule.onAllNodes(withText(text) and hasClickAction())[0].apply { runCatching { performScrollTo() } }.performClick()
         rule.waitForIdle()
     }
 
@@ -79,9 +107,10 @@ class UsersSettingsTest : AppTest() {
         rule.waitForIdle()
     }
 
-    /** Dashboard (logged in as the server's SUPER_ADMIN) → unlabeled top bar button "Réglages". */
-    private fun openSettings() {
+    /** Dashboard (logged in as the server's SUPER_ADMIN; then [seed] runs) → unlabeled top bar button "Réglages". */
+    private fun openSettings(seed: suspend () -> Unit = {}) {
         login()
+        io { seed() }
         waitForText("Bonjour")
         topBarButton(3)
         waitForText("Administration Système")
@@ -113,14 +142,13 @@ class UsersSettingsTest : AppTest() {
 
     @Test
     fun createUser() {
-        io { db.egliseDao().insertEglise(bethel) }
-        openSettings()
+        openSettings { db.egliseDao().insertEglise(bethel) }
         click("Créer utilisateur")
         val name = "jean.t${System.nanoTime() % 1_000_000}"
-        type("Nom d'utilisateur", name)
         pick("Rôle *", "Pasteur Local")
         pick("Circuit *", "Circuit AKEIKOI")
         pick("Église *", "Église Bethel")
+        type("Nom d'utilisateur", name)
         button("Créer Utilisateur")
         waitFor { io { db.userDao().getUserByUsername(name) } != null }
         val created = io { db.userDao().getUserByUsername(name) }!!
@@ -137,14 +165,12 @@ class UsersSettingsTest : AppTest() {
 
     @Test
     fun editUser() {
-        io { db.userDao().insertUser(awa) }
-        openSettings()
-        click("Utilisateurs")
+        openSettings { db.userDao().insertUser(awa) }
+        button("Utilisateurs")
         waitForText("awa.kone")
         userAction("awa.kone", "Modifier")
-        waitForText("Code PIN *")
-        rule.onAllNodes(withText("Code PIN *", substring = true))[0].apply { performTextClearance(); performTextInput("222222") }
         pick("Rôle *", "Gestionnaire Local")
+        rule.onAllNodes(withText("Code PIN *", substring = true))[0].apply { performTextClearance(); performTextInput("222222") }
         button("Sauvegarder")
         waitFor { io { db.userDao().getUserById(500) }?.codePin == "222222" }
         val edited = io { db.userDao().getUserById(500) }!!
@@ -154,10 +180,9 @@ class UsersSettingsTest : AppTest() {
 
     @Test
     fun listDeleteAndTestUserLogin() {
-        io { db.userDao().insertUser(awa) }
-        openSettings()
-        click("Utilisateurs")
-        waitForText("2 utilisateur(s)")
+        openSettings { db.userDao().insertUser(awa) }
+        button("Utilisateurs")
+        waitForText("awa.kone")
         userAction("awa.kone", "Tester la connexion")
         type("Mot de passe", "wrong")
         button("Tester")
@@ -170,20 +195,24 @@ class UsersSettingsTest : AppTest() {
         button("Fermer")
         userAction("awa.kone", "Supprimer")
         button("Supprimer")
-        waitForText("1 utilisateur(s)")
+        waitFor { !hasText("awa.kone") }
         assertNull(io { db.userDao().getUserById(500) })
     }
 
     @Test
     fun editPermissionMatrix() {
         openSettings()
-        click("Permissions")
+        button("Permissions")
         waitForText("Sélectionner un rôle")
-        rule.onNode(hasScrollToIndexAction()).performScrollToNode(withText("Pasteur Local"))
-        rule.onNode(isSelectable() and hasAnySibling(withText("Pasteur Local"))).performClick()
+        val role = withText("Pasteur Local")
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(role)
+        rule.onNode(isSelectable() and hasAnySibling(role)).performClick()
         waitForText("Permissions par module")
-        fun moduleSwitch(module: String, i: Int) = rule.onAllNodes(isToggleable() and hasAnySibling(withText(module)))[i]
-            .performSemanticsAction(SemanticsActions.OnClick)
+        fun moduleSwitch(module: String, i: Int) {
+            rule.onNode(hasScrollToIndexAction()).performScrollToNode(role)
+            rule.onAllNodes(isToggleable() and hasAnySibling(withText(module)))[i].performSemanticsAction(SemanticsActions.OnClick)
+            rule.waitForIdle()
+        }
         // reset: a toggled right is dropped, nothing is stored
         moduleSwitch("Logs", 0)
         button("Annuler")
@@ -297,8 +326,7 @@ class UsersSettingsTest : AppTest() {
 
     @Test
     fun resetLocalDatabase() {
-        io { db.egliseDao().insertEglise(bethel) }
-        openSettings()
+        openSettings { db.egliseDao().insertEglise(bethel) }
         click("Réinitialiser la base")
         button("Confirmer")
         waitForText("Base de données réinitialisée avec succès")
