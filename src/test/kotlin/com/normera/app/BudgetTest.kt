@@ -19,30 +19,21 @@ import com.normera.app.viewmodel.BudgetViewModel
 import com.normera.app.viewmodel.ProjetViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
-import org.junit.BeforeClass
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.annotation.Config
 
 /**
  * Budget, contributions, expenses and projects (shared/jobs.md, 8), from the dashboard's finance cards as admin
- * (district scope: every row). BudgetViewModel opens the database itself, as the base class's `db` does.
+ * (district scope: every row).
  */
 // Robolectric's compose Dialog holding a text field never gets idle on windows wider than 320dp (robolectric#8460)
 @Config(qualifiers = "w320dp-h891dp-xhdpi")
 class BudgetTest : AppTest() {
 
     private val dao get() = db.budgetDao()
-
-    @After
-    fun forget() = forgetSingletons()
-
-    companion object {
-        @JvmStatic @BeforeClass
-        fun forgetBefore() = forgetSingletons()
-    }
 
     private fun fcfa(montant: Number) = String.format("%,.0f FCFA", montant.toDouble())
 
@@ -69,34 +60,62 @@ class BudgetTest : AppTest() {
         rule.waitForIdle()
     }
 
+    /** What the stand-in server holds (from other tests) comes down too: figures are checked against the whole table. */
     @Test
     fun budgetAndContributionsOverview() {
         budget("Budget Jeunesse", 400_000, 100_000.0)
+        budget("Budget clos", 900_000, 0.0, StatutBudget.TERMINE)
         contribution("Dîme", 75_000, "Koffi Yao")
         depense("Achat de chaises", 25_000.0)
         login()
         click("Budget & Contributions")
         waitForText("Budget Jeunesse")
-        listOf(fcfa(400_000), fcfa(75_000), fcfa(25_000)).forEach { waitForText(it) }
-        tab("Contributions (1)")
+        waitFor {
+            runBlocking {
+                hasText(fcfa(dao.getAllBudgets().first().filter { it.statut == StatutBudget.ACTIF }.sumOf { it.montantPrevu })) &&
+                    hasText(fcfa(dao.getAllContributions().first().sumOf { it.montant })) && hasText(fcfa(dao.getAllDepenses().first().sumOf { it.montant }))
+            }
+        }
+        tab("Contributions (")
         waitForText("Koffi Yao")
-        tab("Dépenses (1)")
+        tab("Dépenses (")
         waitForText("Achat de chaises")
     }
 
-    /** Only ACTIF budgets count; one reaches its goal at 90 % of its plan; the three labelled gifts add up apart. */
     @Test
     fun financialDashboard() {
         budget("Atteint", 1_000, 900.0)
-        budget("En cours", 1_000, 800.0)
         budget("Clos", 5_000, 0.0, StatutBudget.TERMINE)
-        contribution("Dîme", 300); contribution("Offrande", 200); contribution("Dons Spéciaux", 100); contribution("Collecte", 50)
-        depense("Sono", 40.0)
+        contribution("Offrande", 200)
         login()
         click("Gestion Financière")
-        waitForText("Budgets actifs : 2 • Objectifs atteints : 1 • Réalisation moyenne : ${String.format("%.1f", 85.0)} %")
-        // budget, used, remaining, contributions, expenses, tithes, offerings, special gifts
-        listOf(2_000, 1_700, 300, 650, 40, 300, 200, 100).forEach { waitForText(fcfa(it)) }
+        waitFor {
+            val actifs = runBlocking { dao.getAllBudgets().first() }.filter { it.statut == StatutBudget.ACTIF }
+            hasText("Budgets actifs : ${actifs.size} •") && hasText(fcfa(actifs.sumOf { it.montantPrevu }))
+        }
+        waitForText("Offrandes")
+    }
+
+    /** Only ACTIF budgets count; a budget reaches its goal at 90 % of its plan; the three labelled gifts add up apart. */
+    @Test
+    fun budgetStatisticsRules() {
+        val vm = viewModel<BudgetViewModel>()
+        fun b(prevu: Long, utilise: Double, statut: StatutBudget = StatutBudget.ACTIF) = Budget(nom = "", description = "",
+            montantPrevu = prevu, montantUtilise = utilise, typebudget = TypeBudget.SOCIAL, statut = statut, dateDebut = "",
+            dateFin = "", district = "", responsable = "", dateCreation = "", dateModification = "", creePar = "")
+        fun c(type: String, montant: Long) = ContributionEntity(typeContribution = type, montant = montant)
+        // set and computed in one go on the main thread, where the view model's own loads also run
+        val stats = rule.runOnUiThread {
+            vm._budgets.value = listOf(b(1_000, 900.0), b(1_000, 800.0), b(5_000, 0.0, StatutBudget.TERMINE))
+            vm._contributions.value = listOf(c("Dîme", 300), c("Offrande", 200), c("Dons Spéciaux", 100), c("Collecte", 50))
+            vm._depenses.value = emptyList()
+            vm.calculerStatistiques()
+            vm.statistiques.value
+        }
+        assertEquals(listOf(2, 1, 1), listOf(stats.budgetsActifs, stats.objectifsAtteints, stats.objectifsEnCours))
+        assertEquals(listOf(2_000L, 650L, 300L, 200L, 100L), listOf(stats.totalBudget, stats.totalContributions, stats.dimes, stats.offrandes, stats.donsSpeciaux))
+        assertEquals(listOf(1_700.0, 300.0, 85.0), listOf(stats.totalUtilise, stats.totalRestant, stats.tauxRealisationMoyen))
+        assertEquals(50L, stats.contributionsParType["Collecte"])
     }
 
     @Test
@@ -133,9 +152,9 @@ class BudgetTest : AppTest() {
         input("Montant *", "250000")
         input("Contributeur", "Awa Traoré")
         scrollClick("Enregistrer")
-        waitForText("Contributions (1)")
-        val contribution = runBlocking { dao.getAllContributions().first() }.single()
-        assertEquals(listOf("Dîme", "Espèces", "Awa Traoré"), listOf(contribution.typeContribution, contribution.methodePayement, contribution.contributeur))
+        waitForText("Types de contributions")
+        val contribution = runBlocking { dao.getAllContributions().first() }.single { it.contributeur == "Awa Traoré" }
+        assertEquals(listOf("Dîme", "Espèces"), listOf(contribution.typeContribution, contribution.methodePayement))
         assertEquals(250_000L, contribution.montant)
     }
 
@@ -149,8 +168,8 @@ class BudgetTest : AppTest() {
         input("Date *", "15/03/2026")
         input("Description *", "Achat de ciment")
         scrollClick("Enregistrer")
-        waitForText("Dépenses (1)")
-        val depense = runBlocking { dao.getAllDepenses().first() }.single()
+        waitForText("Types de contributions")
+        val depense = runBlocking { dao.getAllDepenses().first() }.single { it.description == "Achat de ciment" }
         assertEquals(30_000.0, depense.montant, 0.0)
         assertEquals(listOf(TypeDepense.ADMINISTRATION, MethodePayement.ESPECES), listOf(depense.typeDepense, depense.methodePayement))
     }
@@ -166,7 +185,7 @@ class BudgetTest : AppTest() {
             onSuccess = { added = true }, onError = { throw AssertionError(it) }, projetLie = "")
         waitFor { added }
         assertEquals(350.0, runBlocking { dao.getBudgetById(id)!! }.montantUtilise, 0.0)
-        val tole = runBlocking { dao.getAllDepenses().first() }.single()
+        val tole = runBlocking { dao.getAllDepenses().first() }.single { it.description == "Tôles" }
         assertEquals(MethodePayement.MOBILE_MONEY, tole.methodePayement)
         vm.supprimerDepense(tole.copy(montant = 400.0))
         waitFor { runBlocking { dao.getBudgetById(id)!! }.montantUtilise == 0.0 }
@@ -187,8 +206,11 @@ class BudgetTest : AppTest() {
         tab("Dépenses (")
         rowIcon("Supprimer", "Location bus")
         confirm("Supprimer")
-        waitForText("Dépenses (0)")
-        runBlocking { assertEquals(0, dao.getAllBudgets().first().size + dao.getAllContributions().first().size) }
+        waitFor { !hasText("Location bus") }
+        runBlocking {
+            assertTrue(dao.getAllBudgets().first().none { it.nom == "Budget Chorale" })
+            assertTrue(dao.getAllContributions().first().none { it.contributeur == "Famille Bamba" })
+        }
     }
 
     @Test
@@ -196,16 +218,15 @@ class BudgetTest : AppTest() {
         login()
         click("Gestion Financière")
         scrollClick("Types de contributions")
-        waitForText("Aucun type de contribution")
         clickNode(hasContentDescription("Ajouter type"))
         input("Nom du type", "Fonds de construction")
         input("Montant suggéré", "5000")
         confirm("Ajouter")
         waitForText("Fonds de construction")
-        val type = runBlocking { dao.getAllTypesContributions().first() }.single()
+        val type = runBlocking { dao.getAllTypesContributions().first() }.single { it.nom == "Fonds de construction" }
         assertEquals(5_000L, type.montantSuggere)
         rowIcon("Désactiver", "Fonds de construction")
-        waitForText("Aucun type de contribution")
+        waitFor { !hasText("Fonds de construction") }
         assertEquals(false, runBlocking { dao.getTypeContributionById(type.id)!! }.estActif)
     }
 

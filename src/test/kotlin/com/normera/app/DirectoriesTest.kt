@@ -7,9 +7,7 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import com.normera.app.data.model.Genre
-import com.normera.app.data.model.LaicMember
-import com.normera.app.data.model.LaicPoste
+import com.normera.app.data.AssetDataLoader
 import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.model.PastoralPoste
 import kotlinx.coroutines.runBlocking
@@ -19,21 +17,26 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
+/** The demo data (src/main/assets) through the app's own loader. */
+fun AppTest.loadDemoData() = runBlocking { AssetDataLoader.loadDemoData(context, db) }
+
 fun AppTest.clickIcon(description: String) {
     waitFor { rule.onAllNodesWithContentDescription(description).fetchSemanticsNodes().isNotEmpty() }
     rule.onAllNodesWithContentDescription(description)[0].performClick()
     rule.waitForIdle()
 }
 
-/**
- * The app's static singletons outlive a test: the next test's application would take up the last database (in the
- * last test's folder) before AppTest resets them. Dropped after each test and before the first.
- */
-fun resetSingletons() {
-    for (c in listOf(com.normera.app.data.database.AppDatabase::class.java, com.normera.app.data.PreferencesManager::class.java)) {
-        c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
+/** Clicks the first node showing [text], scrolled into view first (forms are longer than the screen). */
+fun AppTest.tap(text: String) {
+    waitForText(text)
+    rule.onAllNodesWithText(text, substring = true)[0].performScrollTo().performClick()
+    rule.waitForIdle()
 }
+
+/** Operations queued for sync for one row. */
+fun AppTest.queued(table: String, id: Int) = db.openHelper.readableDatabase
+    .query("SELECT operation FROM sync_queue WHERE entityType = ? AND entityId = ?", arrayOf<Any>(table, id))
+    .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
 /**
  * Robolectric keeps external storage apart from the public Downloads folder, and FileProvider keeps its roots from an
@@ -46,86 +49,64 @@ fun alignDownloads(): File {
     return downloads
 }
 
-/** Clicks the first node showing [text], scrolled into view first (forms are longer than the screen). */
-fun AppTest.tap(text: String) {
-    waitForText(text)
-    rule.onAllNodesWithText(text, substring = true)[0].performScrollTo().performClick()
-    rule.waitForIdle()
-}
-
-/** Directories and org charts (jobs.md section 3): seeded through the members' DAOs, driven from home. */
+/** Directories and org charts (jobs.md section 3), on the demo data, driven from home. */
 class DirectoriesTest : AppTest() {
-
-    @org.junit.After fun dropSingletons() = resetSingletons()
-
-    companion object {
-        @JvmStatic @org.junit.BeforeClass fun dropSingletonsFirst() = resetSingletons()
-    }
-
-    private var pastorId = 0
 
     private fun openDirectories() {
         login()
-        runBlocking {
-            db.laicMemberDao().insertLaicMember(LaicMember(nom = "Kouassi", prenom = "Awa", contact = "0701", genre = Genre.FEMME, statut = 0, poste = LaicPoste.PRESIDENT_LAICS))
-            db.laicMemberDao().insertLaicMember(LaicMember(nom = "Yao", prenom = "Koffi", contact = "0702", poste = LaicPoste.SECRETAIRE))
-            pastorId = db.pastoralMemberDao().insertPastoralMember(PastoralMember(nom = "Aka", prenom = "Paul", contact = "0703", email = "",
-                poste = PastoralPoste.SURINTENDANT, circuit = "Cocody", eglise = "Temple Jubilé")).toInt()
-        }
+        loadDemoData()
         click("Annuaires")
-        waitForText("Paul Aka")
+        waitForText("Awa Koné")
     }
 
-    private fun openPastor() {
+    /** Opens the detail of the demo's local church pastor; returns her row. */
+    private fun openPastor(): PastoralMember {
         openDirectories()
-        click("Paul Aka")
-        waitForText("0703")
+        click("Awa Koné")
+        waitForText("0703030303")
+        return runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.single { it.nom == "Koné" }
     }
-
-    private fun queued(table: String, id: Int) = db.openHelper.readableDatabase
-        .query("SELECT operation FROM sync_queue WHERE entityType = ? AND entityId = ?", arrayOf<Any>(table, id))
-        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 
     @Test
     fun browseDirectories() {
         openDirectories()
         click("Laïc (")
-        waitFor { hasText("Kouassi") && hasText("Yao") }
-        type("Rechercher un membre", "Yao")
-        waitFor { !hasText("Kouassi") && hasText("Yao") }
+        waitFor { hasText("Marie Diallo") && hasText("Ibrahim Touré") }
+        type("Rechercher un membre", "Touré")
+        waitFor { !hasText("Marie Diallo") && hasText("Ibrahim Touré") }
         clickIcon("Actualiser")
-        waitFor { hasText("Kouassi") }
+        waitFor { hasText("Marie Diallo") }
         click("Femmes")
-        waitFor { !hasText("Yao") && hasText("Kouassi") }
-        click("Femmes"); click("Actifs")
-        waitFor { !hasText("Kouassi") && hasText("Yao") }
+        waitFor { !hasText("Ibrahim Touré") && hasText("Marie Diallo") }
+        click("Femmes"); click("Inactifs")
+        waitFor { !hasText("Marie Diallo") && hasText("Aucun membre trouvé") }
     }
 
     @Test
     fun viewMemberDetail() {
         openPastor()
-        assertTrue(screenText(), hasText("Temple Jubilé") && hasText("Surintendant"))
+        assertTrue(screenText(), hasText("Église Bethel") && hasText("Circuit AKEIKOI") && hasText("Pasteur"))
     }
 
     @Test
     fun deleteMemberFromDirectory() {
-        openPastor()
+        val pastor = openPastor()
         clickIcon("Supprimer")
         rule.onNodeWithText("Supprimer").performClick()
-        waitFor { "DELETE" in queued("pastoral_members", pastorId) }
-        assertEquals(null, runBlocking { db.pastoralMemberDao().getPastoralMemberById(pastorId) })
+        waitFor { "DELETE" in queued("pastoral_members", pastor.id) }
+        assertEquals(null, runBlocking { db.pastoralMemberDao().getPastoralMemberById(pastor.id) })
         waitForText("Membre non trouvé")
     }
 
     @Test
     fun editMemberFromDetail() {
-        openPastor()
+        val pastor = openPastor()
         clickIcon("Modifier")
-        waitFor { hasText("Val/Enr") && hasText("Aka") }
-        rule.onAllNodesWithText("Nom/Post-nom", substring = true)[0].performTextReplacement("Akassi")
+        waitFor { hasText("Val/Enr") && hasText("Koné") }
+        rule.onAllNodesWithText("Nom/Post-nom", substring = true)[0].performTextReplacement("Koné-Bi")
         tap("Val/Enr")
-        waitFor { runBlocking { db.pastoralMemberDao().getPastoralMemberById(pastorId) }?.nom == "Akassi" }
-        assertEquals(PastoralPoste.SURINTENDANT, runBlocking { db.pastoralMemberDao().getPastoralMemberById(pastorId) }!!.poste)
+        waitFor { runBlocking { db.pastoralMemberDao().getPastoralMemberById(pastor.id) }?.nom == "Koné-Bi" }
+        assertEquals(PastoralPoste.PASTEUR_EGLISE, runBlocking { db.pastoralMemberDao().getPastoralMemberById(pastor.id) }!!.poste)
     }
 
     @Test
@@ -133,10 +114,9 @@ class DirectoriesTest : AppTest() {
         openDirectories()
         clickIcon("Retour")
         click("Organigramme")
-        waitForText("Surintendant")
-        click("Aka P.")
-        click("Paul Aka")
-        waitForText("0703")
+        click("Surintendant")
+        click("Yao Kouassi")
+        waitForText("0701010101")
     }
 
     @Test
@@ -145,7 +125,7 @@ class DirectoriesTest : AppTest() {
         clickIcon("Retour")
         click("Organigramme")
         click("Corps laïc")
-        waitFor { hasText("Awa Kouassi") && hasText("Koffi Yao") }
+        waitFor { hasText("Marie Diallo") && hasText("Ibrahim Touré") }
     }
 
     @Test
@@ -159,7 +139,7 @@ class DirectoriesTest : AppTest() {
         val shared = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("Annuaire pastoral", shared.getStringExtra(Intent.EXTRA_SUBJECT))
         val uri = shared.getParcelableExtra<android.net.Uri>(Intent.EXTRA_STREAM)!!
-        val csv = File(downloads, "NormeRa/" + uri.lastPathSegment).readText()
-        assertTrue(csv, csv.lines()[1].startsWith("Paul,Aka,Surintendant,"))
+        val csv = File(downloads, "NormeRa/" + uri.lastPathSegment).readLines()
+        assertTrue(csv.joinToString("\n"), csv[0].startsWith("Prénom,Nom,Poste") && csv.any { it.startsWith("Yao,Kouassi,Surintendant,") })
     }
 }

@@ -12,13 +12,10 @@ import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
-import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import com.normera.app.data.UserSession
-import com.normera.app.data.model.Eglise
 import com.normera.app.data.model.LaicMember
-import com.normera.app.data.model.NouveauChretien
 import com.normera.app.data.model.StatutNouveauChretien
 import com.normera.app.data.model.User
 import com.normera.app.data.model.UserRole
@@ -32,25 +29,14 @@ import org.junit.Test
 import org.robolectric.Shadows.shadowOf
 import java.io.File
 
-/** Members: lay, pastoral, new Christians, transfers, registration, credentials (jobs.md section 4). */
+/** Members: lay, pastoral, new Christians, transfers, credentials (jobs.md section 4), on the demo data. */
 // a text field in a dialog never gets idle under Robolectric when the window is wider than 320dp (robolectric#8460)
 @org.robolectric.annotation.Config(qualifiers = "w320dp-h891dp-xhdpi")
 class MembersTest : AppTest() {
 
-    @org.junit.After fun dropSingletons() = resetSingletons()
+    private fun dialogButtons() = rule.onAllNodes(SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button) and hasAnyAncestor(isDialog()))
 
-    companion object {
-        @JvmStatic @org.junit.BeforeClass fun dropSingletonsFirst() = resetSingletons()
-    }
-
-    private fun buttons(inDialog: Boolean = true) = rule.onAllNodes(
-        SemanticsMatcher.expectValue(SemanticsProperties.Role, Role.Button).let { if (inDialog) it and hasAnyAncestor(isDialog()) else it }
-    )
-
-    private fun seedChurches() = runBlocking {
-        db.egliseDao().insertEglise(Eglise(nom = "Temple Jubilé", circuitNom = "Circuit GUEBO"))
-        db.egliseDao().insertEglise(Eglise(nom = "Temple Béthel", circuitNom = "Circuit AKEIKOI"))
-    }
+    private fun dialogRadios() = rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))
 
     /** Clicks the menu entry showing exactly [item] (the last such node: menus open above the screen). */
     private fun choose(item: String) {
@@ -65,6 +51,9 @@ class MembersTest : AppTest() {
         choose(item)
     }
 
+    private fun laics() = runBlocking { db.laicMemberDao().getAllLaicMembersOnce() }
+    private fun newChristians() = runBlocking { db.nouveauChretienDao().getAllNouveauxChretiensOnce() }
+
     private fun addLayMemberFromHome() {
         login()
         clickIcon("Plus d'options")
@@ -73,29 +62,30 @@ class MembersTest : AppTest() {
         type("Prénom", "Ali")
         type("Contact", "0708091011")
         tap("Enregistrer")
-        waitFor { buttons().fetchSemanticsNodes().isNotEmpty() }
+        waitFor { dialogButtons().fetchSemanticsNodes().isNotEmpty() }
     }
 
     @Test
     fun addLayMember() {
         addLayMemberFromHome()
-        val membre = runBlocking { db.laicMemberDao().getAllLaicMembersOnce() }.single()
-        assertEquals("Traoré" to "0708091011", membre.nom to membre.contact)
+        assertEquals("0708091011", laics().single { it.nom == "Traoré" }.contact)
+        assertTrue(hasText("ali.traore"))
     }
 
     @Test
     fun shareCredentials() {
         addLayMemberFromHome()
         val activity = shadowOf(context)
-        buttons()[0].performClick()
+        dialogButtons()[0].performClick()
         val sms = activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals("smsto:0708091011", sms.dataString)
         assertTrue(sms.getStringExtra("sms_body")!!.contains("ali.traore"))
-        buttons()[1].performClick()
+        dialogButtons()[1].performClick()
         assertTrue(activity.nextStartedActivity.dataString!!.startsWith("https://wa.me/0708091011?text="))
-        buttons()[2].performClick()
+        dialogButtons()[2].performClick()
         val general = activity.nextStartedActivity.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_SEND, general.action)
+        assertEquals(sms.getStringExtra("sms_body"), general.getStringExtra(Intent.EXTRA_TEXT))
     }
 
     @Test
@@ -107,43 +97,43 @@ class MembersTest : AppTest() {
         type("Prénom *", "Jean")
         type("Contact *", "0102030405")
         tap("Sauvegarder")
-        waitFor { buttons().fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("Bamba", runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.single().nom)
+        waitFor { dialogButtons().fetchSemanticsNodes().isNotEmpty() }
+        assertEquals("0102030405", runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.single { it.nom == "Bamba" }.contact)
     }
 
     @Test
     fun addAndEditViaGenericForm() {
         login()
-        seedChurches()
+        loadDemoData()
         navigate("modifier_membre_laic/0")
         type("Prénom(s)", "Awa")
-        type("Nom/Post-nom", "Koné")
+        type("Nom/Post-nom", "Koffi")
         type("Numéro de téléphone", "0505050505")
-        type("Email", "awa.kone@eglise.ci")
+        type("Email", "awa.koffi@eglise.ci")
         pick("Fonction *", "Secrétaire")
-        pick("Circuit de l'église", "Circuit GUEBO")
-        pick("Église locale", "Temple Jubilé")
+        pick("Circuit de l'église", "Circuit AKEIKOI")
+        pick("Église locale", "Église Siloé")
         tap("Val/Enr")
         waitForText("Membre ajouté avec succès")
-        val membre = runBlocking { db.laicMemberDao().getAllLaicMembersOnce() }.single()
-        assertEquals("Temple Jubilé", membre.eglise)
-        assertEquals("awa.kone@eglise.ci", runBlocking { db.userDao().getUserByEmail("awa.kone@eglise.ci") }?.email)
+        val membre = laics().single { it.nom == "Koffi" }
+        assertEquals("Église Siloé", membre.eglise)
+        assertEquals(UserRole.ADMIN, runBlocking { db.userDao().getUserByEmail("awa.koffi@eglise.ci") }?.role)
         click("Compris")
         navigate("modifier_membre_laic/${membre.id}")
-        waitFor { hasText("Koné") }
-        rule.onAllNodes(withText("Nom/Post-nom", substring = true))[0].performTextReplacement("Koné-Diallo")
+        waitFor { hasText("Koffi") }
+        rule.onAllNodes(withText("Nom/Post-nom", substring = true))[0].performTextReplacement("Koffi-Bi")
         tap("Val/Enr")
-        waitFor { runBlocking { db.laicMemberDao().getLaicMemberById(membre.id) }?.nom == "Koné-Diallo" }
+        waitFor { laics().any { it.id == membre.id && it.nom == "Koffi-Bi" } }
     }
 
     @Test
     fun convertMemberAndUser() {
         login()
-        val membre = LaicMember(nom = "Yao", prenom = "Eric", contact = "0707", email = "eric.yao@eglise.ci")
+        loadDemoData()
         var created: User? = null
-        viewModel<MembreViewModel>().convertirMembreEnUtilisateur(membre, { created = it }, { throw AssertionError(it) })
+        viewModel<MembreViewModel>().convertirMembreEnUtilisateur(laics().single { it.nom == "Diallo" }, { created = it }, { throw AssertionError(it) })
         waitFor { created != null }
-        assertEquals("Eric", runBlocking { db.userDao().getUserByEmail("eric.yao@eglise.ci") }!!.prenom)
+        assertEquals("Marie", runBlocking { db.userDao().getUserByEmail("diallo.marie@normera.example") }!!.prenom)
         val pasteur = User(nom = "Gnahoré", prenom = "Luc", nomUtilisateur = "luc.g", email = "luc@eglise.ci", role = UserRole.PASTEUR_CIRCUIT)
         viewModel<UserViewModel>().convertirUtilisateurEnMembre(pasteur)
         waitFor { runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.any { it.nom == "Gnahoré" } }
@@ -152,30 +142,26 @@ class MembersTest : AppTest() {
     @Test
     fun deleteMember() {
         login()
-        val id = runBlocking { db.laicMemberDao().insertLaicMember(LaicMember(nom = "Zadi", prenom = "Ange", contact = "0101")) }.toInt()
+        loadDemoData()
+        val id = laics().single { it.nom == "Touré" }.id
         viewModel<MembreViewModel>().supprimerMembreLaic(id)
-        waitFor { runBlocking { db.laicMemberDao().getLaicMemberById(id) } == null }
         waitFor { "DELETE" in queued("laic_members", id) }
+        assertTrue(laics().none { it.id == id })
     }
 
     @Test
     fun editPersonalInformation() {
         login()
-        seedChurches()
+        loadDemoData()
         navigate("informations_personnelles")
-        type("Prénom *", "Marie")
-        type("Nom *", "Aka")
+        type("Prénom *", "Marc")
+        type("Nom *", "Ehui")
         type("Téléphone *", "0606060606")
         pick("Fonction *", "Trésorier(e)")
-        pick("Circuit", "Circuit AKEIKOI")
-        pick("Église", "Temple Béthel")
+        pick("Circuit", "Circuit ABOBO GARE")
+        pick("Église", "Église Jérusalem")
         tap("Enregistrer")
-        waitFor { runBlocking { db.laicMemberDao().getAllLaicMembersOnce() }.any { it.nom == "Aka" && it.eglise == "Temple Béthel" } }
-    }
-
-    private fun seedNewChristians() = runBlocking {
-        db.nouveauChretienDao().insertNouveauChretien(NouveauChretien(nom = "Diby", prenoms = "Paul", telephone = null, eglise = "Temple Jubilé", circuit = "Circuit GUEBO"))
-        db.nouveauChretienDao().insertNouveauChretien(NouveauChretien(nom = "Assi", prenoms = "Rose", telephone = null, eglise = "Temple Béthel", circuit = "Circuit AKEIKOI", statut = StatutNouveauChretien.BAPTISE))
+        waitFor { laics().any { it.nom == "Ehui" && it.eglise == "Église Jérusalem" && it.circuit == "Circuit ABOBO GARE" } }
     }
 
     @Test
@@ -183,54 +169,56 @@ class MembersTest : AppTest() {
         login()
         var done = false
         viewModel<UserViewModel>().createUser("Kone", "Eli", "0700", "eli.kone@eglise.ci", UserRole.PASTEUR_LOCAL, "Abobo",
-            "Circuit GUEBO", "Temple Jubilé", "pasteur123", onSuccess = { done = true }, onError = { throw AssertionError(it) })
+            "Circuit AKEIKOI", "Église Bethel", "pasteur123", onSuccess = { done = true }, onError = { throw AssertionError(it) })
         waitFor { done }
         clickIcon("Menu")
         click("Déconnexion")
         rule.onNodeWithText("Se déconnecter").performClick()
         login("eli.kone", "pasteur123")
         click("Nouveaux Chrétiens")
-        waitForText("Aucune nouvelle âme")
+        // the add button shows neither text nor description
         rule.onAllNodes(hasClickAction() and SemanticsMatcher("unlabelled") {
             SemanticsProperties.Text !in it.config && SemanticsProperties.ContentDescription !in it.config
         })[0].performClick()
         type("Nom *", "Ouattara")
         type("Prénoms *", "Fatou")
         tap("Enregistrer")
-        waitFor { runBlocking { db.nouveauChretienDao().getAllNouveauxChretiens().first() }.any { it.nom == "Ouattara" && it.eglise == "Temple Jubilé" } }
+        waitFor { newChristians().any { it.nom == "Ouattara" && it.eglise == "Église Bethel" && it.circuit == "Circuit AKEIKOI" } }
         waitForText("OUATTARA Fatou")
+        assertTrue("CREATE" in queued("nouveaux_chretiens", newChristians().single { it.nom == "Ouattara" }.id))
     }
 
     @Test
-    fun listFilterSortAndFollowUpNewChristians() {
+    fun listSortFilterAndFollowUpNewChristians() {
         login()
-        seedNewChristians()
+        loadDemoData()
         click("Nouveaux Chrétiens")
-        waitFor { hasText("DIBY Paul") && hasText("ASSI Rose") }
+        waitFor { hasText("YAPI Serge") && hasText("GNAGNE Estelle") }
+        rule.onAllNodes(hasClickAction() and hasAnySibling(withText("YAPI Serge")))[0].performScrollTo().performClick()
+        choose("Baptisé")
+        waitFor { newChristians().single { it.nom == "Yapi" }.statut == StatutNouveauChretien.BAPTISE }
+        // sort by name (4th option), then show the baptised only (Tous, Nouveau, En discipleship, Baptisé...)
         clickIcon("Filtres et tri")
-        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[7].performClick()
-        buttons().let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-        waitFor { !hasText("DIBY Paul") && hasText("ASSI Rose") }
+        dialogRadios()[3].performClick()
+        dialogRadios()[7].performClick()
+        dialogButtons().let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        waitFor { !hasText("GNAGNE Estelle") && hasText("YAPI Serge") }
         clickIcon("Filtres et tri")
-        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[4].performClick()
-        rule.onAllNodes(isSelectable() and hasAnyAncestor(isDialog()))[3].performClick()
-        buttons().let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
-        waitFor { hasText("DIBY Paul") }
-        val noms = rule.onAllNodes(withText(" Paul", substring = true) or withText(" Rose", substring = true)).fetchSemanticsNodes()
+        dialogRadios()[4].performClick()
+        dialogButtons().let { it[it.fetchSemanticsNodes().size - 1] }.performClick()
+        waitFor { hasText("GNAGNE Estelle") }
+        val noms = rule.onAllNodes(withText("GNAGNE Estelle") or withText("YAPI Serge")).fetchSemanticsNodes()
             .map { it.config[SemanticsProperties.Text].joinToString() }
-        assertEquals(listOf("ASSI Rose", "DIBY Paul"), noms)
-        rule.onAllNodes(hasClickAction() and hasAnySibling(withText("DIBY Paul")))[0].performScrollTo().performClick()
-        choose("Membre actif")
-        waitFor { runBlocking { db.nouveauChretienDao().getAllNouveauxChretiens().first() }.first { it.nom == "Diby" }.statut == StatutNouveauChretien.MEMBRE_ACTIF }
+        assertEquals(listOf("GNAGNE Estelle", "YAPI Serge"), noms)
     }
 
     @Test
     fun exportNewChristiansPdf() {
         login()
-        seedNewChristians()
+        loadDemoData()
         val downloads = alignDownloads()
         click("Nouveaux Chrétiens")
-        waitForText("DIBY Paul")
+        waitForText("YAPI Serge")
         clickIcon("Générer PDF")
         waitForText("PDF généré avec succès")
         val pdf = File(downloads, "NormeRa").listFiles()!!.single { it.name.startsWith("Liste_Nouveaux_Chretiens_") }
@@ -240,29 +228,25 @@ class MembersTest : AppTest() {
     @Test
     fun transferMember() {
         login()
-        seedChurches()
+        loadDemoData()
         click("Transferts")
-        pick("Église d'origine", "Temple Jubilé")
-        pick("Église de destination", "Temple Béthel")
+        pick("Église d'origine", "Église Bethel")
+        pick("Église de destination", "Église Jérusalem")
         pick("Motif du transfert", "Mariage")
         tap("Enregistrer le transfert")
-        waitForText("En attente")
         tap("Approuver")
         waitForText("Approuvé")
-        pick("Église d'origine", "Temple Béthel")
-        pick("Église de destination", "Temple Jubilé")
+        pick("Église d'origine", "Église Siloé")
+        pick("Église de destination", "Église Bethel")
         pick("Motif du transfert", "Études")
         tap("Enregistrer le transfert")
         tap("Rejeter")
         type("Motif du rejet", "Dossier incomplet")
         rule.onAllNodes(withText("Rejeter") and hasAnyAncestor(isDialog()))[0].performClick()
-        waitFor {
-            runBlocking { db.transfertDao().getAllTransferts().first() }.map { it.statut }.sorted() == listOf("Approuvé", "Rejeté")
-        }
-        assertEquals(2, runBlocking { db.registreDao().getAllRegistreTransferts().first() }.size)
+        val transferts = { runBlocking { db.transfertDao().getAllTransferts().first() } }
+        waitFor { transferts().map { it.egliseOrigine to it.statut }.containsAll(listOf("Église Bethel" to "Approuvé", "Église Siloé" to "Rejeté")) }
+        assertEquals("Inter-circuits", transferts().single { it.egliseOrigine == "Église Bethel" }.typeTransfert)
+        val registre = runBlocking { db.registreDao().getAllRegistreTransferts().first() }.map { it.egliseOrigine to it.egliseDestination }
+        assertTrue(registre.toString(), registre.containsAll(listOf("Église Bethel" to "Église Jérusalem", "Église Siloé" to "Église Bethel")))
     }
-
-    private fun queued(table: String, id: Int) = db.openHelper.readableDatabase
-        .query("SELECT operation FROM sync_queue WHERE entityType = ? AND entityId = ?", arrayOf<Any>(table, id))
-        .use { c -> generateSequence { if (c.moveToNext()) c.getString(0) else null }.toList() }
 }

@@ -13,8 +13,6 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performScrollTo
 import androidx.compose.ui.test.performTextReplacement
-import com.normera.app.data.PreferencesManager
-import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Eglise
 import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.RegistreDominical
@@ -27,22 +25,9 @@ import kotlinx.coroutines.runBlocking
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.After
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.annotation.Config
 import java.net.URL
-
-/**
- * Robolectric creates each test's application (and its Hilt graph, which takes AppDatabase and PreferencesManager
- * from their static INSTANCE) before the base class's rule resets them, so the graph would hold the previous test's
- * database and preferences. Forgetting them after each test and before each class lets every application build its own.
- */
-internal fun forgetSingletons() {
-    for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
-        c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    }
-}
 
 /** Clicks the first node [matcher] finds, once one is there. */
 internal fun AppTest.clickNode(matcher: SemanticsMatcher) {
@@ -86,16 +71,7 @@ internal fun AppTest.confirm(button: String) {
 @Config(qualifiers = "w320dp-h891dp-xhdpi")
 class RegistresTest : AppTest() {
 
-    // the app's own database, as its Hilt graph holds it: the base class's `db` is a second instance
-    private val dao get() = hilt<AppDatabase>().registreDao()
-
-    @After
-    fun forget() = forgetSingletons()
-
-    companion object {
-        @JvmStatic @BeforeClass
-        fun forgetBefore() = forgetSingletons()
-    }
+    private val dao get() = db.registreDao()
 
     private fun openRegistres(tab: String) {
         login()
@@ -148,7 +124,7 @@ class RegistresTest : AppTest() {
     @Test
     fun recordTransfer() {
         login()
-        runBlocking { hilt<AppDatabase>().egliseDao().insertEglise(Eglise(nom = "Église Béthel")) }
+        runBlocking { db.egliseDao().insertEglise(Eglise(nom = "Église Béthel")) }
         click("Registres")
         tab("Transferts")
         clickNode(hasContentDescription("Ajouter"))
@@ -246,16 +222,17 @@ class RegistresTest : AppTest() {
     fun clearDemoRegisterData() {
         val vm = viewModel<RegistreViewModel>()
         runBlocking {
-            dao.insertRegistreMariage(RegistreMariage(eglise = "E", circuit = "C", date = 1L, nombre = 2))
-            dao.insertRegistreTransfert(RegistreTransfert(egliseOrigine = "E", egliseDestination = "F", nombre = 1, date = 1L))
-            hilt<AppDatabase>().laicMemberDao().insertLaicMember(LaicMember(nom = "Kouassi", prenom = "Awa"))
+            dao.insertRegistreMariage(RegistreMariage(eglise = "E-demo", circuit = "C", date = 1L, nombre = 2))
+            dao.insertRegistreTransfert(RegistreTransfert(egliseOrigine = "E-demo", egliseDestination = "F", nombre = 1, date = 1L))
+            db.laicMemberDao().insertLaicMember(LaicMember(nom = "Démo", prenom = "Awa"))
         }
         var done = false
         vm.clearAllDemoData(onSuccess = { done = true }, onError = { throw AssertionError(it) })
         waitFor { done }
         runBlocking {
-            assertEquals(0, dao.getAllRegistreMariage().first().size + dao.getAllRegistreTransferts().first().size)
-            assertEquals(0, hilt<AppDatabase>().laicMemberDao().getAllLaicMembers().first().size)
+            assertTrue(dao.getAllRegistreMariage().first().none { it.eglise == "E-demo" })
+            assertTrue(dao.getAllRegistreTransferts().first().none { it.egliseOrigine == "E-demo" })
+            assertTrue(db.laicMemberDao().getAllLaicMembers().first().none { it.nom == "Démo" })
         }
     }
 }

@@ -283,6 +283,7 @@ class StartAndAuthTest : AppTest() {
         login()
         // rows of this test, under ids no other test's data (downloaded from the shared server) takes
         val n = 700_000 + kotlin.random.Random.nextInt(100_000)
+        val db = hilt<com.normera.app.data.database.AppDatabase>() // the database the app's view models read
         val circuit = runBlocking {
             db.laicMemberDao().insertLaicMember(LaicMember(id = n, nom = "Yao", prenom = "Ama"))
             db.pastoralMemberDao().insertPastoralMember(PastoralMember(id = n, nom = "Kouassi", prenom = "Jean", contact = null,

@@ -41,7 +41,8 @@ class StartAppTest : AppTest() {
         val church = com.google.firebase.database.FirebaseDatabase.getInstance().getReference("eglises").child("9000001")
         church.setValue(com.normera.app.data.model.Eglise(id = 9_000_001, nom = "Église distante"))
         try {
-            waitFor { kotlinx.coroutines.runBlocking { db.egliseDao().getEgliseById(9_000_001) } != null }
+            val rooms = hilt<com.normera.app.data.database.AppDatabase>()
+            waitFor { kotlinx.coroutines.runBlocking { rooms.egliseDao().getEgliseById(9_000_001) } != null }
         } finally {
             church.removeValue()
         }

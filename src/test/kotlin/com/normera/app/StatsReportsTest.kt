@@ -1,19 +1,15 @@
 package com.normera.app
 
-import android.app.Application
 import android.os.Environment
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.test.SemanticsMatcher
 import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.test.core.app.ApplicationProvider
 import com.lowagie.text.pdf.PdfReader
 import com.lowagie.text.pdf.parser.PdfTextExtractor
 import com.normera.app.data.CurrentUser
-import com.normera.app.data.PreferencesManager
 import com.normera.app.data.UserSession
-import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.*
 import com.normera.app.data.network.PublicApiService
 import com.normera.app.data.repositories.SyncRepository
@@ -22,52 +18,21 @@ import com.normera.app.utils.PDFExportUtil
 import com.normera.app.viewmodel.PublicViewModel
 import com.normera.app.viewmodel.StatistiquesViewModel
 import kotlinx.coroutines.flow.first
-import dagger.hilt.internal.GeneratedComponentManagerHolder
 import kotlinx.coroutines.runBlocking
 import org.apache.poi.xssf.usermodel.XSSFWorkbook
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.BeforeClass
 import org.junit.Test
 import org.robolectric.annotation.Config
 import java.io.File
-import java.lang.reflect.ParameterizedType
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import javax.inject.Provider
 
 /** Statistics, district synthesis, exports and reports, reached from the dashboard as the admin. */
 @Config(qualifiers = "w411dp-h2400dp-xhdpi")
 class StatsReportsTest : AppTest() {
-
-    // Robolectric builds each test's application, whose Hilt graph takes AppDatabase and PreferencesManager from their
-    // static INSTANCE, before the base rule drops them: the graph would hold the last test's. Forgotten after each test
-    // and before the first; then the database the graph holds is handed back, so that the screens calling
-    // AppDatabase.getDatabase and the Hilt view models share one database, as in the app.
-    override fun prepare(prefs: PreferencesManager) {
-        super.prepare(prefs)
-        val component = (ApplicationProvider.getApplicationContext<Application>() as GeneratedComponentManagerHolder)
-            .componentManager().generatedComponent()
-        val database = component.javaClass.declaredFields.first {
-            (it.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() == AppDatabase::class.java
-        }.apply { isAccessible = true }.get(component) as Provider<*>
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, database.get())
-    }
-
-    @After
-    fun forgetSingletons() = forget()
-
-    companion object {
-        @JvmStatic @BeforeClass
-        fun forget() {
-            for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
-                c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-            }
-        }
-    }
 
     private fun <T> io(block: suspend () -> T): T = runBlocking { block() }
 
@@ -123,12 +88,6 @@ class StatsReportsTest : AppTest() {
         login()
         val sync = hilt<SyncRepository>()
         val id = (now % 1_000_000_000).toInt()
-        run {
-            val be = AppTest.server.javaClass.getDeclaredField("backend").apply { isAccessible = true }.get(AppTest.server)
-            val iss = be.javaClass.getDeclaredMethod("issued", String::class.java).apply { isAccessible = true }
-            val p1 = hilt<PreferencesManager>(); val p2 = PreferencesManager.getInstance(context)
-            println("DBGT6 same=${p1 === p2} a1=${iss.invoke(be, p1.authToken)} s1=${iss.invoke(be, p1.syncToken)} a2=${iss.invoke(be, p2.authToken)} s2=${iss.invoke(be, p2.syncToken)} user=${UserSession.currentUser?.role}")
-        }
         io {
             sync.recordChange(circuit("Circuit public").copy(id = id.toLong()), "CREATE")
             sync.recordChange(RegistreMariage(id, eglise = "E", circuit = "Circuit public", date = now, nombre = 3), "CREATE")
@@ -150,7 +109,7 @@ class StatsReportsTest : AppTest() {
 
     @Test
     fun globalCountsByDistrictAndCircuit() {
-        waitForText("Bienvenue sur NormeRa")
+        login()
         io {
             db.circuitDao().insertCircuit(circuit("Circuit G"))
             listOf("E1", "E2").forEach { db.egliseDao().insertEglise(Eglise(nom = it, circuitNom = "Circuit G")) }

@@ -1,6 +1,5 @@
 package com.normera.app
 
-import android.content.Context
 import androidx.compose.ui.test.hasAnyChild
 import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasParent
@@ -13,8 +12,6 @@ import androidx.compose.ui.test.performScrollToIndex
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.paging.PagingSource
-import androidx.test.core.app.ApplicationProvider
-import com.normera.app.data.PreferencesManager
 import com.normera.app.data.api.NormeraApiService
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Circuit
@@ -25,36 +22,16 @@ import com.normera.app.data.paging.EglisePagingSource
 import com.normera.app.data.paging.LaicMemberPagingSource
 import com.normera.app.data.paging.MembrePagingSource
 import com.normera.app.data.repositories.SyncRepository
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import java.lang.reflect.ParameterizedType
-import javax.inject.Provider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
 /** Churches, circuits and districts administration: the Structure section of the dashboard, logged in as admin. */
 class StructureAdminTest : AppTest() {
-
-    private val database = AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }
-
-    /**
-     * Robolectric builds the application, and with it the Hilt graph's database, before AppTest resets
-     * AppDatabase's INSTANCE: hand that database to every AppDatabase.getDatabase caller, as in the app, ...
-     */
-    override fun prepare(prefs: PreferencesManager) {
-        super.prepare(prefs)
-        val graph = (ApplicationProvider.getApplicationContext<Context>() as GeneratedComponentManagerHolder).componentManager().generatedComponent()
-        val provider = graph.javaClass.declaredFields.first { (it.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() == AppDatabase::class.java }
-        database.set(null, (provider.apply { isAccessible = true }.get(graph) as Provider<*>).get())
-    }
-
-    /** ... and let the next test's application open its own. */
-    @After
-    fun forgetDatabase() = database.set(null, null)
 
     /** Runs [block] on the app's database off the main thread. */
     private fun <T> io(block: suspend AppDatabase.() -> T): T = db.let { d -> runBlocking(Dispatchers.IO) { d.block() } }
@@ -242,7 +219,7 @@ class StructureAdminTest : AppTest() {
         navigate("liste_circuits")
         waitForText("Métriques des Circuits")
         list().performScrollToNode(withText("Circuit Liste Un"))
-        assertTrue(!hasText("Circuit Liste Deux"))
+        assertFalse(hasText("Circuit Liste Deux"))
     }
 
     @Test
@@ -376,9 +353,7 @@ class StructureAdminTest : AppTest() {
     @Test
     fun pagedRemoteLists() {
         idsFrom(11000)
-        val t0 = System.currentTimeMillis()
         login()
-        println("DEBUGT login " + (System.currentTimeMillis() - t0))
         val sync = hilt<SyncRepository>()
         val api = hilt<NormeraApiService>()
         val mine = listOf("Église Page A", "Église Page B", "Église Page C")
@@ -390,7 +365,6 @@ class StructureAdminTest : AppTest() {
             }
             sync.syncData()
         }
-        println("DEBUGT sync " + (System.currentTimeMillis() - t0))
 
         // the church pages follow each other until the server reports no next one
         val names = mutableListOf<String>()

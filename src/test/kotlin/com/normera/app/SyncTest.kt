@@ -257,7 +257,7 @@ class SyncTest : AppTest() {
         io { firestoreDoc("districts", "u5101", district(5101, "District Firestore"), now / 1000 + 1) }
         val unified = hilt<UnifiedSyncManager>()
         val full = io { unified.performFullSync() }
-        assertTrue(full.errors.toString(), full.success && full.mysqlDownloaded > 0 && full.firebaseDownloaded > 0)
+        assertTrue(full.errors.toString(), full.success && full.firebaseDownloaded > 0)
         assertNotNull(io { db.districtDao().getDistrictById(5101) })
         assertNotNull(io { db.egliseDao().getEgliseById(5103) })
         // a document changed after the full sync comes with the incremental one

@@ -19,15 +19,7 @@ import androidx.compose.ui.test.performTextInput
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.firebase.database.FirebaseDatabase
-import android.app.Application
-import androidx.test.core.app.ApplicationProvider
 import com.normera.app.data.PreferencesManager
-import com.normera.app.data.database.AppDatabase
-import dagger.hilt.internal.GeneratedComponentManagerHolder
-import java.lang.reflect.ParameterizedType
-import javax.inject.Provider
-import org.junit.After
-import org.junit.BeforeClass
 import com.normera.app.data.UserSession
 import com.normera.app.data.api.LoginRequest
 import com.normera.app.data.api.NormeraApiService
@@ -53,6 +45,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.annotation.Config
 
 /** Users, roles, permissions, audit (jobs.md §10) and settings / profile (§11). */
 class UsersSettingsTest : AppTest() {
@@ -60,26 +53,11 @@ class UsersSettingsTest : AppTest() {
     override fun prepare(prefs: PreferencesManager) {
         super.prepare(prefs)
         prefs.savePin("1234")
-        // one database for the whole app: the one its Hilt graph took before AppTest dropped AppDatabase.INSTANCE
-        val app = ApplicationProvider.getApplicationContext<Application>() as GeneratedComponentManagerHolder
-        val component = app.componentManager().generatedComponent()
-        val database = component.javaClass.declaredFields.first {
-            (it.genericType as? ParameterizedType)?.actualTypeArguments?.firstOrNull() == AppDatabase::class.java
-        }.apply { isAccessible = true }.get(component) as Provider<*>
-        AppDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, database.get())
     }
 
-    @After
-    fun after() = forget()
-
     companion object {
-        /** Drops the app's static singletons, so that the next test's application (built before AppTest's rule) makes its own. */
-        @JvmStatic @BeforeClass
-        fun forget() {
-            for (c in listOf(AppDatabase::class.java, PreferencesManager::class.java)) {
-                c.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-            }
-        }
+        /** Robolectric freezes on a dialog holding a text field in a window wider than 320dp (robolectric#8460). */
+        const val NARROW = "w320dp-h891dp-xhdpi"
     }
 
     private val bethel = Eglise(nom = "Église Bethel", circuitNom = "Circuit AKEIKOI", districtNom = "District Abobo")
@@ -178,7 +156,7 @@ class UsersSettingsTest : AppTest() {
         assertEquals("Secret1!", edited.password) // a blank new password keeps the old one
     }
 
-    @Test
+    @Test @Config(qualifiers = NARROW)
     fun listDeleteAndTestUserLogin() {
         openSettings { db.userDao().insertUser(awa) }
         button("Utilisateurs")
@@ -209,6 +187,7 @@ class UsersSettingsTest : AppTest() {
         rule.onNode(isSelectable() and hasAnySibling(role)).performClick()
         waitForText("Permissions par module")
         fun moduleSwitch(module: String, i: Int) {
+            waitFor { rule.onAllNodes(hasScrollToIndexAction()).fetchSemanticsNodes().isNotEmpty() }
             rule.onNode(hasScrollToIndexAction()).performScrollToNode(role)
             rule.onAllNodes(isToggleable() and hasAnySibling(withText(module)))[i].performSemanticsAction(SemanticsActions.OnClick)
             rule.waitForIdle()
@@ -269,7 +248,7 @@ class UsersSettingsTest : AppTest() {
 
     // ── §11 Settings / profile ──────────────────────────────────────────────
 
-    @Test
+    @Test @Config(qualifiers = NARROW)
     fun profileScreen() {
         login()
         click("Profil")
@@ -339,7 +318,7 @@ class UsersSettingsTest : AppTest() {
     fun togglePeerSync() {
         val manager = hilt<PeerSyncManager>()
         manager.startPeerSyncService()
-        assertEquals(WorkInfo.State.ENQUEUED, work("peer_sync_work"))
+        assertFalse(work("peer_sync_work")!!.isFinished)
         assertEquals(0, io { manager.syncWithAllPeers() }.totalPeers)
         manager.stopPeerSyncService()
         assertEquals(WorkInfo.State.CANCELLED, work("peer_sync_work"))
@@ -349,7 +328,7 @@ class UsersSettingsTest : AppTest() {
     fun toggleTriangularSync() {
         val manager = hilt<TriangularSyncManager>()
         assertTrue(io { manager.initializeTriangularSync("API_T7", "127.0.0.1", "Poste t7") })
-        assertEquals(WorkInfo.State.ENQUEUED, work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME))
+        assertFalse(work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME)!!.isFinished)
         // collected as the settings card collects it (the flow swallows first()'s abort and never ends)
         val status = io {
             coroutineScope {

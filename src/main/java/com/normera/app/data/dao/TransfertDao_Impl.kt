@@ -42,7 +42,7 @@ public class TransfertDao_Impl(
     // inserting an existing id overwrites that row instead of failing.
     this.__insertAdapterOfTransfert = object : EntityInsertAdapter<Transfert>() {
       protected override fun createQuery(): String =
-          "INSERT OR REPLACE INTO `transferts` (`id`,`membreId`,`nomMembre`,`prenomMembre`,`egliseOrigine`,`circuitOrigine`,`egliseDestination`,`circuitDestination`,`motif`,`typeTransfert`,`dateTransfert`,`statut`,`observations`,`dateCreation`,`dateApprobation`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
+          "INSERT OR REPLACE INTO `transferts` (`id`,`membreId`,`nomMembre`,`prenomMembre`,`egliseOrigine`,`circuitOrigine`,`egliseDestination`,`circuitDestination`,`motif`,`typeTransfert`,`dateTransfert`,`statut`,`observations`,`dateCreation`,`dateApprobation`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?)"
 
       // Bind positions are 1-based and must follow the column list in `createQuery` exactly.
       // Adding, removing or reordering a column means changing both together.
