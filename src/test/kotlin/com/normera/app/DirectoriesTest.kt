@@ -114,7 +114,7 @@ class DirectoriesTest : AppTest() {
         openDirectories()
         clickIcon("Retour")
         click("Organigramme")
-        click("Surintendant")
+        click("Kouassi Y.")
         click("Yao Kouassi")
         waitForText("0701010101")
     }

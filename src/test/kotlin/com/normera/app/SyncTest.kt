@@ -10,7 +10,6 @@ import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
 import com.normera.app.data.PreferencesManager
-import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.firebase.FirebaseRealtimeSyncManager
 import com.normera.app.data.firebase.FirebaseSyncManager
 import com.normera.app.data.json.JsonDataManager
@@ -79,10 +78,8 @@ class SyncTest : AppTest() {
         override fun before() {
             server.closeWebSockets()
             WorkManagerImpl.setDelegate(null)
-            for ((c, f) in listOf(WorkManagerImpl::class.java to "sDefaultInstance", AppDatabase::class.java to "INSTANCE",
-                    PreferencesManager::class.java to "INSTANCE")) {
-                c.getDeclaredField(f).apply { isAccessible = true }.set(null, null)
-            }
+            WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
+            clearSingletons()
         }
     }
 
