@@ -10,6 +10,7 @@ import androidx.compose.ui.test.hasClickAction
 import androidx.compose.ui.test.hasText as withText
 import androidx.compose.ui.test.isDialog
 import androidx.compose.ui.test.isSelectable
+import androidx.compose.ui.test.isSelected
 import androidx.compose.ui.test.onAllNodesWithText
 import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
@@ -223,6 +224,16 @@ class MembersTest : AppTest() {
         waitForText("PDF généré avec succès")
         val pdf = File(downloads, "NormeRa").listFiles()!!.single { it.name.startsWith("Liste_Nouveaux_Chretiens_") }
         assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+    }
+
+    /** Only the start: nothing sets estVerifie/emailVerification, so the wizard stops at its step 2. */
+    @Test
+    fun selfRegistrationWizard() {
+        login()
+        navigate("inscription_membre?type=RESPONSABLE")
+        waitFor { rule.onAllNodes(isSelected() and hasAnyAncestor(withText("Inscription par un responsable"))).fetchSemanticsNodes().size == 1 }
+        click("Suivant")
+        waitForText("Vérification de l'adresse e-mail")
     }
 
     @Test

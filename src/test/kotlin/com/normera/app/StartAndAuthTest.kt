@@ -12,6 +12,8 @@ import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText as textMatcher
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
@@ -50,7 +52,7 @@ class StartAndAuthTest : AppTest() {
 
     override fun prepare(prefs: PreferencesManager) {
         // these start on a first run, the others once the installation is done
-        if (name.methodName !in setOf("firstRunInstallation", "installationWaitsForInternet", "topAppBarUserMenu")) super.prepare(prefs)
+        prefs.setInstallationComplete(name.methodName !in setOf("firstRunInstallation", "installationWaitsForInternet", "topAppBarUserMenu"))
         if (name.methodName == "installationWaitsForInternet") online(false)
     }
 
@@ -262,6 +264,7 @@ class StartAndAuthTest : AppTest() {
         val barButtons = { rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
             SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)) }
         waitForText("Bienvenue", 30_000)
+        if (barButtons().fetchSemanticsNodes().size != 1) println("DBGTREE " + rule.onRoot().printToString(30))
         assertEquals(1, barButtons().fetchSemanticsNodes().size)
         menu()
         click("Connexion")

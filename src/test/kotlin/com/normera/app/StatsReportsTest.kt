@@ -42,10 +42,9 @@ class StatsReportsTest : AppTest() {
         return lines.indexOf(label).takeIf { it >= 0 }?.let { lines.getOrNull(it + offset)?.trim()?.toIntOrNull() }
     }
 
-    /** The top bar's icon buttons carry neither text nor description: profile, synthesis, reports, settings. */
-    private fun topBarButton(index: Int) {
-        rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text)
-            and SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription))[index].performClick()
+    /** A button of the top bar (profile, synthesis, reports, settings), by its word. */
+    private fun topBarButton(label: String) {
+        rule.onNode(androidx.compose.ui.test.hasText(label) and hasClickAction()).performClick()
         rule.waitForIdle()
     }
 
@@ -53,7 +52,7 @@ class StatsReportsTest : AppTest() {
     private fun openReport(title: String, seed: suspend () -> Unit = {}) {
         login()
         io(seed)
-        topBarButton(2)
+        topBarButton("Rapports")
         click(title)
     }
 
@@ -134,7 +133,7 @@ class StatsReportsTest : AppTest() {
             db.registreDao().insertRegistreMariage(RegistreMariage(eglise = "E", circuit = "C", date = now, nombre = 2))
             db.registreDao().insertRegistreDominical(old)
         }
-        topBarButton(1)
+        topBarButton("Synthèse")
         // opening syncs, purges the registers older than 90 days, then counts
         waitFor {
             dominical().none { it.hommes == 1000 } && shown("Hommes") == dominical().sumOf { it.hommes } &&
@@ -156,7 +155,7 @@ class StatsReportsTest : AppTest() {
             db.registreDao().insertRegistreNaissance(RegistreNaissance(eglise = "E", circuit = "C", date = now, nombre = 2))
             db.registreDao().insertRegistreMariage(RegistreMariage(eglise = "E", circuit = "C", date = now, nombre = 3))
         }
-        topBarButton(1)
+        topBarButton("Synthèse")
         click("Détails de la synthèse")
         waitForText("Registre Dominical")
         val dominical = io { db.registreDao().getAllRegistreDominical().first() }
@@ -186,7 +185,7 @@ class StatsReportsTest : AppTest() {
     @Test
     fun reportsMenu() {
         login()
-        topBarButton(2)
+        topBarButton("Rapports")
         waitForText("Point des Activités")
         // the super administrator reaches every report
         assertTrue(hasText("Rapports accessibles : 6"))

@@ -16,6 +16,7 @@ import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.performTextReplacement
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.firebase.database.FirebaseDatabase
@@ -33,9 +34,10 @@ import com.normera.app.data.model.User
 import com.normera.app.data.model.UserRole
 import com.normera.app.peersync.PeerSyncManager
 import com.normera.app.remote.TriangularSyncManager
+import com.normera.app.remote.TriangularSyncStatus
 import com.normera.app.utils.AdvancedPermissionUtils
 import com.normera.app.utils.PermissionManager
-import com.normera.app.remote.TriangularSyncStatus
+import com.normera.stubs.StubServer
 import kotlinx.coroutines.CompletableDeferred
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -90,20 +92,21 @@ class UsersSettingsTest : AppTest() {
         login()
         io { seed() }
         waitForText("Bonjour")
-        topBarButton(3)
+        reglagesButton()
         waitForText("Administration Système")
     }
 
-    /** The dashboard's top bar buttons carry no label: profile, synthèse, rapports, réglages. */
-    private fun topBarButton(index: Int) {
+    /** The dashboard's top bar button Réglages; unlabeled (as in the first commit), it is the 4th: profil, synthèse, rapports, réglages. */
+    private fun reglagesButton() {
+        if (hasText("Réglages")) return button("Réglages")
         val unlabeled = hasClickAction() and SemanticsMatcher("unlabeled") {
             !it.config.contains(SemanticsProperties.Text) && !it.config.contains(SemanticsProperties.ContentDescription)
         }
-        rule.onAllNodes(unlabeled)[index].performClick()
+        rule.onAllNodes(unlabeled)[3].performClick()
         rule.waitForIdle()
     }
 
-    /** Bottom bar "Profil" → Déconnexion → confirm: back to the welcome screen. */
+    /** "Profil" → Déconnexion → confirm: back to the welcome screen. */
     private fun logout() {
         click("Profil")
         click("Déconnexion")
@@ -118,15 +121,20 @@ class UsersSettingsTest : AppTest() {
 
     // ── §10 Users / roles / permissions / audit ─────────────────────────────
 
-    @Test
-    fun createUser() {
+    /** Réglages → Créer utilisateur: a Pasteur Local of Église Bethel named [name], with the generated credentials. */
+    private fun fillUserForm(name: String) {
         openSettings { db.egliseDao().insertEglise(bethel) }
         click("Créer utilisateur")
-        val name = "jean.t${System.nanoTime() % 1_000_000}"
         pick("Rôle *", "Pasteur Local")
         pick("Circuit *", "Circuit AKEIKOI")
         pick("Église *", "Église Bethel")
         type("Nom d'utilisateur", name)
+    }
+
+    @Test
+    fun createUser() {
+        val name = "jean.t${System.nanoTime() % 1_000_000}"
+        fillUserForm(name)
         button("Créer Utilisateur")
         waitFor { io { db.userDao().getUserByUsername(name) } != null }
         val created = io { db.userDao().getUserByUsername(name) }!!
@@ -139,6 +147,16 @@ class UsersSettingsTest : AppTest() {
         logout()
         login(name, created.password)
         assertEquals(UserRole.PASTEUR_LOCAL, UserSession.currentUser?.role)
+    }
+
+    @Test
+    fun createUserRefusedByServer() {
+        val name = "paul.t${System.nanoTime() % 1_000_000}"
+        fillUserForm(name)
+        rule.onAllNodes(withText("Code PIN *", substring = true))[0].performTextReplacement(StubServer.ADMIN_PIN)
+        button("Créer Utilisateur")
+        waitForText("déjà existant sur le serveur")
+        assertNull(io { db.userDao().getUserByUsername(name) })
     }
 
     @Test
@@ -286,7 +304,7 @@ class UsersSettingsTest : AppTest() {
         logout()
         login("awa.kone", "Secret1!")
         waitForText("Bonjour Awa")
-        topBarButton(3)
+        reglagesButton()
         assertTrue(hasText("Bonjour Awa"))
     }
 

@@ -3,6 +3,8 @@ package com.normera.app.ui.components
 import androidx.compose.foundation.layout.RowScope
 import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.IconButton
+import androidx.compose.material3.Text
+import androidx.compose.ui.unit.sp
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
@@ -49,7 +51,7 @@ fun NormeRaTopAppBar(
                 // callback is null, nothing is shown.
                 IconButton(
                     onClick = onBackClick,
-                ) { }
+                ) { Text("Retour", fontSize = 10.sp, maxLines = 1) }
             }
         },
         actions = {
@@ -58,11 +60,11 @@ fun NormeRaTopAppBar(
                 // button appears. If the callback for the current state is null, neither shows.
                 IconButton(
                     onClick = onProfileClick,
-                ) { }
+                ) { Text("Profil", fontSize = 10.sp, maxLines = 1) }
             } else if (!isConnected && onLoginClick != null) {
                 IconButton(
                     onClick = onLoginClick,
-                ) { }
+                ) { Text("Connexion", fontSize = 10.sp, maxLines = 1) }
             }
             // Afficher le bouton Synthèse seulement si connecté et Super Admin (ou plus) ou Surintendant
             if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onSyntheseClick != null) {
@@ -71,7 +73,7 @@ fun NormeRaTopAppBar(
                 // role.
                 IconButton(
                     onClick = onSyntheseClick,
-                ) { }
+                ) { Text("Synthèse", fontSize = 10.sp, maxLines = 1) }
             }
             
             // Afficher le bouton Rapports seulement si connecté et Super Admin (ou plus) ou Surintendant
@@ -79,7 +81,7 @@ fun NormeRaTopAppBar(
                 // Same role rule as Synthèse. Rapports comes after Synthèse in the row.
                 IconButton(
                     onClick = onRapportsClick,
-                ) { }
+                ) { Text("Rapports", fontSize = 10.sp, maxLines = 1) }
             }
             
             // Afficher le bouton Réglages seulement si connecté et Super Admin (ou plus) ou Surintendant
@@ -88,7 +90,7 @@ fun NormeRaTopAppBar(
                 // always follow the built-in buttons.
                 IconButton(
                     onClick = onReglagesClick,
-                ) { }
+                ) { Text("Réglages", fontSize = 10.sp, maxLines = 1) }
             }
             
             actions()
@@ -135,7 +137,7 @@ fun NormeRaCenterTopAppBar(
                 // Shown only when showBackButton is true and onBackClick is not null.
                 IconButton(
                     onClick = onBackClick,
-                ) { }
+                ) { Text("Retour", fontSize = 10.sp, maxLines = 1) }
             }
         },
         actions = {
@@ -143,11 +145,11 @@ fun NormeRaCenterTopAppBar(
                 // At most one of profile or login appears, chosen by whether a user is connected.
                 IconButton(
                     onClick = onProfileClick,
-                ) { }
+                ) { Text("Profil", fontSize = 10.sp, maxLines = 1) }
             } else if (!isConnected && onLoginClick != null) {
                 IconButton(
                     onClick = onLoginClick,
-                ) { }
+                ) { Text("Connexion", fontSize = 10.sp, maxLines = 1) }
             }
             // Afficher le bouton Synthèse seulement si connecté et Super Admin (ou plus) ou Surintendant
             if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onSyntheseClick != null) {
@@ -155,14 +157,14 @@ fun NormeRaCenterTopAppBar(
                 // SURINTENDANT, and a non-null callback.
                 IconButton(
                     onClick = onSyntheseClick,
-                ) { }
+                ) { Text("Synthèse", fontSize = 10.sp, maxLines = 1) }
             }
             
             // Afficher le bouton Rapports seulement si connecté et Super Admin (ou plus) ou Surintendant
             if (isConnected && (UserSession.getCurrentUserRole().level >= com.normera.app.data.model.UserRole.SUPER_ADMIN.level || UserSession.getCurrentUserRole() == com.normera.app.data.model.UserRole.SURINTENDANT) && onRapportsClick != null) {
                 IconButton(
                     onClick = onRapportsClick,
-                ) { }
+                ) { Text("Rapports", fontSize = 10.sp, maxLines = 1) }
             }
             
             // Afficher le bouton Réglages seulement si connecté et Super Admin (ou plus) ou Surintendant
@@ -170,7 +172,7 @@ fun NormeRaCenterTopAppBar(
                 // The last built-in button. The caller's actions are placed after it.
                 IconButton(
                     onClick = onReglagesClick,
-                ) { }
+                ) { Text("Réglages", fontSize = 10.sp, maxLines = 1) }
             }
             
             actions()
