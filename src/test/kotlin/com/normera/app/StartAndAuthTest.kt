@@ -3,17 +3,15 @@ package com.normera.app
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import androidx.activity.compose.setContent
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.test.SemanticsMatcher
+import androidx.compose.ui.test.hasAnySibling
 import androidx.compose.ui.test.hasClickAction
+import androidx.compose.ui.test.hasContentDescription
 import androidx.compose.ui.test.hasScrollToNodeAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.hasText as textMatcher
 import androidx.compose.ui.test.onNodeWithContentDescription
 import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.printToString
 import androidx.compose.ui.test.performScrollToNode
 import androidx.compose.ui.test.performTextReplacement
 import androidx.navigation.compose.rememberNavController
@@ -83,7 +81,7 @@ class StartAndAuthTest : AppTest() {
     }
 
     private fun logoutConfirmed() {
-        click("Déconnexion")
+        click("Se déconnecter de l'application")
         waitForText("Voulez-vous vous déconnecter ?")
         rule.onNode(textMatcher("Se déconnecter") and hasClickAction()).performClick()
         waitForText("Bienvenue sur NormeRa")
@@ -260,14 +258,12 @@ class StartAndAuthTest : AppTest() {
 
     @Test
     fun topAppBarUserMenu() {
-        // the bar's own buttons carry no label: one (login) for a visitor; profile, synthesis, reports, settings for an admin
-        val barButtons = { rule.onAllNodes(hasClickAction() and SemanticsMatcher.keyNotDefined(SemanticsProperties.Text) and
-            SemanticsMatcher.keyNotDefined(SemanticsProperties.ContentDescription)) }
+        // the bar's own buttons sit beside its menu: login for a visitor; profile, synthesis, reports, settings for an admin
+        val barButtons = { rule.onAllNodes(hasClickAction() and hasAnySibling(hasContentDescription("Menu"))) }
         waitForText("Bienvenue", 30_000)
-        if (barButtons().fetchSemanticsNodes().size != 1) println("DBGTREE " + rule.onRoot().printToString(30))
         assertEquals(1, barButtons().fetchSemanticsNodes().size)
         menu()
-        click("Connexion")
+        click("Se connecter à l'application")
         type("Identifiant ou e-mail", "admin")
         type("Mot de passe", "admin123")
         click("Se connecter")
