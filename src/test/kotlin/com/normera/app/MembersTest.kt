@@ -224,6 +224,8 @@ class MembersTest : AppTest() {
         waitForText("PDF généré avec succès")
         val pdf = File(downloads, "NormeRa").listFiles()!!.single { it.name.startsWith("Liste_Nouveaux_Chretiens_") }
         assertEquals("%PDF", String(pdf.readBytes(), 0, 4))
+        val text = com.lowagie.text.pdf.PdfReader(pdf.path).use { com.lowagie.text.pdf.parser.PdfTextExtractor(it).getTextFromPage(1) }
+        assertTrue(text, "Yapi Serge" in text)
     }
 
     /** Only the start: nothing sets estVerifie/emailVerification, so the wizard stops at its step 2. */

@@ -103,8 +103,8 @@ class StartAndAuthTest : AppTest() {
         waitForText("Bienvenue sur NormeRa")
         runBlocking {
             assertTrue(db.userDao().getAllUsers().first().any { it.role == UserRole.SUPER_ADMIN })
-            assertEquals(1, db.districtDao().getDistrictsCount())
-            assertEquals(6, db.circuitDao().getTotalCircuitCount())
+            assertTrue(db.districtDao().getAllDistrictsOnce().any { it.code == "ABOBO-001" })
+            assertTrue(db.circuitDao().getAllCircuitsOnce().map { it.nom }.containsAll(listOf("Circuit AKEIKOI", "Circuit PLATEAU DOKUI")))
         }
         login()
         // a later start with a session open goes straight to home

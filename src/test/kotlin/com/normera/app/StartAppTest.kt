@@ -11,7 +11,7 @@ import java.io.File
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartAppTest : AppTest() {
 
-    override fun prepare(prefs: PreferencesManager) {}
+    override fun prepare(prefs: PreferencesManager) = prefs.setInstallationComplete(false)
 
     private fun show(name: String) {
         rule.waitForIdle()
