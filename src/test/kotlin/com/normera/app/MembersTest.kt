@@ -120,6 +120,10 @@ class MembersTest : AppTest() {
         assertEquals("Église Siloé", membre.eglise)
         assertEquals(UserRole.ADMIN, runBlocking { db.userDao().getUserByEmail("awa.koffi@eglise.ci") }?.role)
         click("Compris")
+        waitForText("Bonjour Super Admin")
+        // no background sync brings the server's earlier copy down over the edit meanwhile
+        androidx.work.WorkManager.getInstance(context).cancelAllWork().result.get()
+        server.closeWebSockets()
         navigate("modifier_membre_laic/${membre.id}")
         waitFor { hasText("Koffi") }
         rule.onAllNodes(withText("Nom/Post-nom", substring = true))[0].performTextReplacement("Koffi-Bi")

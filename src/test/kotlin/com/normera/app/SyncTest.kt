@@ -228,7 +228,8 @@ class SyncTest : AppTest() {
         val jsonVm = viewModel<JsonSyncViewModel>()
         jsonVm.uploadChanges()
         waitFor { jsonVm.successMessage.value?.startsWith("Envoi réussi") == true }
-        assertTrue("District Json" in serverNames("districts"))
+        // a background sync started by the previous upload may be the one that carries it
+        waitFor { "District Json" in serverNames("districts") }
     }
 
     @Test
