@@ -1110,6 +1110,16 @@ public final class DaggerNormeraApplication_HiltComponents_SingletonC {
     }
 
     @Override
+    public PeerSyncManager peerSyncManager() {
+      return peerSyncManagerProvider.get();
+    }
+
+    @Override
+    public TriangularSyncManager triangularSyncManager() {
+      return triangularSyncManagerProvider.get();
+    }
+
+    @Override
     public ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedCBuilder(singletonCImpl);
     }

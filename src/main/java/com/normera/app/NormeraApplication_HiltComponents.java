@@ -3,6 +3,7 @@ package com.normera.app;
 import androidx.hilt.work.HiltWrapper_WorkerFactoryModule;
 
 import com.normera.app.di.AppModule;
+import com.normera.app.di.SyncManagersEntryPoint;
 import com.normera.app.services.AutoSyncService_GeneratedInjector;
 import com.normera.app.sync.SyncOrchestrator_HiltModule;
 import com.normera.app.viewmodel.ActiviteViewModel_HiltModules;
@@ -258,7 +259,7 @@ public final class NormeraApplication_HiltComponents {
       TriangularSyncWorker_HiltModule.class
   })
   @Singleton
-  public abstract static class SingletonC implements NormeraApplication_GeneratedInjector, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
+  public abstract static class SingletonC implements NormeraApplication_GeneratedInjector, SyncManagersEntryPoint, FragmentGetContextFix.FragmentGetContextFixEntryPoint, HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint, ServiceComponentManager.ServiceComponentBuilderEntryPoint, SingletonComponent, GeneratedComponent {
   }
 
   /**

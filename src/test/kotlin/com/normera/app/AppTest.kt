@@ -16,6 +16,7 @@ import androidx.test.ext.junit.runners.AndroidJUnit4
 import com.normera.app.data.PreferencesManager
 import com.normera.app.data.UserSession
 import com.normera.app.data.database.AppDatabase
+import com.normera.app.data.model.District
 import com.normera.stubs.StubServer
 import android.net.NetworkCapabilities
 import org.junit.rules.ExternalResource
@@ -78,6 +79,8 @@ abstract class AppTest {
             rule.mainClock.advanceTimeBy(100)
         }
     }
+
+    fun district(id: Long, nom: String) = District(id, nom, "D", "Sud", "S", 0, 0, 0.0, "CI", "", "", null, null, null, null)
 
     fun hasText(text: String) = rule.onAllNodesWithText(text, substring = true).fetchSemanticsNodes().isNotEmpty()
 

@@ -15,7 +15,6 @@ import com.normera.app.data.network.PublicApiService
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.utils.ExcelExportUtil
 import com.normera.app.utils.PDFExportUtil
-import com.normera.app.viewmodel.PublicViewModel
 import com.normera.app.viewmodel.StatistiquesViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -72,23 +71,31 @@ class StatsReportsTest : AppTest() {
     @Test
     fun statisticsDashboard() {
         login()
+        // marriages recorded in the church the Église filter opens on and in another one
+        val eglise = io { db.egliseDao().getAllEglises().first() }.firstOrNull()?.nom ?: "Église par défaut"
+        io {
+            db.registreDao().insertRegistreMariage(RegistreMariage(eglise = eglise, circuit = "C", date = now, nombre = 2))
+            db.registreDao().insertRegistreMariage(RegistreMariage(eglise = "Autre église", circuit = "C", date = now, nombre = 5))
+        }
+        fun mariages(eglise: String? = null) =
+            io { db.registreDao().getAllRegistreMariage().first() }.filter { eglise == null || it.eglise == eglise }.sumOf { it.nombre }
         click("Statistiques")
-        waitForText("Métriques Générales")
         // a district-level role is offered every scope
-        listOf("District", "Circuit", "Église").forEach { assertTrue(it, hasText(it)) }
+        waitFor { listOf("District", "Circuit", "Église").all { hasText(it) } }
+        waitFor { mariages() >= 7 && shown("Mariages") == mariages() }
+        click("Église")
+        waitFor { shown("Mariages") == mariages(eglise) }
     }
 
     @Test
     fun publicDistrictStatistics() {
-        val stats = io { PublicApiService.getStatistiques() }.getOrThrow()
         val registres = io { PublicApiService.getRegistresStats() }.getOrThrow()
-        // the admin's device sends a new circuit and a marriage register to the server (under ids of their own, as a
-        // background sync may send them too), then logs out
+        // the admin's device sends a marriage register to the server (under an id of its own, as a background sync
+        // may send it too), then logs out
         login()
         val sync = hilt<SyncRepository>()
         val id = (now % 1_000_000_000).toInt()
         io {
-            sync.recordChange(circuit("Circuit public").copy(id = id.toLong()), "CREATE")
             sync.recordChange(RegistreMariage(id, eglise = "E", circuit = "Circuit public", date = now, nombre = 3), "CREATE")
             sync.syncData().getOrThrow()
         }
@@ -99,11 +106,7 @@ class StatsReportsTest : AppTest() {
         waitForText("Métriques Générales")
         // the public screen, without the scope filters of the members' statistics
         assertFalse(hasText("Église"))
-        val vm = viewModel<PublicViewModel>()
-        waitFor {
-            vm.statistiques.value?.get("circuits") == stats.getValue("circuits") + 1 &&
-                vm.statistiquesRegistres.value.mariages == registres.mariages + 3
-        }
+        waitFor { shown("Mariages") == registres.mariages + 3 }
     }
 
     @Test

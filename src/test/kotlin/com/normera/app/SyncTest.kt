@@ -114,8 +114,6 @@ class SyncTest : AppTest() {
         return List(content.length()) { content.getJSONObject(it).optString("nom") }
     }
 
-    private fun district(id: Long, nom: String) = District(id, nom, "D", "Sud", "S", 0, 0, 0.0, "CI", "", "", null, null, null, null)
-
     /** A district saved in Room and recorded for sync (data.json), as the repositories do. */
     private fun recordDistrict(id: Long, nom: String) = io {
         db.districtDao().insertDistrict(district(id, nom))

@@ -17,6 +17,7 @@ import androidx.compose.ui.test.performSemanticsAction
 import androidx.compose.ui.test.performTextClearance
 import androidx.compose.ui.test.performTextInput
 import androidx.compose.ui.test.performTextReplacement
+import androidx.room.Room
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import com.google.firebase.database.FirebaseDatabase
@@ -24,6 +25,8 @@ import com.normera.app.data.PreferencesManager
 import com.normera.app.data.UserSession
 import com.normera.app.data.api.LoginRequest
 import com.normera.app.data.api.NormeraApiService
+import com.normera.app.data.database.AppDatabase
+import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.model.Document
 import com.normera.app.data.model.Eglise
 import com.normera.app.data.model.PermissionScope
@@ -34,19 +37,16 @@ import com.normera.app.data.model.User
 import com.normera.app.data.model.UserRole
 import com.normera.app.peersync.PeerSyncManager
 import com.normera.app.remote.TriangularSyncManager
-import com.normera.app.remote.TriangularSyncStatus
 import com.normera.app.utils.AdvancedPermissionUtils
 import com.normera.app.utils.PermissionManager
 import com.normera.stubs.StubServer
-import kotlinx.coroutines.CompletableDeferred
-import kotlinx.coroutines.coroutineScope
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Users, roles, permissions, audit (jobs.md §10) and settings / profile (§11). */
@@ -332,32 +332,50 @@ class UsersSettingsTest : AppTest() {
 
     private fun work(name: String) = WorkManager.getInstance(context).getWorkInfosForUniqueWork(name).get().lastOrNull()?.state
 
+    /** The switch of the settings card titled [title]. */
+    private fun cardSwitch(title: String) {
+        rule.onNode(hasScrollToIndexAction()).performScrollToNode(withText(title))
+        rule.onNode(isToggleable() and hasAnySibling(withText(title))).performClick()
+        rule.waitForIdle()
+    }
+
     @Test
     fun togglePeerSync() {
-        val manager = hilt<PeerSyncManager>()
-        manager.startPeerSyncService()
-        assertFalse(work("peer_sync_work")!!.isFinished)
-        assertEquals(0, io { manager.syncWithAllPeers() }.totalPeers)
-        manager.stopPeerSyncService()
+        fun listening() = runCatching { java.net.Socket("127.0.0.1", PeerSyncManager.PEER_SYNC_PORT).close() }.isSuccess
+        val nsd = shadowOf(context.getSystemService(android.net.nsd.NsdManager::class.java))
+        fun registered() = !nsd.getDiscoveryListeners(PeerSyncManager.SERVICE_TYPE).isNullOrEmpty()
+        openSettings { db.districtDao().insertDistrict(district(1703, "District Ici")) }
+        cardSwitch("Synchronisation Peer-to-Peer")
+        waitForText("Service démarré avec succès")
+        waitFor { listening() && registered() }
+        cardSwitch("Synchronisation Peer-to-Peer")
+        waitForText("Service arrêté")
+        waitFor { !listening() && !registered() }
         assertEquals(WorkInfo.State.CANCELLED, work("peer_sync_work"))
+        cardSwitch("Synchronisation Peer-to-Peer")
+        waitForText("Service démarré avec succès")
+        waitFor { listening() }
+        // another device, with two districts of its own, syncs with this one: each ends with both sides' districts
+        val remoteDb = Room.inMemoryDatabaseBuilder(context, AppDatabase::class.java).build()
+        io { listOf(1701L to "District Là-bas", 1702L to "District Voisin").forEach { remoteDb.districtDao().insertDistrict(district(it.first, it.second)) } }
+        val remote = PeerSyncManager(context, remoteDb, hilt<SyncRepository>())
+        assertTrue(io { remote.syncWithPeer("127.0.0.1") })
+        assertEquals("District Ici", io { remoteDb.districtDao().getDistrictById(1703) }?.nom)
+        waitFor { io { db.districtDao().getDistrictById(1702) }?.nom == "District Voisin" }
+        assertEquals("District Là-bas", io { db.districtDao().getDistrictById(1701) }?.nom)
+        remoteDb.close()
     }
 
     @Test
     fun toggleTriangularSync() {
-        val manager = hilt<TriangularSyncManager>()
-        assertTrue(io { manager.initializeTriangularSync("API_T7", "127.0.0.1", "Poste t7") })
+        openSettings { assertTrue(hilt<TriangularSyncManager>().initializeTriangularSync("API_T7", "127.0.0.1", "Poste t7")) }
         assertFalse(work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME)!!.isFinished)
-        // collected as the settings card collects it (the flow swallows first()'s abort and never ends)
-        val status = io {
-            coroutineScope {
-                val first = CompletableDeferred<TriangularSyncStatus>()
-                val job = launch { manager.getSyncStatus().collect { first.complete(it) } }
-                first.await().also { job.cancel() }
-            }
-        }
-        assertEquals("API_T7", status.apiId)
-        assertTrue(status.registeredApisCount >= 1)
-        manager.stopTriangularSync()
-        assertEquals(WorkInfo.State.CANCELLED, work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME))
+        cardSwitch("Synchronisation Triangulaire")
+        // the card shows the API ID its code sets and the registered APIs of the manager's status
+        waitForText("API ID: INFO_DAB_API_00001")
+        waitFor { Regex("Actif - Synchronisation via IP distante avec [1-9]\\d* APIs").containsMatchIn(screenText()) }
+        cardSwitch("Synchronisation Triangulaire")
+        waitForText("Inactif - Activez pour synchroniser via IP distante")
+        waitFor { work(TriangularSyncManager.TRIANGULAR_SYNC_WORK_NAME) == WorkInfo.State.CANCELLED }
     }
 }

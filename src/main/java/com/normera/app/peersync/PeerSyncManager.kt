@@ -44,7 +44,8 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import org.json.JSONArray
 import org.json.JSONObject
@@ -174,7 +175,7 @@ class PeerSyncManager @Inject constructor(
             }
             
             WorkManager.getInstance(context).cancelUniqueWork("peer_sync_work")
-            peerScope.cancel()
+            peerScope.coroutineContext.cancelChildren()
         } catch (e: Exception) {
             Timber.e(e, "Failed to stop peer sync service")
         }
@@ -190,7 +191,7 @@ class PeerSyncManager @Inject constructor(
                 isServerRunning = true
                 Timber.d("Peer server started on port $PEER_SYNC_PORT")
                 
-                while (isServerRunning) {
+                while (isActive && isServerRunning) {
                     try {
                         val clientSocket = server.accept()
                         handlePeerClient(clientSocket)
@@ -213,9 +214,9 @@ class PeerSyncManager @Inject constructor(
                     val input = BufferedReader(InputStreamReader(socket.getInputStream()))
                     val output = PrintWriter(socket.getOutputStream(), true)
 
-                    // Lire la requête du client
-                    val requestLine = input.readLine()
-                    if (requestLine != null && requestLine.isNotEmpty()) {
+                    // Lire les requêtes du client : après la réponse à sync_request, il envoie ses changements
+                    var requestLine = input.readLine()
+                    while (requestLine != null && requestLine.isNotEmpty()) {
                         val requestData = JSONObject(requestLine)
                         
                         when (requestData.getString("action")) {
@@ -228,7 +229,7 @@ class PeerSyncManager @Inject constructor(
                                 }
                                 output.println(responseJson.toString())
                             }
-                            "sync_data" -> {
+                            "sync_data", "sync_response" -> {
                                 val changes = requestData.getJSONArray("changes")
                                 applyPeerChanges(changes)
                                 
@@ -239,6 +240,7 @@ class PeerSyncManager @Inject constructor(
                                 output.println(responseJson.toString())
                             }
                         }
+                        requestLine = input.readLine()
                     }
                 }
             } catch (e: Exception) {

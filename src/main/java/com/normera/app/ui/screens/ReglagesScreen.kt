@@ -38,6 +38,7 @@ import androidx.compose.material3.Text
 import androidx.compose.material3.TopAppBar
 import androidx.compose.material3.TopAppBarDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -50,9 +51,12 @@ import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.unit.dp
 import androidx.navigation.NavController
 import com.normera.app.data.database.AppDatabase
+import com.normera.app.di.SyncManagersEntryPoint
+import com.normera.app.remote.TriangularSyncStatus
 import com.normera.app.ui.components.BottomNavBar
 import com.normera.app.ui.theme.backgroundLight
 import com.normera.app.ui.theme.backgroundWhite
+import com.normera.app.ui.theme.blue
 import com.normera.app.ui.theme.borderOrange
 import com.normera.app.ui.theme.green
 import com.normera.app.ui.theme.iconBlue
@@ -61,6 +65,7 @@ import com.normera.app.ui.theme.mailOrange
 import com.normera.app.ui.theme.sharingViolet
 import com.normera.app.ui.theme.textBlack
 import com.normera.app.ui.theme.textGray
+import dagger.hilt.android.EntryPointAccessors
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -78,6 +83,15 @@ fun ReglagesScreen(navController: NavController) {
     var showResetDialog by remember { mutableStateOf(false) }
     var isLoading by remember { mutableStateOf(false) }
     var showSuccessDialog by remember { mutableStateOf(false) }
+    // Peer and triangular sync cards: the app's singleton managers and the cards' states
+    val syncManagers = remember { EntryPointAccessors.fromApplication(context.applicationContext, SyncManagersEntryPoint::class.java) }
+    val isPeerSyncEnabled = remember { mutableStateOf(false) }
+    val peerSyncResult = remember { mutableStateOf("") }
+    val currentApiId = remember { mutableStateOf("") }
+    val isTriangularSyncEnabled = remember { mutableStateOf(false) }
+    val triangularSyncResult = remember { mutableStateOf("") }
+    val triangularSyncStatus = remember { mutableStateOf<TriangularSyncStatus?>(null) }
+    LaunchedEffect(Unit) { syncManagers.triangularSyncManager().getSyncStatus().collect(TriangularSyncCollector(triangularSyncStatus)) }
     var showErrorDialog by remember { mutableStateOf(false) }
     var errorMessage by remember { mutableStateOf("") }
     var successMessage by remember { mutableStateOf("") }
@@ -232,6 +246,22 @@ fun ReglagesScreen(navController: NavController) {
                                                     )
                                             )
                             )
+                        }
+
+                        // Section: Synchronisation Peer-to-Peer
+                        item {
+                            Card(colors = CardDefaults.cardColors(containerColor = blue), modifier = Modifier.fillMaxWidth()) {
+                                PeerSyncColumnContent(scope, syncManagers.peerSyncManager(), isPeerSyncEnabled, peerSyncResult)
+                                with(PeerSyncResultContent(peerSyncResult)) { invoke() }
+                            }
+                        }
+
+                        // Section: Synchronisation Triangulaire
+                        item {
+                            Card(colors = CardDefaults.cardColors(containerColor = sharingViolet), modifier = Modifier.fillMaxWidth()) {
+                                TriangularSyncColumnContent(scope, syncManagers.triangularSyncManager(), currentApiId,
+                                        isTriangularSyncEnabled, triangularSyncResult, triangularSyncStatus)
+                            }
                         }
                     }
                 }

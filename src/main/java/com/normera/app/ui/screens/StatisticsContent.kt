@@ -64,6 +64,28 @@ fun StatisticsScaffold(
                 }
             }
 
+            // --- Registers ---
+            item {
+                SectionTitle("Registres")
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
+                    MetricCard("Hommes", (stats.dominical["hommes"] ?: 0).toString(), blue, Modifier.weight(1f))
+                    MetricCard("Femmes", (stats.dominical["femmes"] ?: 0).toString(), Color(0xFFA855F7), Modifier.weight(1f))
+                    MetricCard("Enfants", (stats.dominical["enfants"] ?: 0).toString(), Color(0xFFF97316), Modifier.weight(1f))
+                    MetricCard("Nouveaux\nfidèles", (stats.dominical["nouveauxFideles"] ?: 0).toString(), Color(0xFF10B981), Modifier.weight(1f))
+                }
+                Spacer(Modifier.height(8.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
+                    MetricCard("Mariages", stats.mariages.toString(), Color(0xFFEC4899), Modifier.weight(1f))
+                    MetricCard("Baptêmes", stats.baptemes.toString(), blue, Modifier.weight(1f))
+                    MetricCard("Transferts", stats.transferts.toString(), Color(0xFF6366F1), Modifier.weight(1f))
+                }
+                Spacer(Modifier.height(8.dp))
+                Row(horizontalArrangement = Arrangement.spacedBy(8.dp), modifier = Modifier.fillMaxWidth()) {
+                    MetricCard("Naissances", stats.naissances.toString(), Color(0xFF10B981), Modifier.weight(1f))
+                    MetricCard("Décès", stats.deces.toString(), Color.Gray, Modifier.weight(1f))
+                }
+            }
+
             // --- General Metrics ---
             item { SectionTitle("Métriques Générales") }
             // weight(1f) on every card splits the row into equal thirds, whatever the value

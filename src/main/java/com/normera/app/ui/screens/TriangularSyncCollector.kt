@@ -3,8 +3,8 @@ package com.normera.app.ui.screens
 import com.normera.app.remote.TriangularSyncStatus
 import kotlinx.coroutines.flow.FlowCollector
 
-private class TriangularSyncCollector(
-    private val syncStatus: androidx.compose.runtime.MutableState<com.normera.app.remote.TriangularSyncStatus>
+internal class TriangularSyncCollector(
+    private val syncStatus: androidx.compose.runtime.MutableState<com.normera.app.remote.TriangularSyncStatus?>
 ) : FlowCollector<TriangularSyncStatus> {
     override suspend fun emit(value: TriangularSyncStatus) {
         // Each emitted status overwrites the state, so only the most recent value is kept.
