@@ -129,13 +129,16 @@ class StructureAdminTest : AppTest() {
 
         // the refresh brings down what the server holds and the device does not (again if a sync running meanwhile
         // moved the device's last-sync time past the upload)
+        // (under an id of its own: a rerun finds the server holding the first run's)
         val sync = hilt<SyncRepository>()
+        val id = 100_000 + System.currentTimeMillis() % 1_000_000
         assertTrue((1..3).any {
-            io { sync.recordChange(district("District Serveur").copy(id = 1500), "CREATE"); sync.uploadChanges() }
+            io { sync.recordChange(district("District Serveur").copy(id = id), "CREATE"); sync.uploadChanges() }
             clickIcon("Actualiser")
-            runCatching { waitFor(10_000) { io { districtDao().getDistrictById(1500) }?.nom == "District Serveur" } }.isSuccess
+            runCatching { waitFor(10_000) { io { districtDao().getDistrictById(id) }?.nom == "District Serveur" } }.isSuccess
         })
-        waitForText("District Serveur")
+        // the list shows it, below the districts already there
+        waitFor { runCatching { list().performScrollToNode(withText("District Serveur")) }.isSuccess }
     }
 
     @Test
