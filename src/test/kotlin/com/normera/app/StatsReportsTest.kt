@@ -84,7 +84,8 @@ class StatsReportsTest : AppTest() {
         waitFor { listOf("District", "Circuit", "Église").all { hasText(it) } }
         waitFor { mariages() >= 7 && shown("Mariages") == mariages() }
         click("Église")
-        waitFor { shown("Mariages") == mariages(eglise) }
+        // the scoped load syncs first, which may wait on a background sync
+        waitFor(60_000) { shown("Mariages") == mariages(eglise) }
     }
 
     @Test
