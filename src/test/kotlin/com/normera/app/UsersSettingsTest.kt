@@ -364,6 +364,7 @@ class UsersSettingsTest : AppTest() {
         waitFor { io { db.districtDao().getDistrictById(1702) }?.nom == "District Voisin" }
         assertEquals("District Là-bas", io { db.districtDao().getDistrictById(1701) }?.nom)
         remoteDb.close()
+        hilt<PeerSyncManager>().stopPeerSyncService()
     }
 
     @Test

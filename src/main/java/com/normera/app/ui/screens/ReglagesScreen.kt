@@ -83,6 +83,9 @@ fun ReglagesScreen(navController: NavController) {
     var showResetDialog by remember { mutableStateOf(false) }
     var isLoading by remember { mutableStateOf(false) }
     var showSuccessDialog by remember { mutableStateOf(false) }
+    var showErrorDialog by remember { mutableStateOf(false) }
+    var errorMessage by remember { mutableStateOf("") }
+    var successMessage by remember { mutableStateOf("") }
     // Peer and triangular sync cards: the app's singleton managers and the cards' states
     val syncManagers = remember { EntryPointAccessors.fromApplication(context.applicationContext, SyncManagersEntryPoint::class.java) }
     val isPeerSyncEnabled = remember { mutableStateOf(false) }
@@ -92,9 +95,6 @@ fun ReglagesScreen(navController: NavController) {
     val triangularSyncResult = remember { mutableStateOf("") }
     val triangularSyncStatus = remember { mutableStateOf<TriangularSyncStatus?>(null) }
     LaunchedEffect(Unit) { syncManagers.triangularSyncManager().getSyncStatus().collect(TriangularSyncCollector(triangularSyncStatus)) }
-    var showErrorDialog by remember { mutableStateOf(false) }
-    var errorMessage by remember { mutableStateOf("") }
-    var successMessage by remember { mutableStateOf("") }
 
     // The Scaffold's paddingValues are applied before the extra 16.dp, so the content clears both
     // the top bar and the bottom navigation bar.
