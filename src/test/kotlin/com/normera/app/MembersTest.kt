@@ -20,6 +20,7 @@ import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.StatutNouveauChretien
 import com.normera.app.data.model.User
 import com.normera.app.data.model.UserRole
+import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.viewmodel.MembreViewModel
 import com.normera.app.viewmodel.UserViewModel
 import kotlinx.coroutines.flow.first
@@ -124,11 +125,14 @@ class MembersTest : AppTest() {
         // no background sync brings the server's earlier copy down over the edit meanwhile
         androidx.work.WorkManager.getInstance(context).cancelAllWork().result.get()
         server.closeWebSockets()
-        navigate("modifier_membre_laic/${membre.id}")
+        // the new member is sent first: the server gives it an id of its own when another device holds the local one
+        runBlocking { hilt<SyncRepository>().syncData() }
+        val id = laics().single { it.nom == "Koffi" }.id
+        navigate("modifier_membre_laic/$id")
         waitFor { hasText("Koffi") }
         rule.onAllNodes(withText("Nom/Post-nom", substring = true))[0].performTextReplacement("Koffi-Bi")
         tap("Val/Enr")
-        waitFor { laics().any { it.id == membre.id && it.nom == "Koffi-Bi" } }
+        waitFor { laics().any { it.id == id && it.nom == "Koffi-Bi" } }
     }
 
     @Test
