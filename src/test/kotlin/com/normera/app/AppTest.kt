@@ -55,7 +55,11 @@ abstract class AppTest {
 
         // static singletons outlive Robolectric's per-test application: the next test's application (created
         // before any rule runs) builds its own database and preferences, and starts without a session
-        override fun after() = clearSingletons()
+        // and the application outlives its test: its WebSocket closes, so that it syncs no more on the server's news
+        override fun after() {
+            clearSingletons()
+            server.closeWebSockets()
+        }
     }
 
     val rule = createAndroidComposeRule<MainActivity>()
@@ -130,6 +134,10 @@ abstract class AppTest {
         rule.runOnUiThread { nav!!.navigate(route) }
         rule.waitForIdle()
     }
+
+    /** A view model of the screen on top of [navigate]'s graph: the one its back-stack entry holds. */
+    fun <T : androidx.lifecycle.ViewModel> screenViewModel(type: Class<T>): T =
+        androidx.lifecycle.ViewModelProvider(nav!!.currentBackStackEntry!!)[type]
 
     /** An object of the app's Hilt graph (singleton component), e.g. `hilt<SyncRepository>()`. */
     inline fun <reified T> hilt(): T {

@@ -15,6 +15,7 @@ import com.normera.app.data.network.PublicApiService
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.utils.ExcelExportUtil
 import com.normera.app.utils.PDFExportUtil
+import com.normera.app.viewmodel.RegistreViewModel
 import com.normera.app.viewmodel.StatistiquesViewModel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
@@ -79,10 +80,14 @@ class StatsReportsTest : AppTest() {
         }
         fun mariages(eglise: String? = null) =
             io { db.registreDao().getAllRegistreMariage().first() }.filter { eglise == null || it.eglise == eglise }.sumOf { it.nombre }
+        navigate("home")
         click("Statistiques")
         // a district-level role is offered every scope
         waitFor { listOf("District", "Circuit", "Église").all { hasText(it) } }
         waitFor { mariages() >= 7 && shown("Mariages") == mariages() }
+        // the screen's opening sync loads the user's own scope when it ends (with the members by sex): pick after it
+        val stats = screenViewModel(RegistreViewModel::class.java)
+        waitFor(60_000) { stats.statistiquesMembresSexe.value.isNotEmpty() }
         click("Église")
         // the scoped load syncs first, which may wait on a background sync
         waitFor(60_000) { shown("Mariages") == mariages(eglise) }
