@@ -538,7 +538,7 @@ object UserSession {
      * Vérifie si l'utilisateur peut supprimer un registre
      */
     fun canDeleteRegistre(): Boolean {
-        return true
+        return canAccess("registres", "delete")
     }
 
     /**
