@@ -122,9 +122,9 @@ interface AnnonceMetricsDao {
     @Query("""
         DELETE FROM annonce_interactions 
         WHERE id NOT IN (
-            SELECT id FROM annonce_interactions 
-            WHERE annonceId = annonce_interactions.annonceId 
-            ORDER BY timestamp DESC 
+            SELECT i.id FROM annonce_interactions i 
+            WHERE i.annonceId = annonce_interactions.annonceId 
+            ORDER BY i.timestamp DESC 
             LIMIT 100
         )
     """)
