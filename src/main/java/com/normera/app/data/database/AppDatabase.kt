@@ -139,6 +139,7 @@ abstract class AppDatabase : RoomDatabase() {
          */
         fun getDatabase(context: Context): AppDatabase {
             return INSTANCE ?: synchronized(this) {
+                INSTANCE?.let { return it }
                 // If an upgrade has no registered chain of migrations, or the file is downgraded,
                 // Room drops all tables and recreates them empty, so local data is lost. The order
                 // of this list does not matter, because Room picks migrations by their start and
