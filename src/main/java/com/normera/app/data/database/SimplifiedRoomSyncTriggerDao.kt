@@ -1,5 +1,6 @@
 package com.normera.app.data.database
 
+import androidx.room.Dao
 import androidx.room.Query
 import com.normera.app.data.model.Activite
 import com.normera.app.data.model.Annonce
@@ -15,6 +16,7 @@ import kotlinx.coroutines.flow.Flow
  * activites and pastoral_members but isSynced on circuits, districts, laicmembers and annonces, so
  * each query must use its own table's spelling.
  */
+@Dao
 interface SimplifiedRoomSyncTriggerDao {
 
     // ------------------ OBSERVATION RÉACTIVE ------------------
