@@ -41,6 +41,8 @@ class DocumentReference internal constructor(
 
     fun get(): Task<DocumentSnapshot> = completedTask { DocumentSnapshot(id, firestore.read(collectionPath, id)) }
 
+    fun get(source: Source): Task<DocumentSnapshot> = get()
+
     internal fun replace(data: Any) {
         val fields = fieldsOf(data)
         firestore.write(collectionPath, id) { fields }

@@ -3,6 +3,7 @@ package com.normera.app.data.firebase
 import android.content.Context
 import com.google.firebase.Firebase
 import com.google.firebase.firestore.Query
+import com.google.firebase.firestore.Source
 import com.google.firebase.firestore.firestore
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.tasks.await
@@ -265,7 +266,7 @@ class FirebaseSyncManager(private val context: Context) {
         try {
             // Only the completion of the read matters. The ping document does not need to exist,
             // so true means the read went through, not that the data is present.
-            db.collection("_test").document("ping").get().await()
+            db.collection("_test").document("ping").get(Source.SERVER).await()
             true
         } catch (e: Exception) {
             Timber.e(e, "❌ Firebase connexion échouée")
