@@ -33,6 +33,8 @@ import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -66,6 +68,8 @@ class JsonDataManager @Inject constructor(
     private val dataFile: File get() = File(context.filesDir, DATA_JSON_FILE)
 
     private val backupFile: File get() = File(context.filesDir, "$DATA_JSON_FILE$BACKUP_SUFFIX")
+
+    private val mutex = Mutex()
 
     /**
      * Structure principale du fichier data.json.
@@ -201,6 +205,7 @@ class JsonDataManager @Inject constructor(
         deviceId: String
     ): Boolean {
         // Each call reads the whole file, changes it in memory and rewrites it in full.
+        return mutex.withLock {
         val data = loadData()
         val timestamp = System.currentTimeMillis()
 
@@ -248,7 +253,8 @@ class JsonDataManager @Inject constructor(
 
         // An entity whose type has no branch above is not stored, but the file is still rewritten
         // with the status set to "pending".
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     /**
@@ -308,7 +314,7 @@ class JsonDataManager @Inject constructor(
      * Ajoute ou remplace une entrée dans la liste selon l'ID de l'entité.
      *
      * - Si une entité avec le même ID existe déjà :
-     *   → On remplace le wrapper existant, en préservant l'opération CREATE
+     *   → On remplace le wrapper existant, en préservant l'opération CREATE lors d'une mise à jour
      *     si l'enregistrement original était encore une création jamais envoyée au serveur.
      * - Sinon :
      *   → On ajoute simplement le nouveau wrapper.
@@ -325,8 +331,8 @@ class JsonDataManager @Inject constructor(
         val existingIndex = indexOfFirst { extractId(it.entity) == entityId }
         if (existingIndex != -1) {
             val existing = this[existingIndex]
-            // Préserver CREATE si la création n'a jamais été envoyée au serveur
-            val mergedOperation = if (existing.operation == "CREATE" && !existing.synced) {
+            // Préserver CREATE lors d'une mise à jour si la création n'a jamais été envoyée au serveur
+            val mergedOperation = if (existing.operation == "CREATE" && !existing.synced && wrapper.operation == "UPDATE") {
                 "CREATE"
             } else {
                 wrapper.operation
@@ -388,6 +394,7 @@ class JsonDataManager @Inject constructor(
         data.entities.contributions.markList()
         data.entities.depenses.markList()
         data.entities.typesContributions.markList()
+        data.entities.users.markList()
         data.entities.transferts.markList()
         data.entities.projets.markList()
         data.entities.documents.markList()
@@ -483,6 +490,7 @@ class JsonDataManager @Inject constructor(
         data.entities.contributions.removeSynced()
         data.entities.depenses.removeSynced()
         data.entities.typesContributions.removeSynced()
+        data.entities.users.removeSynced()
         data.entities.transferts.removeSynced()
         data.entities.projets.removeSynced()
         data.entities.documents.removeSynced()
