@@ -12,21 +12,22 @@ class ActivitePagingSource(
 
     override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Activite> {
         return try {
-            val currentPage = params.key ?: 0
-            val pageSize = params.loadSize
+            val key = params.key ?: 0
+            val offset = if (params is LoadParams.Prepend) maxOf(0, key - params.loadSize) else key
+            val pageSize = if (params is LoadParams.Prepend) key - offset else params.loadSize
             
-            Log.d("ActivitePagingSource", "Loading activites page $currentPage with size $pageSize")
+            Log.d("ActivitePagingSource", "Loading activites from row $key with size $pageSize")
             
-            // Pages are numbered from 0, so page 2 with a load size of 20 reads rows 40 to 59.
+            // Keys are row offsets, so each load starts where the one before it ended, whatever its size.
             val results = dao.getActivitesPaged(
                 limit = pageSize,
-                offset = currentPage * pageSize
+                offset = offset
             )
             
             LoadResult.Page(
                 data = results,
-                prevKey = if (currentPage == 0) null else currentPage - 1,
-                nextKey = if (results.isNotEmpty()) currentPage + 1 else null
+                prevKey = if (offset == 0) null else offset,
+                nextKey = if (results.isNotEmpty()) offset + results.size else null
             )
         } catch (e: Exception) {
             Log.e("ActivitePagingSource", "Error loading activites page", e)
@@ -35,13 +36,12 @@ class ActivitePagingSource(
     }
 
     /**
-     * Refresh restarts at the page nearest the anchor: its prevKey plus one, or its nextKey minus
-     * one when it is page 0.
+     * Refresh restarts at the first row of the page nearest the anchor: its prevKey, or 0 when it
+     * has none.
      */
     override fun getRefreshKey(state: PagingState<Int, Activite>): Int? {
         return state.anchorPosition?.let { anchorPosition ->
-            state.closestPageToPosition(anchorPosition)?.prevKey?.plus(1)
-                ?: state.closestPageToPosition(anchorPosition)?.nextKey?.minus(1)
+            state.closestPageToPosition(anchorPosition)?.let { it.prevKey ?: 0 }
         }
     }
 }
