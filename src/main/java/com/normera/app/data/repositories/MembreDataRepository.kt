@@ -8,6 +8,7 @@ object MembreDataRepository {
     
     // Liste mutable pour simuler les nouveaux membres ajoutés
     private val _nouveauxMembres = mutableListOf<Membre>()
+    private var prochainId = 1000
     val nouveauxMembres: List<Membre> get() = _nouveauxMembres.toList()
     
     // Ajouter un membre
@@ -24,7 +25,7 @@ object MembreDataRepository {
             }
             
             // Générer un nouvel ID
-            val newId = "MBR${(_nouveauxMembres.size + 1000).toString().padStart(3, '0')}"
+            val newId = "MBR${(prochainId++).toString().padStart(3, '0')}"
             val nouveauMembre = membre.copy(id = newId)
             _nouveauxMembres.add(nouveauMembre)
             
