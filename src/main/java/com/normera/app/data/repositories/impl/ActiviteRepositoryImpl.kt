@@ -100,7 +100,7 @@ class ActiviteRepositoryImpl @Inject constructor(
                             
                             LoadResult.Page(
                                 data = activites,
-                                prevKey = if (offset == 0) null else offset - limit,
+                                prevKey = if (offset == 0) null else maxOf(0, offset - 20),
                                 nextKey = if (activites.size < limit) null else offset + limit
                             )
                         } catch (e: Exception) {
@@ -156,7 +156,17 @@ class ActiviteRepositoryImpl @Inject constructor(
 
     override suspend fun updateActivite(activite: Activite): Result<String> {
         return try {
-            val localActivite = toLocalActivite(activite)
+            val converted = toLocalActivite(activite)
+            val localActivite = activiteDao.getActiviteByStringId(activite.id)?.copy(
+                titre = converted.titre,
+                description = converted.description,
+                dateDebut = converted.dateDebut,
+                lieu = converted.lieu,
+                organisateur = converted.organisateur,
+                statut = converted.statut,
+                eglise = converted.eglise,
+                dateModification = converted.dateModification
+            ) ?: converted
             activiteDao.updateActivite(localActivite)
             
             // Enregistrer la mise à jour pour la synchronisation
