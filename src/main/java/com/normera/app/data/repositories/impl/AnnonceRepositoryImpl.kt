@@ -44,7 +44,7 @@ class AnnonceRepositoryImpl @Inject constructor(
                             
                             LoadResult.Page(
                                 data = apiAnnonces,
-                                prevKey = if (offset == 0) null else offset - limit,
+                                prevKey = if (offset == 0) null else offset - 20,
                                 nextKey = if (apiAnnonces.size < limit) null else offset + limit
                             )
                         } catch (e: Exception) {
@@ -95,7 +95,10 @@ class AnnonceRepositoryImpl @Inject constructor(
     
     override suspend fun updateAnnonce(annonce: Annonce): Result<String> {
         return try {
-            val localAnnonce = annonce.toLocalAnnonce()
+            val existing = annonceDao.getAnnonceById(annonce.toLocalAnnonce().id)
+            val localAnnonce = annonce.toLocalAnnonce().let { converted ->
+                existing?.let { converted.copy(district = it.district, cible = it.cible) } ?: converted
+            }
             annonceDao.updateAnnonce(localAnnonce)
             
             // Enregistrer le changement pour la synchronisation
