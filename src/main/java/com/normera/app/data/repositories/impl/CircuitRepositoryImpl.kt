@@ -113,7 +113,9 @@ class CircuitRepositoryImpl @Inject constructor(
     
     override suspend fun updateCircuit(circuit: Circuit): Result<String> {
         return try {
-            val localCircuit = toLocalCircuit(circuit)
+            val existing = circuitDao.getCircuitById(circuit.id.toLongOrNull() ?: 0L)
+            val localCircuit = existing?.copy(nom = circuit.nom, districtNom = circuit.districtNom)
+                ?: toLocalCircuit(circuit)
             circuitDao.updateCircuit(localCircuit)
             syncRepository.markForSync("circuit", circuit.id.toLongOrNull() ?: 0L, "UPDATE")
             Result.success("Circuit modifié avec succès")
