@@ -110,7 +110,14 @@ class DistrictRepositoryImpl @Inject constructor(
     
     override suspend fun updateDistrict(district: District): Result<String> {
         return try {
-            districtDao.updateDistrict(district.toLocalDistrict())
+            val existing = districtDao.getDistrictByStringId(district.id)
+            districtDao.updateDistrict(
+                existing?.copy(
+                    nom = district.nom,
+                    dateCreation = district.dateCreation,
+                    description = district.description
+                ) ?: district.toLocalDistrict()
+            )
             // The sync key is parsed again from the string id, so an unparseable id queues sync
             // with 0.
             val localId = district.id.toLongOrNull() ?: 0L
