@@ -66,7 +66,18 @@ class EgliseRepositoryImpl @Inject constructor(
 
     override suspend fun updateEglise(eglise: Eglise): Result<String> {
         return try {
-            val localEglise = eglise.toLocalEglise()
+            val existing = egliseDao.getEgliseById(eglise.id.toLongOrNull() ?: 0)
+            val localEglise = eglise.toLocalEglise().let { e ->
+                existing?.copy(
+                    nom = e.nom,
+                    circuitNom = e.circuitNom,
+                    districtNom = e.districtNom,
+                    adresse = e.adresse,
+                    pasteurResponsable = e.pasteurResponsable,
+                    circuitId = e.circuitId,
+                    dateModification = e.dateModification
+                ) ?: e
+            }
             egliseDao.updateEglise(localEglise)
             
             // Enregistrer l'opération pour synchronisation
