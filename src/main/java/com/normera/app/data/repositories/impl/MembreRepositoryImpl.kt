@@ -202,12 +202,25 @@ class MembreRepositoryImpl @Inject constructor(
                 "LAIC" -> {
                     // `id.toInt()` throws NumberFormatException on a non-numeric id, which is
                     // caught below and returned as a failure.
-                    val laicMember = membre.convertLocalToLaicMember()
+                    val laicMember = membre.convertLocalToLaicMember().let { converted ->
+                        laicMemberDao.getLaicMemberById(converted.id)?.let { existing ->
+                            converted.copy(
+                                profession = membre.profession ?: existing.profession,
+                                statut = existing.statut,
+                                dateCreation = existing.dateCreation,
+                                district = membre.district ?: existing.district
+                            )
+                        } ?: converted
+                    }
                     val updatedRows = laicMemberDao.updateLaicMember(laicMember)
                     println("DEBUG Repository: Membre laïc mis à jour - $updatedRows lignes affectées")
                 }
                 "PASTORAL" -> {
-                    val pastoralMember = membre.convertLocalToPastoralMember()
+                    val pastoralMember = membre.convertLocalToPastoralMember().let { converted ->
+                        pastoralMemberDao.getPastoralMemberById(converted.id)?.let { existing ->
+                            converted.copy(district = membre.district ?: existing.district)
+                        } ?: converted
+                    }
                     val updatedRows = pastoralMemberDao.updatePastoralMember(pastoralMember)
                     println("DEBUG Repository: Membre pastoral mis à jour - $updatedRows lignes affectées")
                 }
