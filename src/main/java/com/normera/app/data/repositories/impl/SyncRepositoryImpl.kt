@@ -404,11 +404,10 @@ class SyncRepositoryImpl @Inject constructor(
         return list.filter { !it.synced }.map { wrapper ->
             SyncEntity(
                 wrapper.entity,
-                when (wrapper.operation) {
-                    "CREATE" -> SyncOperation.CREATE
-                    "UPDATE" -> SyncOperation.UPDATE
-                    "DELETE" -> SyncOperation.DELETE
-                    else -> SyncOperation.DELETE
+                when {
+                    wrapper.operation.equals("CREATE", ignoreCase = true) -> SyncOperation.CREATE
+                    wrapper.operation.equals("DELETE", ignoreCase = true) -> SyncOperation.DELETE
+                    else -> SyncOperation.UPDATE
                 },
                 wrapper.timestamp,
                 1,
@@ -1225,15 +1224,15 @@ override suspend fun getSyncStatus(): kotlin.Result<SyncStatus> = try {
     
 override fun observeSyncStatus(): Flow<SyncStatus> = flow {
     while (true) {
-        try {
+        val status = try {
             // A failed status emits nothing, so collectors keep the last value until a later poll
             // succeeds.
-            getSyncStatus().onSuccess { status ->
-                emit(status)
-            }
+            getSyncStatus().getOrNull()
         } catch (e: Exception) {
             Log.w("SyncRepository", "observeSyncStatus error: ${e.message}")
+            null
         }
+        if (status != null) emit(status)
         // Polls every ten seconds, even after a failure, and never ends on its own; it stops only
         // when the collector is cancelled.
         delay(10_000L)
