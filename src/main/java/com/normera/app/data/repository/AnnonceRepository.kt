@@ -60,7 +60,7 @@ class AnnonceRepository @Inject constructor(
     fun getAnnoncesApprouvees(): Flow<Result<List<Annonce>>> = flow {
         val allAnnonces = annonceDao.getAllAnnoncesSync()
         val approvedAnnonces = allAnnonces.filter { 
-            it.statut == StatutAnnonce.PUBLIEE || it.statut == StatutAnnonce.EN_ATTENTE_VALIDATION 
+            it.statut == StatutAnnonce.PUBLIEE
         }
         emit(Result.success(approvedAnnonces))
     }.catch { e ->
