@@ -29,8 +29,8 @@ class DataInitializationRepository @Inject constructor(
      * Initialise les données par défaut si aucun district n'existe encore
      */
     suspend fun initializeDefaultData() {
-        // Any exception, including one from reading the district flow, is only printed, so the
-        // caller cannot tell failure from success.
+        // Any exception, including one from reading the district flow, is printed and then
+        // passed on to the caller.
         try {
             // Vérifier si les données existent déjà
             val existingDistricts = districtDao.getAllDistricts().first()
@@ -42,6 +42,7 @@ class DataInitializationRepository @Inject constructor(
             }
         } catch (e: Exception) {
             println("Erreur lors de l'initialisation des données: ${e.message}")
+            throw e
         }
     }
     
@@ -56,6 +57,7 @@ class DataInitializationRepository @Inject constructor(
             AssetDataLoader.loadDemoData(context, database)
         } catch (e: Exception) {
             println("Erreur lors de la réinitialisation: ${e.message}")
+            throw e
         }
     }
 }
