@@ -32,6 +32,7 @@ import com.normera.app.utils.FirebaseImageSanitizer
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -52,7 +53,7 @@ class NativeDataPushService @Inject constructor(
     /**
      * Pushes one entity immediately. operation selects delete ("DELETE") or upsert (anything
      * else). The call suspends until Firestore acknowledges the write or the failure has been
-     * logged. It never throws.
+     * logged. It throws only when the calling coroutine is cancelled.
      */
     suspend fun <T> push(entity: T, operation: String) {
         pushToFirestore(entity, operation)
@@ -111,6 +112,8 @@ class NativeDataPushService @Inject constructor(
                 collection.document(docId).set(data, SetOptions.merge()).await()
                 Log.d(TAG, "Firestore UPSERT $docId on ${collection.path}")
             }
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e(TAG, "Firestore push failed: ${e.message}")
         }
