@@ -8,6 +8,7 @@ import com.normera.app.data.model.PastoralPoste
 import com.normera.app.data.model.User
 import com.normera.app.data.model.UserRole
 import java.io.IOException
+import java.security.SecureRandom
 
 /**
  * Utilitaire pour convertir les membres en utilisateurs et vice versa
@@ -217,8 +218,8 @@ object MembreUserConverter {
             UserRole.GESTIONNAIRE_LOCAL -> LaicPoste.PRESIDENT_COMITE_FINANCES_ADMIN
             UserRole.MISSIONNAIRE -> LaicPoste.MISSIONNAIRE
             UserRole.CATECHISTE -> LaicPoste.CATECHISTE
-            UserRole.MEMBRE -> LaicPoste.PRESIDENT_DISTRICT
-            UserRole.VISITEUR -> LaicPoste.PRESIDENT_DISTRICT
+            UserRole.MEMBRE -> LaicPoste.NON_AFFECTE
+            UserRole.VISITEUR -> LaicPoste.NON_AFFECTE
         }
     }
     
@@ -247,23 +248,23 @@ object MembreUserConverter {
     
     /**
      * Génère un mot de passe par défaut pour un membre laïc
-     * Format: 3 premières lettres nom + 3 premières lettres prénom + 4 derniers caractères du contact
+     * Format: 10 caractères aléatoires
      */
     private fun genererMotDePasseParDefaut(member: LaicMember): String {
-        val nomPrefix = member.nom.take(3).uppercase()
-        val prenomPrefix = member.prenom.take(3).uppercase()
-        val annee = member.contact?.takeLast(4) ?: "123"
-        return "$nomPrefix$prenomPrefix$annee"
+        return genererChaineAleatoire(10)
     }
     
     /**
      * Génère un mot de passe par défaut pour un membre pastoral
      */
     private fun genererMotDePasseParDefaut(member: PastoralMember): String {
-        val nomPrefix = member.nom.take(3).uppercase()
-        val prenomPrefix = member.prenom.take(3).uppercase()
-        val annee = member.contact?.takeLast(4) ?: "123"
-        return "$nomPrefix$prenomPrefix$annee"
+        return genererChaineAleatoire(10)
+    }
+    
+    private fun genererChaineAleatoire(longueur: Int): String {
+        val caracteres = "ABCDEFGHJKLMNPQRSTUVWXYZabcdefghijkmnpqrstuvwxyz23456789"
+        val random = SecureRandom()
+        return (1..longueur).map { caracteres[random.nextInt(caracteres.length)] }.joinToString("")
     }
     
     /**
