@@ -1,6 +1,7 @@
 package com.normera.app.data.utils
 
 import android.util.Log
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.onCompletion
@@ -36,10 +37,12 @@ object SafeDataOperations {
         defaultValue: T,
         errorMessage: String = "Database operation failed"
     ): T {
-        // Any Exception from operation gives defaultValue. Throwables that are not Exceptions
-        // still propagate.
+        // Any Exception from operation other than cancellation gives defaultValue. Cancellation
+        // and Throwables that are not Exceptions still propagate.
         return try {
             operation()
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             Log.e("SafeDataOperations", errorMessage, e)
             defaultValue
