@@ -2,6 +2,8 @@ package com.normera.app.managers
 
 import android.content.Context
 import android.util.Log
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 import com.normera.app.data.api.SyncStatus
 import com.normera.app.data.repositories.SyncRepository
@@ -98,11 +100,14 @@ class SyncManager @Inject constructor(
     }
 
     fun setupForLifecycle(lifecycleOwner: LifecycleOwner) {
-        syncScope.launch {
+        val job = syncScope.launch {
             isAutoSyncEnabled.collect { enabled ->
                 Log.d("SyncManager", "Auto sync enabled: $enabled")
             }
         }
+        lifecycleOwner.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY) job.cancel()
+        })
     }
 
     /**
