@@ -79,6 +79,7 @@ class PeerSyncManager @Inject constructor(
     private val registrationListener = object : NsdManager.RegistrationListener {
         override fun onServiceRegistered(info: NsdServiceInfo) {
             Timber.d("Service registered: ${info.serviceName}")
+            nsdServiceInfo?.serviceName = info.serviceName
         }
         
         override fun onRegistrationFailed(info: NsdServiceInfo, errorCode: Int) {
@@ -101,13 +102,13 @@ class PeerSyncManager @Inject constructor(
         
         override fun onServiceFound(serviceInfo: NsdServiceInfo) {
             if (serviceInfo.serviceName.contains(SERVICE_NAME) && 
-                !serviceInfo.serviceName.contains(getDeviceId())) {
+                serviceInfo.serviceName != nsdServiceInfo?.serviceName) {
                 Timber.d("Peer found: ${serviceInfo.serviceName}")
                 
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-                    nsdManager?.resolveService(serviceInfo, { it.run() }, resolveListener)
+                    nsdManager?.resolveService(serviceInfo, { it.run() }, newResolveListener())
                 } else {
-                    nsdManager?.resolveService(serviceInfo, resolveListener)
+                    nsdManager?.resolveService(serviceInfo, newResolveListener())
                 }
             }
         }
@@ -148,6 +149,14 @@ class PeerSyncManager @Inject constructor(
             )
             discoveredPeers[peer.deviceId] = peer
         }
+    }
+
+    private fun newResolveListener() = object : NsdManager.ResolveListener {
+        override fun onResolveFailed(serviceInfo: NsdServiceInfo, errorCode: Int) =
+            resolveListener.onResolveFailed(serviceInfo, errorCode)
+
+        override fun onServiceResolved(serviceInfo: NsdServiceInfo) =
+            resolveListener.onServiceResolved(serviceInfo)
     }
     
     // WiFi Direct
@@ -344,6 +353,9 @@ class PeerSyncManager @Inject constructor(
                         put("pasteurResponsable", eglise.pasteurResponsable)
                         put("nombreMembres", eglise.nombreMembres)
                         put("circuitId", eglise.circuitId)
+                        put("nombreActivites", eglise.nombreActivites)
+                        put("budgetAnnuel", eglise.budgetAnnuel)
+                        put("pasteur", eglise.pasteur)
                     },
                     timestamp = System.currentTimeMillis()
                 )
@@ -366,6 +378,8 @@ class PeerSyncManager @Inject constructor(
                         put("pasteurResponsable", circuit.pasteurResponsable)
                         put("nombreEglises", circuit.nombreEglises)
                         put("nombreMembres", circuit.nombreMembres)
+                        put("budgetAnnuel", circuit.budgetAnnuel)
+                        put("email", circuit.email)
                     },
                     timestamp = System.currentTimeMillis()
                 )
@@ -387,6 +401,15 @@ class PeerSyncManager @Inject constructor(
                         put("region", district.region)
                         put("surintendant", district.surintendant)
                         put("pays", district.pays)
+                        put("nombreCircuits", district.nombreCircuits)
+                        put("nombreEglises", district.nombreEglises)
+                        put("budgetAnnuel", district.budgetAnnuel)
+                        put("adresse", district.adresse)
+                        put("telephone", district.telephone)
+                        put("email", district.email)
+                        put("secretaireSurintendant", district.secretaireSurintendant)
+                        put("dateCreation", district.dateCreation)
+                        put("description", district.description)
                     },
                     timestamp = System.currentTimeMillis()
                 )
@@ -410,6 +433,15 @@ class PeerSyncManager @Inject constructor(
                         put("typeActivite", activite.typeActivite.name)
                         put("statut", activite.statut.name)
                         put("district", activite.district)
+                        put("dateFin", activite.dateFin)
+                        put("heureDebut", activite.heureDebut)
+                        put("heureFin", activite.heureFin)
+                        put("organisateur", activite.organisateur)
+                        put("eglise", activite.eglise)
+                        put("circuit", activite.circuit)
+                        put("dateCreation", activite.dateCreation)
+                        put("creePar", activite.creePar)
+                        put("dateModification", activite.dateModification)
                     },
                     timestamp = System.currentTimeMillis()
                 )
@@ -490,6 +522,7 @@ class PeerSyncManager @Inject constructor(
             updateLastPeerSyncTimestamp()
         } catch (e: Exception) {
             Timber.e(e, "Error applying peer changes")
+            throw e
         }
     }
     
@@ -710,8 +743,11 @@ class PeerSyncManager @Inject constructor(
     // ==================== Synchronisation avec peers ====================
 
     suspend fun syncWithPeer(peerAddress: String): Boolean {
+        var openSocket: Socket? = null
         return try {
             val socket = Socket(peerAddress, PEER_SYNC_PORT)
+            openSocket = socket
+            socket.soTimeout = DISCOVERY_TIMEOUT.toInt()
             val output = PrintWriter(socket.getOutputStream(), true)
             val input = BufferedReader(InputStreamReader(socket.getInputStream()))
 
@@ -747,6 +783,8 @@ class PeerSyncManager @Inject constructor(
         } catch (e: Exception) {
             Timber.e(e, "Error syncing with peer $peerAddress")
             false
+        } finally {
+            runCatching { openSocket?.close() }
         }
     }
 
