@@ -32,6 +32,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
@@ -251,7 +252,7 @@ class TriangularSyncManager @Inject constructor(
             }
 
             // 3. Mettre à jour les timestamps
-            updateLastSyncTimestamp()
+            if (syncResults.all { it.success }) updateLastSyncTimestamp()
 
             val duration = System.currentTimeMillis() - startTime
 
@@ -301,10 +302,10 @@ class TriangularSyncManager @Inject constructor(
                 return ApiSyncResult(
                     apiId = api.apiId,
                     installationName = api.installationName,
-                    success = true,
+                    success = false,
                     changesTransferred = totalChanges,
                     duration = 0,
-                    error = null
+                    error = pullResult.error
                 )
             }
 
@@ -638,7 +639,10 @@ class TriangularSyncManager @Inject constructor(
             val laics = observerDao.getLaicMembersByIds(entries.map { it.entityId.toInt() })
             val map = laics.associateBy { it.id }
             entries.forEach { qe ->
-                val item = map[qe.entityId.toInt()] ?: return@forEach
+                val item = map[qe.entityId.toInt()] ?: run {
+                    if (qe.operation == "DELETE") changes += deleteChange("LaicMember", qe.entityId, qe.timestamp)
+                    return@forEach
+                }
                 changes += RoomChange(
                     entityType = "LaicMember",
                     entityId = item.id.toLong(),
@@ -659,7 +663,10 @@ class TriangularSyncManager @Inject constructor(
             val pastoraux = observerDao.getPastoralMembersByIds(entries.map { it.entityId.toInt() })
             val map = pastoraux.associateBy { it.id.toLong() }
             entries.forEach { qe ->
-                val item = map[qe.entityId] ?: return@forEach
+                val item = map[qe.entityId] ?: run {
+                    if (qe.operation == "DELETE") changes += deleteChange("PastoralMember", qe.entityId, qe.timestamp)
+                    return@forEach
+                }
                 changes += RoomChange(
                     entityType = "PastoralMember",
                     entityId = item.id.toLong(),
@@ -679,7 +686,10 @@ class TriangularSyncManager @Inject constructor(
             val eglises = observerDao.getEglisesByIds(entries.map { it.entityId })
             val map = eglises.associateBy { it.id }
             entries.forEach { qe ->
-                val item = map[qe.entityId] ?: return@forEach
+                val item = map[qe.entityId] ?: run {
+                    if (qe.operation == "DELETE") changes += deleteChange("Eglise", qe.entityId, qe.timestamp)
+                    return@forEach
+                }
                 changes += RoomChange(
                     entityType = "Eglise",
                     entityId = item.id,
@@ -688,6 +698,9 @@ class TriangularSyncManager @Inject constructor(
                         put("id", item.id); put("nom", item.nom)
                         put("circuitNom", item.circuitNom); put("districtNom", item.districtNom)
                         put("circuitId", item.circuitId)
+                        put("adresse", item.adresse); put("pasteurResponsable", item.pasteurResponsable)
+                        put("nombreMembres", item.nombreMembres); put("nombreActivites", item.nombreActivites)
+                        put("budgetAnnuel", item.budgetAnnuel); put("pasteur", item.pasteur ?: "")
                     },
                     timestamp = qe.timestamp
                 )
@@ -698,7 +711,10 @@ class TriangularSyncManager @Inject constructor(
             val circuits = observerDao.getCircuitsByIds(entries.map { it.entityId })
             val map = circuits.associateBy { it.id }
             entries.forEach { qe ->
-                val item = map[qe.entityId] ?: return@forEach
+                val item = map[qe.entityId] ?: run {
+                    if (qe.operation == "DELETE") changes += deleteChange("Circuit", qe.entityId, qe.timestamp)
+                    return@forEach
+                }
                 changes += RoomChange(
                     entityType = "Circuit",
                     entityId = item.id,
@@ -706,6 +722,9 @@ class TriangularSyncManager @Inject constructor(
                     data = JSONObject().apply {
                         put("id", item.id); put("nom", item.nom)
                         put("districtNom", item.districtNom)
+                        put("region", item.region); put("pasteurResponsable", item.pasteurResponsable)
+                        put("nombreEglises", item.nombreEglises); put("nombreMembres", item.nombreMembres)
+                        put("budgetAnnuel", item.budgetAnnuel); put("email", item.email ?: "")
                     },
                     timestamp = qe.timestamp
                 )
@@ -716,13 +735,22 @@ class TriangularSyncManager @Inject constructor(
             val districts = observerDao.getDistrictsByIds(entries.map { it.entityId })
             val map = districts.associateBy { it.id }
             entries.forEach { qe ->
-                val item = map[qe.entityId] ?: return@forEach
+                val item = map[qe.entityId] ?: run {
+                    if (qe.operation == "DELETE") changes += deleteChange("District", qe.entityId, qe.timestamp)
+                    return@forEach
+                }
                 changes += RoomChange(
                     entityType = "District",
                     entityId = item.id,
                     operation = qe.operation,
                     data = JSONObject().apply {
                         put("id", item.id); put("nom", item.nom); put("code", item.code)
+                        put("region", item.region); put("surintendant", item.surintendant)
+                        put("nombreCircuits", item.nombreCircuits); put("nombreEglises", item.nombreEglises)
+                        put("budgetAnnuel", item.budgetAnnuel); put("pays", item.pays)
+                        put("adresse", item.adresse); put("telephone", item.telephone)
+                        put("email", item.email ?: ""); put("secretaireSurintendant", item.secretaireSurintendant ?: "")
+                        put("dateCreation", item.dateCreation ?: ""); put("description", item.description ?: "")
                     },
                     timestamp = qe.timestamp
                 )
@@ -733,7 +761,10 @@ class TriangularSyncManager @Inject constructor(
             val activites = observerDao.getActivitesByIds(entries.map { it.entityId })
             val map = activites.associateBy { it.id }
             entries.forEach { qe ->
-                val item = map[qe.entityId] ?: return@forEach
+                val item = map[qe.entityId] ?: run {
+                    if (qe.operation == "DELETE") changes += deleteChange("Activite", qe.entityId, qe.timestamp)
+                    return@forEach
+                }
                 changes += RoomChange(
                     entityType = "Activite",
                     entityId = item.id,
@@ -751,7 +782,10 @@ class TriangularSyncManager @Inject constructor(
             val annonces = observerDao.getAnnoncesByIds(entries.map { it.entityId })
             val map = annonces.associateBy { it.id }
             entries.forEach { qe ->
-                val item = map[qe.entityId] ?: return@forEach
+                val item = map[qe.entityId] ?: run {
+                    if (qe.operation == "DELETE") changes += deleteChange("Annonce", qe.entityId, qe.timestamp)
+                    return@forEach
+                }
                 changes += RoomChange(
                     entityType = "Annonce",
                     entityId = item.id,
@@ -767,6 +801,15 @@ class TriangularSyncManager @Inject constructor(
 
         return changes
     }
+
+    private fun deleteChange(entityType: String, entityId: Long, timestamp: Long): RoomChange =
+        RoomChange(
+            entityType = entityType,
+            entityId = entityId,
+            operation = "DELETE",
+            data = JSONObject().apply { put("id", entityId) },
+            timestamp = timestamp
+        )
 
     /**
      * Utilitaires de gestion des timestamps
@@ -817,7 +860,7 @@ class TriangularSyncManager @Inject constructor(
      * Arrête la synchronisation triangulaire
      */
     fun stopTriangularSync() {
-        syncScope.cancel()
+        syncScope.coroutineContext.cancelChildren()
         WorkManager.getInstance(context).cancelUniqueWork(TRIANGULAR_SYNC_WORK_NAME)
     }
 }
