@@ -95,11 +95,11 @@ class NouveautesPublieesNotifier(private val context: Context) {
 
     private fun montrerResume(annonces: List<Annonce>, activites: List<Activite>) {
         val total = annonces.size + activites.size
-        // Shows at most three titles from each list. For example, 8 items gives the title "8
-        // nouvelles publications" and "+5 autres".
+        // Shows at most three titles from each list. For example, 4 annonces and 4 activités give
+        // the title "8 nouvelles publications" and "+2 autres".
         val extraits = (annonces.take(3).map { "- ${it.titre}" } +
             activites.take(3).map { "- ${it.titre}" }).joinToString("\n")
-        val reste = total - 3
+        val reste = total - minOf(annonces.size, 3) - minOf(activites.size, 3)
         val corps = buildString {
             append(extraits)
             if (reste > 0) append("\n… +$reste autres publications")
