@@ -46,8 +46,8 @@ class DeviceSyncManager @Inject constructor(
         .readTimeout(15, TimeUnit.SECONDS)
         .build()
 
-    private var peerServer: ServerSocket? = null
-    private var isServerRunning = false
+    @Volatile private var peerServer: ServerSocket? = null
+    @Volatile private var isServerRunning = false
 
     // ── Identité de l'appareil ──────────────────────────────────────────────
 
@@ -264,7 +264,15 @@ class DeviceSyncManager @Inject constructor(
 
         Thread {
             try {
-                peerServer = ServerSocket(PEER_PORT)
+                val server = try {
+                    ServerSocket(PEER_PORT)
+                } catch (e: Exception) {
+                    isServerRunning = false
+                    android.util.Log.e(TAG, "Erreur serveur P2P", e)
+                    throw e
+                }
+                peerServer = server
+                if (!isServerRunning) server.close()
                 android.util.Log.d(TAG, "Serveur P2P démarré sur port $PEER_PORT")
                 while (isServerRunning) {
                     val client = peerServer?.accept() ?: break
@@ -284,6 +292,7 @@ class DeviceSyncManager @Inject constructor(
 
     private fun handlePeerClient(socket: Socket, onDataReceived: (JSONObject) -> Unit) {
         try {
+            socket.soTimeout = 15_000
             val reader = BufferedReader(InputStreamReader(socket.getInputStream()))
             val writer = PrintWriter(socket.getOutputStream(), true)
 
@@ -302,9 +311,20 @@ class DeviceSyncManager @Inject constructor(
 
             // Lire le body si présent
             val body = if (contentLength > 0) {
-                val buf = CharArray(contentLength)
-                reader.read(buf, 0, contentLength)
-                String(buf)
+                val sb = StringBuilder()
+                var bytes = 0
+                while (bytes < contentLength) {
+                    val c = reader.read()
+                    if (c < 0) break
+                    sb.append(c.toChar())
+                    bytes += when {
+                        c < 0x80 -> 1
+                        c < 0x800 -> 2
+                        Character.isSurrogate(c.toChar()) -> 2
+                        else -> 3
+                    }
+                }
+                sb.toString()
             } else ""
 
             if (body.isNotEmpty()) {
