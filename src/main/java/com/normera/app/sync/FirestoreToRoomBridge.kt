@@ -7,6 +7,7 @@ import com.normera.app.data.database.AppDatabase
 import com.normera.app.utils.FirebaseImageSanitizer
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.tasks.await
 
 /**
@@ -31,12 +32,14 @@ class FirestoreToRoomBridge @Inject constructor(
         if (lastSync > 0) {
             try {
                 // lastSync is in milliseconds and lastModified in seconds, so the division
-                // truncates: 90_500 ms becomes 90, and the strict greater-than then skips any
+                // truncates: 90_500 ms becomes 90, and the greater-or-equal comparison keeps any
                 // document whose lastModified is exactly 90.
                 return firestore.collection(collection)
-                    .whereGreaterThan("lastModified", lastSync / 1000) // lastSync en millisecondes, lastModified en secondes
+                    .whereGreaterThanOrEqualTo("lastModified", lastSync / 1000) // lastSync en millisecondes, lastModified en secondes
                     .get()
                     .await()
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // En cas d'échec, retomber sur un téléchargement complet
                 Log.w(TAG, "Incremental query failed for $collection, falling back to full download: ${e.message}")
