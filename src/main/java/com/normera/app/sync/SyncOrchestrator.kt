@@ -41,7 +41,7 @@ class SyncOrchestrator @AssistedInject constructor(
         }
 
         /** Schedule or reschedule the next periodic run. */
-        private fun scheduleNext(context: Context) {
+        private fun scheduleNext(context: Context, policy: ExistingWorkPolicy = ExistingWorkPolicy.REPLACE) {
             val constraints = Constraints.Builder()
                 .setRequiredNetworkType(NetworkType.CONNECTED)
                 .setRequiresBatteryNotLow(true)
@@ -62,7 +62,7 @@ class SyncOrchestrator @AssistedInject constructor(
             WorkManager.getInstance(context)
                 .enqueueUniqueWork(
                     UNIQUE_WORK_NAME,
-                    ExistingWorkPolicy.REPLACE,
+                    policy,
                     request
                 )
         }
@@ -138,7 +138,7 @@ class SyncOrchestrator @AssistedInject constructor(
                 // The periodic cycle is a chain of one-time requests: each run that reaches this
                 // point enqueues its successor, so paths that return retry rely on a later
                 // successful attempt to keep the chain going.
-                scheduleNext(applicationContext)
+                scheduleNext(applicationContext, ExistingWorkPolicy.APPEND_OR_REPLACE)
             }
 
             Result.success(workDataOf("timestamp" to System.currentTimeMillis()))
