@@ -8,6 +8,7 @@ import dagger.multibindings.IntoMap;
 import dagger.multibindings.StringKey;
 
 @dagger.Module
+@dagger.hilt.InstallIn(dagger.hilt.components.SingletonComponent.class)
 public interface SyncOrchestrator_HiltModule {
   /**
    * The map key must equal the worker's fully qualified class name, since worker lookup uses that
