@@ -142,6 +142,7 @@ class UnifiedSyncManager @Inject constructor(
         val firebaseLastSync = effectiveFirebaseLastSync()
         // The cutoff is read once, so Firestore and RTDB are both queried from the same point.
         var firebaseDownloaded = 0
+        val errorsBeforeFirebase = errors.size
 
         // Each source sits in its own try, so one failure still lets the rest run; any entry in errors
         // makes success false.
@@ -157,8 +158,8 @@ class UnifiedSyncManager @Inject constructor(
             errors.add("RTDB download: ${e.message}")
         }
 
-        if (firebaseDownloaded > 0) {
-            // This is recorded whenever either bridge returned rows, even if the other failed. A
+        if (firebaseDownloaded > 0 && errors.size == errorsBeforeFirebase) {
+            // This is recorded only when rows arrived and neither bridge failed. A
             // cutoff of 0 marks the run as full.
             recordFirebaseSync(wasFull = firebaseLastSync == 0L)
         }
@@ -222,6 +223,7 @@ class UnifiedSyncManager @Inject constructor(
         // Firebase Firestore + Realtime Database incremental sync
         val firebaseLastSync = effectiveFirebaseLastSync()
         var firebaseDownloaded = 0
+        val errorsBeforeFirebase = errors.size
 
         try {
             // The Firestore count is kept even if the RTDB step below throws; both failures are added
@@ -237,7 +239,7 @@ class UnifiedSyncManager @Inject constructor(
             errors.add("RTDB incremental: ${e.message}")
         }
 
-        if (firebaseDownloaded > 0) {
+        if (firebaseDownloaded > 0 && errors.size == errorsBeforeFirebase) {
             // A cutoff of 0 means there was no earlier Firebase sync, so this pass is recorded as full
             // even on the incremental path.
             recordFirebaseSync(wasFull = firebaseLastSync == 0L)
@@ -449,6 +451,7 @@ class UnifiedSyncManager @Inject constructor(
                 changes.budgets.size + changes.contributions.size +
                 changes.depenses.size + changes.typesContributions.size +
                 changes.nouveauxChretiens.size + changes.transferts.size +
-                changes.projets.size + changes.documents.size + changes.shareCounts.size
+                changes.projets.size + changes.documents.size + changes.shareCounts.size +
+                changes.users.size
     }
 }
