@@ -381,7 +381,12 @@ public final class StubServer {
     }
   }
 
-  /** Closes every open sync/ws connection (a close frame): for a fresh start, as after a restart of the server. */
+  /** Sends no more change notices to the sync/ws connections open now; they stay open (the apps of finished tests, silent). */
+  public void forgetWebSockets() {
+    webSockets.clear();
+  }
+
+  /** Closes every open sync/ws connection (a close frame), as the server stops. */
   public void closeWebSockets() {
     for (OutputStream out : webSockets) {
       try {

@@ -58,7 +58,7 @@ abstract class AppTest {
         // and the application outlives its test: its WebSocket closes, so that it syncs no more on the server's news
         override fun after() {
             clearSingletons()
-            server.closeWebSockets()
+            server.forgetWebSockets()
         }
     }
 

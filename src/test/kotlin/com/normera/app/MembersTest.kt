@@ -124,7 +124,7 @@ class MembersTest : AppTest() {
         waitForText("Bonjour Super Admin")
         // no background sync brings the server's earlier copy down over the edit meanwhile
         androidx.work.WorkManager.getInstance(context).cancelAllWork().result.get()
-        server.closeWebSockets()
+        server.forgetWebSockets()
         // the new member is sent first: the server gives it an id of its own when another device holds the local one
         runBlocking { hilt<SyncRepository>().syncData() }
         val id = laics().single { it.nom == "Koffi" }.id

@@ -76,7 +76,7 @@ class SyncTest : AppTest() {
     @get:Rule(order = -2)
     val cleanStatics = object : ExternalResource() {
         override fun before() {
-            server.closeWebSockets()
+            server.forgetWebSockets()
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             clearSingletons()

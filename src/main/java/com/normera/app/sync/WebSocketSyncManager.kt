@@ -55,6 +55,18 @@ class WebSocketSyncManager @Inject constructor(
                 }
             }
 
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(1000, null)
+            }
+
+            override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                Log.w(TAG, "WebSocket fermé par le serveur: $code")
+                scope.launch {
+                    delay(RECONNECT_DELAY_MS)
+                    connect()
+                }
+            }
+
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.w(TAG, "WebSocket fermé: ${t.message}")
                 scope.launch {
