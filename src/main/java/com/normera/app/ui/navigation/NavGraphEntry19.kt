@@ -2,6 +2,7 @@ package com.normera.app.ui.navigation
 
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.navigation.NavHostController
 import com.normera.app.data.UserSession
 import com.normera.app.data.model.UserRole
@@ -15,9 +16,11 @@ internal class NavGraphEntry19(private val navController: NavHostController) {
             ReglagesScreen(navController)
         } else {
             // Si pas super admin, redirection vers home
-            navController.navigate("home") {
-                // If home is on the back stack, entries above it are popped and home itself stays.
-                popUpTo("home") { inclusive = false }
+            LaunchedEffect(Unit) {
+                navController.navigate("home") {
+                    // If home is on the back stack, entries above it are popped and home itself stays.
+                    popUpTo("home") { inclusive = false }
+                }
             }
         }
     }
