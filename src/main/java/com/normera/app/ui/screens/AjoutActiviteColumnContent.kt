@@ -149,11 +149,11 @@ internal class AjoutActiviteColumnContent(
 									TextButton(onClick = {
 										datePickerStateDebut.selectedDateMillis?.let {
 											// Only a non-null selection is written back, as
-											// zero-padded dd/MM/yyyy text formatted in the
-											// device's default zone and locale. Confirming with no
+											// zero-padded dd/MM/yyyy text formatted in UTC with
+											// the device's default locale. Confirming with no
 											// day picked leaves the old value and still closes the
 											// dialog.
-											val date = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(java.util.Date(it))
+											val date = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(it))
 											dateDebut.value = date
 										}
 										showDatePickerDebut.value = false
@@ -186,7 +186,7 @@ internal class AjoutActiviteColumnContent(
 								confirmButton = {
 									TextButton(onClick = {
 										datePickerStateFin.selectedDateMillis?.let {
-											val date = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).format(java.util.Date(it))
+											val date = java.text.SimpleDateFormat("dd/MM/yyyy", java.util.Locale.getDefault()).apply { timeZone = java.util.TimeZone.getTimeZone("UTC") }.format(java.util.Date(it))
 											dateFin.value = date
 										}
 										showDatePickerFin.value = false
