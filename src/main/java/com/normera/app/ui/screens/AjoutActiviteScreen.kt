@@ -203,7 +203,7 @@ fun AjoutActiviteScreen(
 
     // Validation
     val isFormValid = titre.isNotBlank() && description.isNotBlank() &&
-            lieu.isNotBlank() && titre.length >= 3 && description.length >= 10
+            lieu.isNotBlank() && titre.length >= 3 && description.length >= 10 && lieu.length >= 2
     // Errors appear only once a field has text, so untouched fields show no message. Lengths count
     // raw characters, spaces included: a title of "ab" shows the error, and an empty title shows
     // none but still blocks submission.
