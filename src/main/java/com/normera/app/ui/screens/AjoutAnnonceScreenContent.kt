@@ -238,6 +238,34 @@ internal fun AjoutAnnonceScreenContent(
                         }
                     }
 
+                    // Date d'expiration
+                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+                        Div(contenu = "Date d'expiration (optionnel)", texteSecondaire = false)
+                        Box {
+                            OutlinedTextField(
+                                value = if (dateExpiration.value.isEmpty()) "" else formatDateIntelligent(
+                                    dateExpiration.value
+                                ),
+                                onValueChange = { },
+                                placeholder = { Div(contenu = "Aujourd'hui, Demain ou date", texteSecondaire = true) },
+                                modifier = Modifier.fillMaxWidth(),
+                                readOnly = true,
+                                trailingIcon = {
+                                    Icon(Icons.Default.DateRange, contentDescription = "Date d'expiration")
+                                },
+                                colors = OutlinedTextFieldDefaults.colors(
+                                    focusedBorderColor = Purple
+                                )
+                            )
+                            Box(
+                                modifier = Modifier
+                                    .fillMaxWidth()
+                                    .height(56.dp)
+                                    .clickable { showExpirationPicker.value = true }
+                            )
+                        }
+                    }
+
                     // Lieu de l'événement
                     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
                         Div(contenu = "Lieu de l'événement (optionnel)", texteSecondaire = false)
