@@ -12,6 +12,7 @@ import com.normera.app.data.model.TitrePastoral
 import com.normera.app.data.utils.DeviceIdProvider
 import com.normera.app.data.utils.SyncQueueHelper
 import com.normera.app.utils.CredentialsGenerator
+import android.widget.Toast
 
 private suspend fun saveAjoutMembreCorpsPastoral(
     context: Context,
@@ -72,7 +73,12 @@ private suspend fun saveAjoutMembreCorpsPastoral(
         // Show share dialog
         showShareDialog.value = true
     } catch (e: Exception) {
-        // Any failure leaves the screen instead of opening the share dialog.
+        // Any failure shows a message and leaves the screen instead of opening the share dialog.
+        Toast.makeText(
+            context,
+            "Erreur lors de l'enregistrement : ${e.localizedMessage ?: e.javaClass.simpleName}",
+            Toast.LENGTH_LONG
+        ).show()
         navController.navigateUp()
     }
 }
