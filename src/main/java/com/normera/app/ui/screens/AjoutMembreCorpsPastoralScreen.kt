@@ -1,5 +1,6 @@
 package com.normera.app.ui.screens
 
+import android.widget.Toast
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
@@ -406,6 +407,7 @@ fun AjoutMembreCorpsPastoralScreen(
                                 showShareDialog = true
                             } catch (e: Exception) {
                                 // L'enregistrement a échoué : le formulaire reste affiché
+                                Toast.makeText(context, "Échec de l'enregistrement : ${e.message}", Toast.LENGTH_LONG).show()
                             }
                         }
                     }
