@@ -58,11 +58,14 @@ class MembersTest : AppTest() {
 
     private fun addLayMemberFromHome() {
         login()
+        loadDemoData()
         clickIcon("Plus d'options")
         click("Ajouter Membre Laïc")
         type("Nom", "Traoré")
         type("Prénom", "Ali")
         type("Contact", "0708091011")
+        pick("Circuit *", "Circuit AKEIKOI")
+        pick("Église *", "Église Bethel")
         tap("Enregistrer")
         waitFor { dialogButtons().fetchSemanticsNodes().isNotEmpty() }
     }

@@ -118,13 +118,14 @@ fun AjoutMembreLaicScreen(
     var adresse by remember { mutableStateOf("") }
     var profession by remember { mutableStateOf("") }
     var showPassword by remember { mutableStateOf(false) }
+    var isSaving by remember { mutableStateOf(false) }
     
     // Defaults are HOMME and PRESIDENT_LAICS, so genre and poste always hold a value even if the
     // user never touches them.
     var genre by remember { mutableStateOf(Genre.HOMME) }
     var poste by remember { mutableStateOf(LaicPoste.PRESIDENT_LAICS) }
     // Église, circuit and district start empty and stay empty unless chosen or typed. The save
-    // path accepts them that way.
+    // path requires église and circuit; district may stay empty.
     var eglise by remember { mutableStateOf("") }
     var circuit by remember { mutableStateOf("") }
     var district by remember { mutableStateOf("") }
@@ -562,12 +563,13 @@ fun AjoutMembreLaicScreen(
             // Boutons d'action
             Button(
                 onClick = {
-                    if (nom.isBlank() || prenom.isBlank() || contact.isBlank()) {
+                    if (isSaving || nom.isBlank() || prenom.isBlank() || contact.isBlank() || circuit.isBlank() || eglise.isBlank()) {
                         // This returns only from the click lambda; the screen keeps composing
                         // normally.
                         return@Button
                     }
                     
+                    isSaving = true
                     scope.launch {
                         // Ajouter le laïc
                         val database = AppDatabase.getDatabase(context)
@@ -598,10 +600,10 @@ fun AjoutMembreLaicScreen(
                     }
                 },
                 modifier = Modifier.fillMaxWidth(),
-                enabled = nom.isNotBlank() && prenom.isNotBlank() && contact.isNotBlank()
+                enabled = !isSaving && nom.isNotBlank() && prenom.isNotBlank() && contact.isNotBlank() &&
+                    circuit.isNotBlank() && eglise.isNotBlank()
             ) {
-                // The button stays enabled after a successful save, and each tap inserts a new
-                // record.
+                // The button is disabled once a save starts, so only one record is inserted.
                 Text("Enregistrer")
             }
             
