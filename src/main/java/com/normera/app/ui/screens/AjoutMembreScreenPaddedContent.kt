@@ -92,6 +92,7 @@ internal class AjoutMembreScreenPaddedContent(
     @OptIn(ExperimentalMaterial3Api::class)
     @Composable
     operator fun invoke(paddingValues: PaddingValues) {
+        var isSubmitAttempted by remember { mutableStateOf(false) }  // vrai apres un premier envoi
         Column(
             modifier = Modifier
                 .fillMaxSize()                                  // occupe toute la surface disponible
@@ -121,7 +122,7 @@ internal class AjoutMembreScreenPaddedContent(
                 label = { Text("Prénom(s) *") },
                 placeholder = { Text("Entrez le prénom") },
                 modifier = Modifier.fillMaxWidth(),
-                isError = prenomState.value.isBlank() && isLoadingState.value,
+                isError = prenomState.value.isBlank() && isSubmitAttempted,
                 leadingIcon = { Icon(Icons.Default.Person, contentDescription = null) }
             )
 
@@ -132,7 +133,7 @@ internal class AjoutMembreScreenPaddedContent(
                 label = { Text("Nom/Post-nom *") },
                 placeholder = { Text("Entrez le nom") },
                 modifier = Modifier.fillMaxWidth(),
-                isError = nomState.value.isBlank() && isLoadingState.value,
+                isError = nomState.value.isBlank() && isSubmitAttempted,
                 leadingIcon = { Icon(Icons.Default.Person, contentDescription = null) }
             )
 
@@ -143,7 +144,7 @@ internal class AjoutMembreScreenPaddedContent(
                 label = { Text("Numéro de téléphone *") },
                 placeholder = { Text("Entrez le numéro de téléphone") },
                 modifier = Modifier.fillMaxWidth(),
-                isError = telephoneState.value.isBlank() && isLoadingState.value,
+                isError = telephoneState.value.isBlank() && isSubmitAttempted,
                 leadingIcon = { Icon(Icons.Default.Phone, contentDescription = null) },
                 keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Phone)
             )
@@ -174,7 +175,7 @@ internal class AjoutMembreScreenPaddedContent(
                         .menuAnchor(),
                     readOnly = true,
                     trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = isGenreExpanded) },
-                    isError = genreState.value.isBlank() && isLoadingState.value,
+                    isError = genreState.value.isBlank() && isSubmitAttempted,
                     leadingIcon = { Icon(Icons.Default.Person, contentDescription = null) }
                 )
 
@@ -329,6 +330,7 @@ internal class AjoutMembreScreenPaddedContent(
 
             // ---- CHAMP : District (menu deroulant, editable si "Autre" est choisi) ----
             var isDistrictExpanded by remember { mutableStateOf(false) }
+            var isDistrictAutre by remember { mutableStateOf(districtState.value == "Autre") }
             ExposedDropdownMenuBox(
                 expanded = isDistrictExpanded,
                 onExpandedChange = { isDistrictExpanded = !isDistrictExpanded }
@@ -340,7 +342,7 @@ internal class AjoutMembreScreenPaddedContent(
                     modifier = Modifier
                         .fillMaxWidth()
                         .menuAnchor(),
-                    readOnly = districtState.value != "Autre",  // editable seulement si "Autre"
+                    readOnly = !isDistrictAutre,  // editable seulement si "Autre"
                     trailingIcon = { ExposedDropdownMenuDefaults.TrailingIcon(expanded = isDistrictExpanded) },
                     leadingIcon = { Icon(Icons.Default.Place, contentDescription = null) }
                 )
@@ -354,6 +356,7 @@ internal class AjoutMembreScreenPaddedContent(
                             text = { Text(district) },
                             onClick = {
                                 districtState.value = district
+                                isDistrictAutre = district == "Autre"
                                 isDistrictExpanded = district == "Autre"
                             }
                         )
@@ -381,6 +384,7 @@ internal class AjoutMembreScreenPaddedContent(
                 // Bouton Val/Enr (enregistrer ou mettre a jour)
                 Button(
                     onClick = {
+                        isSubmitAttempted = true
                         submitRegistration(
                             messageState = messageState,
                             isCorpsPastoral = isCorpsPastoral,
