@@ -1,6 +1,7 @@
 package com.normera.app.ui.screens
 
 import android.app.DatePickerDialog
+import android.widget.Toast
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -576,13 +577,14 @@ fun AjoutNouveauChretienScreen(
                                 },
                                 onError = {
                                     isLoading = false
+                                    Toast.makeText(context, "Échec de l'enregistrement", Toast.LENGTH_LONG).show()
                                 },
                                 telephone = telephone
                             )
                         }
                     },
                     modifier = Modifier.weight(1f),
-                    enabled = !isLoading && nom.isNotBlank() && prenoms.isNotBlank() && 
+                    enabled = !isLoading && !showSuccessMessage && nom.isNotBlank() && prenoms.isNotBlank() && 
                              circuit.isNotBlank() && eglise.isNotBlank(),
                     shape = RoundedCornerShape(8.dp),
                     colors = ButtonDefaults.buttonColors(
