@@ -135,9 +135,19 @@ private fun FonctionMenu(
 
 @Composable
 private fun PositionField(position: MutableState<Int>) {
+    val vide = remember { mutableStateOf(false) }
     OutlinedTextField(
-        value = position.value.toString(),
-        onValueChange = { texte -> texte.toIntOrNull()?.let { position.value = it } },
+        value = if (vide.value) "" else position.value.toString(),
+        onValueChange = { texte ->
+            if (texte.isEmpty()) {
+                vide.value = true
+            } else {
+                texte.toIntOrNull()?.let {
+                    vide.value = false
+                    position.value = it
+                }
+            }
+        },
         label = { Text("Position dans la liste") },
         keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Number),
         singleLine = true,
