@@ -297,7 +297,7 @@ private fun EtapeDocuments(state: InscriptionMembre, viewModel: InscriptionViewM
         uri?.let { viewModel.updateDocuments(it.toString(), state.documentsUris) }
     }
     val documentsLauncher = rememberLauncherForActivityResult(ActivityResultContracts.GetMultipleContents()) { uris ->
-        viewModel.updateDocuments(state.photoUri, uris.map { it.toString() })
+        viewModel.updateDocuments(state.photoUri, state.documentsUris + uris.map { it.toString() })
     }
     TitreEtape("Photo d'identité *")
     Text(if (state.photoUri.isNotBlank()) "Photo sélectionnée" else "Aucune photo", color = textGray)
