@@ -523,8 +523,8 @@ fun ActiviteListItem(
             }
             
             // Any exception thrown here becomes 0, which renders as "Expire aujourd'hui" in red.
-            // This reads dateFin alone, with no fallback to dateDebut.
-            val joursRestants = runCatching { joursRestantsDepuis(activite.dateFin) }.getOrDefault(0)
+            // This reads dateFin, or dateDebut when dateFin is blank, as the list filter does.
+            val joursRestants = runCatching { joursRestantsDepuis(activite.dateFin.ifBlank { activite.dateDebut }) }.getOrDefault(0)
 
             // Expiration / durée de vie restante
             Row(
