@@ -165,8 +165,8 @@ fun ModifierAnnonceScreen(
         return
     }
     
-    // The permission check comes before the loading and not-found checks.
-    if (!canEdit) {
+    // The permission check applies only once the annonce has been found.
+    if (annonce != null && !canEdit) {
         // Accès refusé - pas les bonnes permissions
         Scaffold(
             topBar = {
