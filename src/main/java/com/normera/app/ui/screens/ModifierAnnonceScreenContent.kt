@@ -224,6 +224,8 @@ class ModifierAnnonceScreenContent(
                                         errorMessage.value = "Erreur lors de la modification : $error"
                                     }
                                 )
+                            } else {
+                                isFormLoading.value = false
                             }
                         }
                     },
