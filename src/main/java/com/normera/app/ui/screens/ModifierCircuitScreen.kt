@@ -130,13 +130,13 @@ fun ModifierCircuitScreen(
         errorMessage = null
         showSuccessMessage = false
         
-        // District is sent as ville, and quartier is always the fixed "Abidjan". An email that is
+        // District is sent as ville, and the address field is sent as the region. An email that is
         // blank after trimming is sent as null rather than as an empty string.
         viewModel.modifierCircuit(
             id = circuitId,
             nom = nom.trim(),
             districtNom = district.trim(),
-            region = "Abidjan",
+            region = adresse.trim(),
             pasteurResponsable = pasteurResponsable.trim(),
             email = email.trim().takeIf { it.isNotBlank() },
             onSuccess = { message ->
