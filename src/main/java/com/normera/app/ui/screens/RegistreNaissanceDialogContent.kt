@@ -109,8 +109,10 @@ internal fun RegistreNaissanceDialogContent(
 
             Button(
                 onClick = {
-                    val total = (nombreGarcons.value.toIntOrNull() ?: 0) + (nombreFilles.value.toIntOrNull() ?: 0)
-                    if (date.value.isNotBlank() && total > 0) {
+                    val garcons = if (nombreGarcons.value.isBlank()) 0 else nombreGarcons.value.toIntOrNull() ?: -1
+                    val filles = if (nombreFilles.value.isBlank()) 0 else nombreFilles.value.toIntOrNull() ?: -1
+                    val total = garcons + filles
+                    if (date.value.isNotBlank() && garcons >= 0 && filles >= 0 && total > 0) {
                         onConfirm(
                             RegistreNaissanceData(
                                 date = date.value,
