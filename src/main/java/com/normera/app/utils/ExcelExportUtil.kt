@@ -184,12 +184,14 @@ class ExcelExportUtil(private val context: Context) {
             recommendationsSheet.autoSizeColumn(0)
 
             // Écrire le fichier
-            val fileOut = FileOutputStream(filePath)
-            // The stream is closed before the workbook, and only after the whole workbook has been
-            // written.
-            workbook.write(fileOut)
-            fileOut.close()
-            workbook.close()
+            try {
+                val fileOut = FileOutputStream(filePath)
+                // The stream is closed before the workbook, and only after the whole workbook has been
+                // written.
+                fileOut.use { workbook.write(fileOut) }
+            } finally {
+                workbook.close()
+            }
 
             return filePath.absolutePath
         } catch (e: Exception) {
