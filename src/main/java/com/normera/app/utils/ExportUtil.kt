@@ -204,7 +204,7 @@ object ExportUtil {
                 addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             }
 
-            context.startActivity(Intent.createChooser(intent, "Ouvrir avec"))
+            context.startActivity(Intent.createChooser(intent, "Ouvrir avec").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
         } catch (e: Exception) {
             Toast.makeText(context, "Impossible d'ouvrir le PDF: ${e.message}", Toast.LENGTH_LONG).show()
         }
@@ -311,6 +311,7 @@ object ExportUtil {
             // PdfDocument allows only one open page at a time. Each page must be finished before
             // the next is started and before writeTo.
             var page = document.startPage(PdfDocument.PageInfo.Builder(pageWidth, pageHeight, pageNumber).create())
+            try {
             var canvas = page.canvas
             drawPageHeader(canvas, true)
             
@@ -372,9 +373,12 @@ object ExportUtil {
             FileOutputStream(file).use { outputStream ->
                 document.writeTo(outputStream)
             }
-            // Closing frees the document's native resources; it runs only after the file has been
-            // written.
+            } finally {
+            // Closing frees the document's native resources; it runs whether or not the file has
+            // been written. A page left open is finished first so that close is allowed.
+            runCatching { document.finishPage(page) }
             document.close()
+            }
             
             "Exportation PDF réussie : ${file.absolutePath}"
             
@@ -479,6 +483,7 @@ object ExportUtil {
             
             var pageNumber = 1
             var page = document.startPage(PdfDocument.PageInfo.Builder(pageWidth, pageHeight, pageNumber).create())
+            try {
             var canvas = page.canvas
             drawPageHeader(canvas, true)
             
@@ -522,7 +527,10 @@ object ExportUtil {
             FileOutputStream(file).use { outputStream ->
                 document.writeTo(outputStream)
             }
+            } finally {
+            runCatching { document.finishPage(page) }
             document.close()
+            }
             
             "Exportation PDF réussie : ${file.absolutePath}"
             
