@@ -217,6 +217,7 @@ object FirebaseAuthHelper {
      */
     fun signOut() {
         auth.signOut()
+        currentRoleLevel = 0
         Log.d("FirebaseAuthHelper", "✅ Utilisateur déconnecté")
     }
 
