@@ -28,8 +28,8 @@ object ImageUploadHelper {
      */
     fun uploadImage(context: Context, imageUri: Uri, folderName: String): String? {
         return try {
-            val inputStream = context.contentResolver.openInputStream(imageUri)
-            val originalBitmap = BitmapFactory.decodeStream(inputStream)
+            val originalBitmap = context.contentResolver.openInputStream(imageUri)
+                ?.use { BitmapFactory.decodeStream(it) } ?: return null
             val appDir = File(context.getExternalFilesDir(null), folderName)
 
             if (!appDir.exists()) appDir.mkdirs()
