@@ -8,4 +8,6 @@ import java.io.OutputStream
 
 class PdfWriter(file: File) {
     internal val output: OutputStream = FileOutputStream(file)
+
+    fun close() = output.close()
 }

@@ -41,9 +41,10 @@ class PDFExportUtil(private val context: Context) {
         }
         
         val file = File(exportDir, fileName)
+        var writer: PdfWriter? = null
         
         try {
-            val writer = PdfWriter(file)
+            writer = PdfWriter(file)
             val pdf = PdfDocument(writer)
             val document = Document(pdf)
             
@@ -109,6 +110,7 @@ class PDFExportUtil(private val context: Context) {
             // Closing finishes and flushes the PDF, so it must come before the file is handed to a
             // viewer.
             document.close()
+            writer = null
             
             // Ouvrir automatiquement le fichier
             val uri = FileProvider.getUriForFile(
@@ -131,6 +133,7 @@ class PDFExportUtil(private val context: Context) {
             return "PDF généré avec succès dans Téléchargements/NormeRa"
             
         } catch (e: Exception) {
+            writer?.let { runCatching { it.close() }; file.delete() }
             e.printStackTrace()
             // Callers get a plain Exception with only the message text; the cause is printed, not
             // chained.
@@ -210,9 +213,10 @@ class PDFExportUtil(private val context: Context) {
             downloadsDir.mkdirs()
         }
         val file = File(downloadsDir, fileName)
+        var writer: PdfWriter? = null
         
         try {
-            val writer = PdfWriter(file)
+            writer = PdfWriter(file)
             val pdf = PdfDocument(writer)
             val document = Document(pdf)
             
@@ -286,6 +290,7 @@ class PDFExportUtil(private val context: Context) {
             return file.absolutePath
             
         } catch (e: Exception) {
+            runCatching { writer?.close() }
             e.printStackTrace()
             throw Exception("Erreur lors de la génération du PDF: ${e.message}")
         }
