@@ -145,8 +145,9 @@ class ActiviteViewModel @Inject constructor(
                 
                 // Pour l'instant, on récupère toutes les activités et on filtre côté client
                 activiteDao.getAllActivites().collect { toutesActivites ->
+                    val dateLimite = maxOf(dateActuelle, dateFormat.format(Date()))
                     val activitesFiltrées = toutesActivites.filter { activite ->
-                        activite.dateCreation >= dateDebut && activite.dateCreation <= dateActuelle
+                        activite.dateCreation >= dateDebut && activite.dateCreation <= dateLimite
                     }
                     _activites.value = activitesFiltrées
                     mettreAJourStatistiques()
