@@ -19,6 +19,7 @@ import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.debounce
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.flatMapLatest
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
@@ -127,8 +128,7 @@ class AnnuairesViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // These collectors stay subscribed for the ViewModel's lifetime. That keeps both
-            // WhileSubscribed pipelines running, so their .value stays current for the hasLocal
-            // checks in triggerSync.
+            // WhileSubscribed pipelines running.
             membresPastoraux.collect { list ->
                 _suggestionsPastoral.value = list
                     .map { "${it.prenom} ${it.nom}" }
@@ -190,9 +190,9 @@ class AnnuairesViewModel @Inject constructor(
             try {
                 val syncResult = syncRepository.syncData()
                 if (syncResult.isFailure) {
-                    // On the first sync, started from init, the lists may still hold their initial
-                    // empty value, so hasLocal can be false even when the database has rows.
-                    val hasLocal = membresPastoraux.value.isNotEmpty() || membresLaics.value.isNotEmpty()
+                    // hasLocal reads the database directly, since on the first sync the lists may
+                    // still hold their initial empty value.
+                    val hasLocal = hasLocalData()
                     val errMsg = SyncErrorHelper.resolveSyncErrorMessage(syncResult.exceptionOrNull(), hasLocal)
                     _errorMessage.value = errMsg
                     // A null message means the failure is not shown to the user and is only
@@ -204,7 +204,7 @@ class AnnuairesViewModel @Inject constructor(
                     }
                 }
             } catch (e: Exception) {
-                val hasLocal = membresPastoraux.value.isNotEmpty() || membresLaics.value.isNotEmpty()
+                val hasLocal = hasLocalData()
                 val errMsg = SyncErrorHelper.resolveSyncErrorMessage(e, hasLocal)
                 _errorMessage.value = errMsg
                 if (errMsg != null) {
@@ -218,6 +218,11 @@ class AnnuairesViewModel @Inject constructor(
             _refreshTrigger.value = System.currentTimeMillis()
         }
     }
+
+    private suspend fun hasLocalData(): Boolean = runCatching {
+        pastoralDao.getAllPastoralMembers().first().isNotEmpty() ||
+            laicDao.getAllLaicMembers().first().isNotEmpty()
+    }.getOrDefault(false)
 
     fun chargerTousLesMembres() { refresh() }
     fun effacerErreur() { _errorMessage.value = null }
