@@ -24,6 +24,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 @HiltViewModel
 class BudgetViewModel @Inject constructor(
@@ -65,6 +70,10 @@ class BudgetViewModel @Inject constructor(
      */
     internal var isInitialized = false
 
+    private var chargementJob: Job? = null
+
+    private val montantMutex = Mutex()
+
     /**
      * Timestamps use local time in this pattern, for example 19 characters with seconds. Creation
      * and modification dates written in one call share the same value.
@@ -93,6 +102,10 @@ class BudgetViewModel @Inject constructor(
         // Returns at once while isInitialized is true. rafraichirDonnees clears the flag before it
         // reloads.
         if (isInitialized) return
+        isInitialized = true
+        chargementJob?.cancel()
+        val job = SupervisorJob(viewModelScope.coroutineContext[Job])
+        chargementJob = job
 
         // The scope is read once per call. All four coroutines below filter by this same snapshot.
         val scope = UserSession.getReportScope()
@@ -100,18 +113,19 @@ class BudgetViewModel @Inject constructor(
 
         // Budgets, contributions, expenses and types load in separate coroutines, so their lists
         // arrive in no fixed order. Only the budget and type loads catch errors into errorMessage.
-        viewModelScope.launch {
+        viewModelScope.launch(job) {
             _isLoading.value = true
             try {
                 when (level) {
                     "eglise" -> {
                         val eglise = scope["eglise"]
                         if (eglise != null) {
-                            // collect on this flow does not return while the ViewModel lives. Each
-                            // database change pushes a new list, and loading is cleared on the
-                            // first emission.
+                            // collect on this flow does not return until this load is cancelled.
+                            // Each database change pushes a new list, and loading is cleared on
+                            // the first emission.
                             budgetDao.getBudgetsByEglise(eglise).collect { list ->
                                 _budgets.value = list
+                                calculerStatistiques()
                                 _isLoading.value = false
                             }
                         } else {
@@ -124,6 +138,7 @@ class BudgetViewModel @Inject constructor(
                         // or a missing eglise or circuit key, gives an empty list.
                         budgetDao.getAllBudgets().collect { list ->
                             _budgets.value = list
+                            calculerStatistiques()
                             _isLoading.value = false
                         }
                     }
@@ -132,6 +147,7 @@ class BudgetViewModel @Inject constructor(
                         if (circuit != null) {
                             budgetDao.getBudgetsByCircuit(circuit).collect { list ->
                                 _budgets.value = list
+                                calculerStatistiques()
                                 _isLoading.value = false
                             }
                         } else {
@@ -144,6 +160,8 @@ class BudgetViewModel @Inject constructor(
                         _isLoading.value = false
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors du chargement des budgets: ${e.message}"
                 _isLoading.value = false
@@ -151,7 +169,7 @@ class BudgetViewModel @Inject constructor(
         }
 
         // Charger les contributions selon le rôle
-        viewModelScope.launch {
+        viewModelScope.launch(job) {
             when (level) {
                 "eglise" -> {
                     val eglise = scope["eglise"]
@@ -186,7 +204,7 @@ class BudgetViewModel @Inject constructor(
         }
 
         // Charger les dépenses selon le rôle
-        viewModelScope.launch {
+        viewModelScope.launch(job) {
             when (level) {
                 "eglise" -> {
                     val eglise = scope["eglise"]
@@ -221,11 +239,13 @@ class BudgetViewModel @Inject constructor(
         }
 
         // Charger les types de contributions personnalisés
-        viewModelScope.launch {
+        viewModelScope.launch(job) {
             try {
                 budgetDao.getAllTypesContributions().collect { types ->
                     _typesContributions.value = types
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors du chargement des types de contributions: ${e.message}"
             }
@@ -233,8 +253,8 @@ class BudgetViewModel @Inject constructor(
     }
 
     /**
-     * Statistics are recomputed only when contributions or expenses emit. The budget list is read
-     * as it stands at that moment, so a budget change alone does not refresh these figures.
+     * Statistics are recomputed whenever budgets, contributions or expenses emit, each time from
+     * the lists as they stand at that moment.
      */
     internal fun calculerStatistiques() {
         val budgets = _budgets.value
@@ -261,10 +281,9 @@ class BudgetViewModel @Inject constructor(
         // cover only ACTIF budgets, so together they equal nombreBudgetsActifs.
         val objectifsAtteints = budgets.count { it.statut == StatutBudget.ACTIF && it.montantUtilise >= it.montantPrevu * 0.9 }
         val objectifsEnCours = budgets.count { it.statut == StatutBudget.ACTIF && it.montantUtilise < it.montantPrevu * 0.9 }
-        // The emptiness test looks at all budgets, but the average covers only ACTIF ones. If
-        // budgets exist and none is ACTIF, average() of an empty list gives NaN, not 0.0. A plan
+        // The average covers only ACTIF budgets and is 0.0 when none is ACTIF. A plan
         // of zero or less counts as 0%. Used 250 of 1000 gives 25.0.
-        val tauxRealisationMoyen = if (budgets.isNotEmpty()) {
+        val tauxRealisationMoyen = if (budgets.any { it.statut == StatutBudget.ACTIF }) {
             budgets.filter { it.statut == StatutBudget.ACTIF }
                 .map { budget ->
                     if (budget.montantPrevu > 0) (budget.montantUtilise / budget.montantPrevu) * 100 else 0.0
@@ -452,7 +471,7 @@ class BudgetViewModel @Inject constructor(
                 syncQueueHelper.enqueue("depenses", id, "CREATE")
 
                 // Mettre à jour le montant utilisé du budget si une dépense est liée
-                if (budgetId != null) {
+                if (budgetId != null) montantMutex.withLock {
                     val budget = budgetDao.getBudgetById(budgetId)
                     if (budget != null) {
                         // A linked expense adds to the budget's used amount: used 300 plus expense
@@ -500,7 +519,7 @@ class BudgetViewModel @Inject constructor(
 
                 // Mettre à jour le montant utilisé du budget si une dépense est liée
                 val budgetId = depense.budgetId
-                if (budgetId != null) {
+                if (budgetId != null) montantMutex.withLock {
                     val budget = budgetDao.getBudgetById(budgetId)
                     if (budget != null) {
                         // Removing an expense lowers the used amount but never below zero: used
