@@ -192,7 +192,7 @@ class CircuitViewModel @Inject constructor(
         onSuccess: (String) -> Unit = {},
         onError: (String) -> Unit = {}
     ) {
-        // This method reports failures through errorMessage rather than the onError callback. The
+        // This method reports failures through errorMessage and the onError callback. The
         // message stays set until clearError is called.
         viewModelScope.launch {
             try {
@@ -203,6 +203,7 @@ class CircuitViewModel @Inject constructor(
                 if (circuit == null) {
                     android.util.Log.w("CircuitViewModel", "Circuit non trouvé pour suppression: ID $id")
                     _errorMessage.value = "Circuit non trouvé"
+                    onError("Circuit non trouvé")
                     return@launch
                 }
                 
@@ -218,10 +219,12 @@ class CircuitViewModel @Inject constructor(
                 android.util.Log.d("CircuitViewModel", "Nombre total de circuits après suppression: $totalCircuits")
                 
                 chargerCircuits()
+                onSuccess("Circuit '${circuit.nom}' supprimé avec succès")
                 
             } catch (e: Exception) {
                 android.util.Log.e("CircuitViewModel", "Erreur lors de la suppression du circuit", e)
                 _errorMessage.value = "Erreur lors de la suppression: ${e.message}"
+                onError("Erreur lors de la suppression: ${e.message}")
             }
         }
     }
