@@ -13,6 +13,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 @HiltViewModel
@@ -30,22 +32,28 @@ class DistrictViewModel @Inject constructor(
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage.asStateFlow()
 
+    private var loadJob: Job? = null
+
     init {
         // Loading starts as soon as the view model is created.
         chargerDistricts()
     }
 
     fun chargerDistricts() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             _errorMessage.value = null
 
             try {
-                // Collection of the DAO stream keeps running while its values arrive, so isLoading
-                // returns to false only when the stream ends, throws or the scope is cancelled.
+                // Collection of the DAO stream keeps running while its values arrive; isLoading
+                // returns to false once the first list arrives.
                 districtDao.getAllDistricts().collect { list ->
                     _districts.value = list
+                    _isLoading.value = false
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors du chargement des districts: ${e.message}"
                 _districts.value = emptyList()
