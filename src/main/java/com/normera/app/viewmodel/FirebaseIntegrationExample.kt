@@ -108,8 +108,8 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
                 onSuccess = { documentId ->
                     Timber.d("✅ Activité ajoutée avec ID Firebase: $documentId")
                     // Rechargement des données
-                    chargerActivitesAvecFirebase()
                     _isLoading.value = false
+                    chargerActivitesAvecFirebase()
                 },
                 onError = { exception ->
                     _errorMessage.value = "Erreur ajout: ${exception.message}"
@@ -126,8 +126,8 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
     fun modifierActiviteAvecFirebase(documentId: String, modifications: Map<String, Any>) {
         viewModelScope.launch {
             // The update and delete paths never touch isLoading and clear no earlier error before
-            // starting. On error the message is exception.message as is, which can be null and so
-            // reads as no error.
+            // starting. On error the message is exception.message, or the exception itself when
+            // that is null.
             safeFirebase.executerPOST(
                 operationName = "Modification Activité",
                 firebaseOp = {
@@ -144,7 +144,7 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
                     chargerActivitesAvecFirebase() // Rechargement
                 },
                 onError = { exception ->
-                    _errorMessage.value = exception.message
+                    _errorMessage.value = exception.message ?: exception.toString()
                 }
             )
         }
@@ -172,7 +172,7 @@ class FirebaseIntegrationExample(application: Application) : AndroidViewModel(ap
                     chargerActivitesAvecFirebase() // Rechargement
                 },
                 onError = { exception ->
-                    _errorMessage.value = exception.message
+                    _errorMessage.value = exception.message ?: exception.toString()
                 }
             )
         }
