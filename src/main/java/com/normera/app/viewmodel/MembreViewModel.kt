@@ -186,6 +186,7 @@ class MembreViewModel @Inject constructor(
         viewModelScope.launch {
             try {
                 println("DEBUG: Début mise à jour membre laïc - $id")
+                val existant = _laicMembers.value.find { it.id == id }
                 val updateMembre = LaicMember(
                     id = id,
                     nom = nom,
@@ -199,7 +200,18 @@ class MembreViewModel @Inject constructor(
                     membreDistrictBureau = poste.districtBureau,
                     membreCircuitBureau = poste.circuitBureau,
                     membreEgliseBureau = poste.egliseBureau
-                )
+                ).let { m ->
+                    existant?.let { e ->
+                        m.copy(
+                            eglise = e.eglise,
+                            circuit = e.circuit,
+                            district = e.district,
+                            profession = e.profession,
+                            dateCreation = e.dateCreation,
+                            position = if (e.position != e.poste.position) e.position else m.position
+                        )
+                    } ?: m
+                }
                 laicMemberDao.updateLaicMember(updateMembre)
                 println("DEBUG: Membre laïc mis à jour avec ID: $id")
 
@@ -240,6 +252,13 @@ class MembreViewModel @Inject constructor(
     ) {
         viewModelScope.launch {
             try {
+                // Vérifier les permissions pour l'enregistrement
+                val currentUserRole = UserSession.currentUser?.role
+                if (!UserRoleUtils.canCreateMembres(currentUserRole)) {
+                    onError("Votre rôle ne vous permet pas d'enregistrer des membres")
+                    return@launch
+                }
+
                 // Créer le membre pastoral
                 val nouveauMembre = PastoralMember(
                     id = 0,
@@ -376,6 +395,7 @@ class MembreViewModel @Inject constructor(
                 chargerTousLesMembres()
             } catch (e: Exception) {
                 println("Erreur lors de la suppression du membre laïc: ${e.message}")
+                _errorMessage.value = e.message ?: "Erreur lors de la suppression du membre laïc"
             }
         }
     }
@@ -388,6 +408,7 @@ class MembreViewModel @Inject constructor(
                 chargerTousLesMembres()
             } catch (e: Exception) {
                 println("Erreur lors de la suppression du membre pastoral: ${e.message}")
+                _errorMessage.value = e.message ?: "Erreur lors de la suppression du membre pastoral"
             }
         }
     }
