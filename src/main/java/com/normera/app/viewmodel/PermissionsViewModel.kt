@@ -233,14 +233,16 @@ class PermissionsViewModel @Inject constructor(
 
                         } else {
                             // Créer une nouvelle permission
+                            val shown = _rolesPermissions.value.firstOrNull { it.roleId == roleId }
+                                ?.modules?.firstOrNull { it.moduleId == moduleId }
                             val newPermission = RolePermission(
                                 id = 0,
                                 roleId = roleId,
                                 moduleId = moduleId,
-                                canRead = permissions["read"] ?: false,
-                                canWrite = permissions["write"] ?: false,
-                                canDelete = permissions["delete"] ?: false,
-                                isActive = permissions["active"] ?: true
+                                canRead = permissions["read"] ?: shown?.canRead ?: false,
+                                canWrite = permissions["write"] ?: shown?.canWrite ?: false,
+                                canDelete = permissions["delete"] ?: shown?.canDelete ?: false,
+                                isActive = permissions["active"] ?: shown?.isActive ?: true
                             )
                             rolePermissionDao.insertPermission(newPermission)
                         }
