@@ -13,6 +13,8 @@ import com.normera.app.data.utils.SyncQueueHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -59,6 +61,9 @@ class ProjetViewModel(application: Application) : AndroidViewModel(application) 
      */
     private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
     
+    // Collecte en cours de la liste des projets
+    private var collecteJob: Job? = null
+    
     init {
         // Charger les projets et statistiques au démarrage
         chargerProjets()
@@ -68,15 +73,19 @@ class ProjetViewModel(application: Application) : AndroidViewModel(application) 
      * Charge tous les projets avec mise à jour en temps réel via Flow
      */
     fun chargerProjets() {
-        viewModelScope.launch {
+        collecteJob?.cancel()
+        collecteJob = viewModelScope.launch {
             _isLoading.value = true
             try {
                 // Collecter le Flow en continu pour les mises à jour en temps réel
                 projetDao.getAllProjets().collectLatest { projetsList ->
                     _projets.value = projetsList
+                    _isLoading.value = false
                     // Mettre à jour les statistiques avec les nouvelles données
                     mettreAJourStatistiques()
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors du chargement des projets: ${e.message}"
             } finally {
@@ -108,9 +117,10 @@ class ProjetViewModel(application: Application) : AndroidViewModel(application) 
                 val budgetTotal = currentProjects.filter { it.statut != StatutProjet.ANNULE }.sumOf { it.budget }
                 val budgetUtilise = currentProjects.filter { it.statut != StatutProjet.ANNULE }.sumOf { it.budgetUtilise }
                 val progressionMoyenne = if (currentProjects.isNotEmpty()) {
-                    // average() of an empty list is NaN, so when every project is ANNULE this
-                    // yields NaN rather than 0.0; the 0.0 branch covers only an empty list.
+                    // average() of an empty list is NaN, so when every project is ANNULE the
+                    // result is replaced by 0.0, as for an empty list.
                     currentProjects.filter { it.statut != StatutProjet.ANNULE }.map { it.progression }.average()
+                        .takeIf { !it.isNaN() } ?: 0.0
                 } else 0.0
                 
                 _statistiques.value = StatistiquesProjets(
@@ -303,7 +313,8 @@ class ProjetViewModel(application: Application) : AndroidViewModel(application) 
      * Filtre les projets par statut avec mise à jour en temps réel
      */
     fun filtrerProjets(statut: StatutProjet?) {
-        viewModelScope.launch {
+        collecteJob?.cancel()
+        collecteJob = viewModelScope.launch {
             try {
                 // A null statut means no filter, so all projects are collected.
                 if (statut == null) {
@@ -315,6 +326,8 @@ class ProjetViewModel(application: Application) : AndroidViewModel(application) 
                         _projets.value = projetsList
                     }
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 _errorMessage.value = "Erreur lors du filtrage: ${e.message}"
             }
