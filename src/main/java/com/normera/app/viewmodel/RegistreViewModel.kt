@@ -357,10 +357,10 @@ class RegistreViewModel @Inject constructor(
         val total = members.size
         _totalMembres.value = total
 
-        // && binds tighter than ||, so this reads as HOMMES, or PRESIDENT without FEMMES. A member
-        // whose poste name matches neither pattern is counted in neither entry, so hommes + femmes
-        // need not equal total.
-        val hommes = members.count { it.poste.name.let { p -> p.contains("HOMMES") || p.contains("PRESIDENT") && !p.contains("FEMMES") } }
+        // && binds tighter than ||, so this reads as HOMMES, or PRESIDENT without FEMMES or
+        // PRESIDENTE. A member whose poste name matches neither pattern is counted in neither
+        // entry, so hommes + femmes need not equal total.
+        val hommes = members.count { it.poste.name.let { p -> p.contains("HOMMES") || p.contains("PRESIDENT") && !p.contains("PRESIDENTE") && !p.contains("FEMMES") } }
         val femmes = members.count { it.poste.name.let { p -> p.contains("FEMMES") || p.contains("PRESIDENTE") } }
         
         _statistiquesMembresSexe.value = mapOf(
