@@ -128,6 +128,7 @@ class StatistiquesViewModel @Inject constructor(
                     )
                 }.collect { nouvellesStats ->
                     _statistiques.value = nouvellesStats
+                    _isLoading.value = false
                 }
                 
             } catch (e: Exception) {
@@ -135,8 +136,8 @@ class StatistiquesViewModel @Inject constructor(
                 _statistiques.value = StatistiquesGenerales()
             } finally {
                 // Runs only when collect ends: on completion, on an exception, or when
-                // viewModelScope is cancelled. While the flows keep emitting, isLoading stays
-                // true.
+                // viewModelScope is cancelled. While the flows keep emitting, each emission
+                // clears isLoading.
                 _isLoading.value = false
             }
         }
