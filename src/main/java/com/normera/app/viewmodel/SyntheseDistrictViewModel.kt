@@ -81,7 +81,9 @@ class SyntheseDistrictViewModel @Inject constructor(
                 // Supprime les registres dominicaux de plus de 90 jours
                 val cutoff = System.currentTimeMillis() - 90L * 24 * 3600 * 1000
                 registreDao.deleteRegistreDominicalOlderThan(cutoff)
-            } catch (e: Exception) {}
+            } catch (e: CancellationException) { throw e } catch (e: Exception) {
+                Timber.e(e, "Erreur purge registres dominicaux synthèse district")
+            }
             // Loading starts only after the sync and the purge, so the first figures already
             // include both.
             chargerStatistiques()
