@@ -11,6 +11,8 @@ import com.normera.app.data.utils.SyncQueueHelper
 import java.time.LocalDate
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -28,6 +30,7 @@ class TransfertViewModel @Inject constructor(
     val transferts: StateFlow<List<Transfert>> = _transferts.asStateFlow()
     private val _isLoading = MutableStateFlow(false)
     val isLoading: StateFlow<Boolean> = _isLoading.asStateFlow()
+    private var chargementJob: Job? = null
 
     init {
         // Data is synced and loaded as soon as the view model is created.
@@ -45,14 +48,18 @@ class TransfertViewModel @Inject constructor(
     }
 
     fun chargerTransferts() {
-        viewModelScope.launch {
+        chargementJob?.cancel()
+        chargementJob = viewModelScope.launch {
             _isLoading.value = true
             try {
-                // The list is replaced on every emission, and the flag is reset only when the
-                // collect ends, throws or the scope is cancelled.
+                // The list is replaced on every emission, and the flag is reset on the first
+                // emission or when the collect ends, throws or the scope is cancelled.
                 transfertDao.getAllTransferts().collect {
                     _transferts.value = it
+                    _isLoading.value = false
                 }
+            } catch (e: CancellationException) {
+                throw e
             } catch (e: Exception) {
                 // On a read failure the screen shows an empty list rather than keeping the
                 // previous data.
@@ -103,13 +110,12 @@ class TransfertViewModel @Inject constructor(
 
                 // Créer un enregistrement dans le registre pour tracer le transfert
                 try {
-                    // This compares the untrimmed circuit names, so "A " and "A" count as an
-                    // inter-circuit transfer.
-                    val interCercuits = circuitOrigine != circuitDestination
+                    // This compares the trimmed circuit names, as stored in the transfer.
+                    val interCercuits = circuitOrigine.trim() != circuitDestination.trim()
                     val registre = RegistreTransfert(
                         id = 0,
-                        egliseOrigine = egliseOrigine,
-                        egliseDestination = egliseDestination,
+                        egliseOrigine = egliseOrigine.trim(),
+                        egliseDestination = egliseDestination.trim(),
                         autreEglise = interCercuits,
                         nombre = 1,
                         date = System.currentTimeMillis()
