@@ -14,6 +14,8 @@ import com.normera.app.data.repositories.UserRepository
 import com.normera.app.data.utils.MembreUserConverter
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.CancellationException
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -38,12 +40,15 @@ class UserViewModel @Inject constructor(
     private val _errorMessage = MutableStateFlow<String?>(null)
     val errorMessage: StateFlow<String?> = _errorMessage
 
+    private var loadJob: Job? = null
+
     init {
         loadUsers()
     }
 
     private fun loadUsers() {
-        viewModelScope.launch {
+        loadJob?.cancel()
+        loadJob = viewModelScope.launch {
             _isLoading.value = true
             _errorMessage.value = null
             try {
@@ -52,6 +57,7 @@ class UserViewModel @Inject constructor(
                     _isLoading.value = false
                 }
             } catch (e: Exception) {
+                if (e is CancellationException) throw e
                 _errorMessage.value = e.message ?: "Erreur lors du chargement des utilisateurs"
                 _isLoading.value = false
                 _users.value = emptyList()
@@ -306,12 +312,12 @@ class UserViewModel @Inject constructor(
                 }
                 
                 // Extraire prénom et nom du nom d'utilisateur
-                val parts = nomUtilisateur.split(".")
+                val parts = if (nomUtilisateur.contains(".")) nomUtilisateur.split(".") else emptyList()
                 val prenom = parts.getOrNull(0)?.replaceFirstChar { it.uppercase() } ?: existingUser.prenom
                 val nom = parts.getOrNull(1)?.replaceFirstChar { it.uppercase() } ?: existingUser.nom
                 
-                // Générer un email automatiquement
-                val email = "$nomUtilisateur@domaine.example"
+                // Conserver l'email existant, ou régénérer l'email automatique
+                val email = if (existingUser.email.endsWith("@domaine.example")) "$nomUtilisateur@domaine.example" else existingUser.email
                 
                 // Utiliser les nouveaux identifiants ou conserver les anciens
                 val finalPassword = nouveauMotDePasse ?: existingUser.password
@@ -464,7 +470,9 @@ class UserViewModel @Inject constructor(
                     syncRepository.recordChange(membreAvecId, "CREATE")
                 }
             } catch (e: Exception) {
-                // ignore les erreurs de conversion
+                // signale les erreurs de conversion
+                Timber.e(e, "Erreur conversion utilisateur en membre")
+                _errorMessage.value = e.message ?: "Erreur lors de la conversion de l'utilisateur en membre"
             }
         }
     }
