@@ -54,6 +54,7 @@ class BidirectionalSyncWorker @AssistedInject constructor(
                     "entity_type" to (entityType ?: "all"),
                     "timestamp" to System.currentTimeMillis()
                 ))
+                .addTag("immediate_sync")
                 .build()
             
             // The unique name includes the entity type, so REPLACE only cancels a pending sync for
@@ -121,6 +122,7 @@ class BidirectionalSyncWorker @AssistedInject constructor(
             WorkManager.getInstance(context).cancelUniqueWork(WORK_NAME)
             WorkManager.getInstance(context).cancelUniqueWork("manual_sync")
             WorkManager.getInstance(context).cancelUniqueWork("immediate_sync_all")
+            WorkManager.getInstance(context).cancelAllWorkByTag("immediate_sync")
         }
         
         /**
