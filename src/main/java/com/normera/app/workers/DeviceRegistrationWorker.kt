@@ -2,6 +2,7 @@ package com.normera.app.workers
 
 import android.content.Context
 import android.util.Log
+import androidx.hilt.work.HiltWorker
 import androidx.work.BackoffPolicy
 import androidx.work.Constraints
 import androidx.work.CoroutineWorker
@@ -24,6 +25,7 @@ import kotlinx.coroutines.withContext
  * Worker de l'appareil : enregistrement, heartbeat ou récupération des peers,
  * selon la tâche "task" passée en entrée (par défaut "register").
  */
+@HiltWorker
 class DeviceRegistrationWorker @AssistedInject constructor(
     @Assisted context: Context,
     @Assisted params: WorkerParameters,
