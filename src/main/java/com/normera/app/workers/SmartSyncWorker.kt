@@ -250,6 +250,9 @@ class SmartSyncWorker @AssistedInject constructor(
             .addTag("smart_sync")
             .build()
             
+        // Forced runs are outside the WORK_NAME chain and do not reschedule it.
+        if (!tags.contains("smart_sync")) return
+
         // Reusing WORK_NAME with REPLACE keeps the loop to a single queued request, so stop() can
         // end the whole cycle by that name.
         WorkManager.getInstance(applicationContext).enqueueUniqueWork(
