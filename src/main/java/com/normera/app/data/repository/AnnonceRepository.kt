@@ -27,6 +27,7 @@ class AnnonceRepository @Inject constructor(
         Pager(
             config = PagingConfig(
                 pageSize = 15,
+                initialLoadSize = 15,
                 enablePlaceholders = false,
                 maxSize = 60
             ),

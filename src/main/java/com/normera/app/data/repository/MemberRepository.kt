@@ -45,6 +45,7 @@ class MemberRepository @Inject constructor(
         return androidx.paging.Pager(
             config = androidx.paging.PagingConfig(
                 pageSize = 20,
+                initialLoadSize = 20,
                 enablePlaceholders = false,
                 maxSize = 100
             ),
@@ -60,6 +61,7 @@ class MemberRepository @Inject constructor(
             config =
                 androidx.paging.PagingConfig(
                     pageSize = 20,
+                    initialLoadSize = 20,
                     enablePlaceholders = false,
                     maxSize = 100
                 ),
