@@ -136,6 +136,7 @@ class MembersTest : AppTest() {
         rule.onAllNodes(withText("Nom/Post-nom", substring = true))[0].performTextReplacement("Koffi-Bi")
         tap("Val/Enr")
         waitFor { laics().any { it.id == id && it.nom == "Koffi-Bi" } }
+        assertEquals("Église Siloé", laics().single { it.id == id }.eglise) // the edit keeps the member's church
     }
 
     @Test
@@ -149,6 +150,13 @@ class MembersTest : AppTest() {
         val pasteur = User(nom = "Gnahoré", prenom = "Luc", nomUtilisateur = "luc.g", email = "luc@eglise.ci", role = UserRole.PASTEUR_CIRCUIT)
         viewModel<UserViewModel>().convertirUtilisateurEnMembre(pasteur)
         waitFor { runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.any { it.nom == "Gnahoré" } }
+        // a plain member made a lay member and back keeps a plain member's role
+        viewModel<UserViewModel>().convertirUtilisateurEnMembre(User(nom = "Yao", prenom = "Ange", nomUtilisateur = "ange.y", email = "ange@eglise.ci", role = UserRole.MEMBRE))
+        waitFor { laics().any { it.nom == "Yao" } }
+        var back: User? = null
+        viewModel<MembreViewModel>().convertirMembreEnUtilisateur(laics().single { it.nom == "Yao" }, { back = it }, { throw AssertionError(it) })
+        waitFor { back != null }
+        assertEquals(UserRole.MEMBRE, back!!.role)
     }
 
     @Test

@@ -269,10 +269,12 @@ class StructureAdminTest : AppTest() {
 
         replace("Nom du circuit", "Circuit Modifié")
         replace("Responsable", "Luc Brou")
+        replace("Adresse", "Yopougon")
         tap("Enregistrer les modifications")
         waitForText("Gestion des circuits")
         val saved = io { circuitDao().getCircuitById(id) }!!
-        assertEquals(listOf("Circuit Modifié", "Luc Brou", 4, 120), listOf(saved.nom, saved.pasteurResponsable, saved.nombreEglises, saved.nombreMembres))
+        assertEquals(listOf("Circuit Modifié", "Luc Brou", "Yopougon", 4, 120),
+            listOf(saved.nom, saved.pasteurResponsable, saved.region, saved.nombreEglises, saved.nombreMembres))
         waitFor { queued("circuits", id, "UPDATE") }
     }
 

@@ -197,6 +197,15 @@ class SyncTest : AppTest() {
     }
 
     @Test
+    fun districtCreatedAndDeletedOfflineIsNotCreatedOnServer() {
+        recordDistrict(2302, "District Éphémère")
+        io { hilt<SyncRepository>().recordChange(district(2302, "District Éphémère"), "DELETE") }
+        signIn()
+        assertTrue(io { hilt<SyncRepository>().syncData() }.isSuccess)
+        assertFalse("District Éphémère" in serverNames("districts"))
+    }
+
+    @Test
     fun uploadedIdTakenElsewhereIsRemapped() {
         signIn()
         recordDistrict(2201, "District Ici")

@@ -161,7 +161,7 @@ class UsersSettingsTest : AppTest() {
 
     @Test
     fun editUser() {
-        openSettings { db.userDao().insertUser(awa) }
+        openSettings { db.userDao().insertUser(awa.copy(email = "awa@eglise.ci")) }
         button("Utilisateurs")
         waitForText("awa.kone")
         userAction("awa.kone", "Modifier")
@@ -172,6 +172,7 @@ class UsersSettingsTest : AppTest() {
         val edited = io { db.userDao().getUserById(500) }!!
         assertEquals(UserRole.GESTIONNAIRE_LOCAL, edited.role)
         assertEquals("Secret1!", edited.password) // a blank new password keeps the old one
+        assertEquals("awa@eglise.ci", edited.email)
     }
 
     @Test @Config(qualifiers = NARROW)
