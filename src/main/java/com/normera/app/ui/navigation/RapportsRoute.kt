@@ -3,15 +3,14 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.StatisticsScreen
+import com.normera.app.ui.screens.RapportsScreen
 
 /**
- * Shows StatisticsScreen with the shared controller; the scope and back stack entry are not
- * forwarded.
+ * Shows RapportsScreen; the controller comes from the constructor, not from composition.
  */
-internal class NavGraphEntry12(private val navController: NavHostController) {
+internal class RapportsRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        StatisticsScreen(navController)
+        RapportsScreen(navController)
     }
 }

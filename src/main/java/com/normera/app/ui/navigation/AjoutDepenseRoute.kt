@@ -4,13 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.GestionFinanciereScreen
+import com.normera.app.ui.screens.AjoutDepenseScreen
 
 /**
- * Destination body for GestionFinanciereScreen; scope and back-stack entry are ignored, only the
- * controller is passed.
+ * AjoutDepenseScreen destination; the screen gets only the controller and no route arguments.
  */
-internal class NavGraphComposable49(
+internal class AjoutDepenseRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -18,6 +17,6 @@ internal class NavGraphComposable49(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        GestionFinanciereScreen(navController)
+        AjoutDepenseScreen(navController)
     }
 }

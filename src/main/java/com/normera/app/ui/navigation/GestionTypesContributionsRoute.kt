@@ -4,13 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.AjoutMembreLaicScreen
+import com.normera.app.ui.screens.GestionTypesContributionsScreen
 
 /**
- * AjoutMembreLaicScreen destination; no route arguments are read here, only the controller is
- * forwarded.
+ * Destination for GestionTypesContributionsScreen; neither the animation scope nor the back-stack
+ * entry reaches the screen.
  */
-internal class NavGraphComposable52(
+internal class GestionTypesContributionsRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -18,6 +18,6 @@ internal class NavGraphComposable52(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        AjoutMembreLaicScreen(navController)
+        GestionTypesContributionsScreen(navController)
     }
 }

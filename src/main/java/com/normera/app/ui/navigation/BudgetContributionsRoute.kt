@@ -9,7 +9,7 @@ import com.normera.app.ui.screens.BudgetContributionsScreen
  * Shows BudgetContributionsScreen with the NavHostController captured at construction, not one
  * looked up during composition.
  */
-internal class NavGraphEntry15(private val navController: NavHostController) {
+internal class BudgetContributionsRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
         BudgetContributionsScreen(navController)

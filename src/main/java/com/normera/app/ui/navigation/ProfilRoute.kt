@@ -3,12 +3,15 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.AnnoncesScreenOptimized
+import com.normera.app.ui.screens.ProfilScreen
 
-internal class NavGraphEntry10(private val navController: NavHostController) {
+/**
+ * Shows ProfilScreen with the captured NavHostController; nothing from the back stack entry is
+ * used.
+ */
+internal class ProfilRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        // Always passes false as the second argument, whatever the back stack entry holds.
-        AnnoncesScreenOptimized(navController, false)
+        ProfilScreen(navController)
     }
 }

@@ -4,18 +4,19 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.AjoutMembreCorpsPastoralScreen
+import com.normera.app.ui.screens.AjoutBudgetScreen
 
-internal class NavGraphComposable55(
+/**
+ * AjoutBudgetScreen destination; it reads no route arguments and forwards only the nav controller.
+ */
+internal class AjoutBudgetRoute(
     private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        backStackEntry: NavBackStackEntry
+        it: NavBackStackEntry
     ) {
-        backStackEntry.arguments?.getString("membreId")?.toIntOrNull()
-        // Whatever membreId the route carries, the screen is called with the controller alone.
-        AjoutMembreCorpsPastoralScreen(navController)
+        AjoutBudgetScreen(navController)
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.InformationsPersonnellesScreen
+import com.normera.app.ui.screens.AjoutMembreLaicScreen
 
 /**
- * InformationsPersonnellesScreen destination; only the controller is passed, nothing is read from
- * the back-stack entry.
+ * AjoutMembreLaicScreen destination; no route arguments are read here, only the controller is
+ * forwarded.
  */
-internal class NavGraphComposable56(
+internal class AjoutMembreLaicRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -18,6 +18,6 @@ internal class NavGraphComposable56(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        InformationsPersonnellesScreen(navController)
+        AjoutMembreLaicScreen(navController)
     }
 }

@@ -3,14 +3,12 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.SplashScreen
+import com.normera.app.ui.screens.AnnoncesScreenOptimized
 
-/**
- * Shows SplashScreen with the NavHostController this entry was constructed with.
- */
-internal class NavGraphEntry1(private val navController: NavHostController) {
+internal class AnnoncesOptimizedRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        SplashScreen(navController)
+        // Always passes false as the second argument, whatever the back stack entry holds.
+        AnnoncesScreenOptimized(navController, false)
     }
 }

@@ -4,12 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.AjoutDepenseScreen
+import com.normera.app.ui.screens.LogsAuditScreen
 
 /**
- * AjoutDepenseScreen destination; the screen gets only the controller and no route arguments.
+ * LogsAuditScreen destination; the screen gets the shared controller and no arguments from the
+ * entry.
  */
-internal class NavGraphComposable59(
+internal class LogsAuditRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -17,6 +18,6 @@ internal class NavGraphComposable59(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        AjoutDepenseScreen(navController)
+        LogsAuditScreen(navController)
     }
 }

@@ -4,13 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.LogsAuditScreen
+import com.normera.app.ui.screens.AjoutContributionScreen
 
 /**
- * LogsAuditScreen destination; the screen gets the shared controller and no arguments from the
- * entry.
+ * AjoutContributionScreen destination; it reads no route arguments and passes only the shared nav
+ * controller.
  */
-internal class NavGraphComposable51(
+internal class AjoutContributionRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -18,6 +18,6 @@ internal class NavGraphComposable51(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        LogsAuditScreen(navController)
+        AjoutContributionScreen(navController)
     }
 }

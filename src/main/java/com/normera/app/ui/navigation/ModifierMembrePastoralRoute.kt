@@ -6,18 +6,16 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.normera.app.ui.screens.AjoutMembreCorpsPastoralScreen
 
-/**
- * AjoutMembreCorpsPastoralScreen destination; no route arguments are read here, only the
- * controller is forwarded.
- */
-internal class NavGraphComposable53(
+internal class ModifierMembrePastoralRoute(
     private val navController: NavHostController
 ) {
     @Composable
     operator fun invoke(
         scope: AnimatedContentScope,
-        it: NavBackStackEntry
+        backStackEntry: NavBackStackEntry
     ) {
+        backStackEntry.arguments?.getString("membreId")?.toIntOrNull()
+        // Whatever membreId the route carries, the screen is called with the controller alone.
         AjoutMembreCorpsPastoralScreen(navController)
     }
 }

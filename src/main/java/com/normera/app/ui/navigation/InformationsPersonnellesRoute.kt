@@ -4,12 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.AjoutBudgetScreen
+import com.normera.app.ui.screens.InformationsPersonnellesScreen
 
 /**
- * AjoutBudgetScreen destination; it reads no route arguments and forwards only the nav controller.
+ * InformationsPersonnellesScreen destination; only the controller is passed, nothing is read from
+ * the back-stack entry.
  */
-internal class NavGraphComposable57(
+internal class InformationsPersonnellesRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -17,6 +18,6 @@ internal class NavGraphComposable57(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        AjoutBudgetScreen(navController)
+        InformationsPersonnellesScreen(navController)
     }
 }

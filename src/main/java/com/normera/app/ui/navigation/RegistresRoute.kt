@@ -3,15 +3,14 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.ProfilScreen
+import com.normera.app.ui.screens.RegistresScreen
 
 /**
- * Shows ProfilScreen with the captured NavHostController; nothing from the back stack entry is
- * used.
+ * Shows RegistresScreen, which receives the same NavHostController this entry was built with.
  */
-internal class NavGraphEntry17(private val navController: NavHostController) {
+internal class RegistresRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        ProfilScreen(navController)
+        RegistresScreen(navController)
     }
 }

@@ -3,14 +3,14 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.RapportsScreen
+import com.normera.app.ui.screens.SyntheseDistrictScreenSafe
 
 /**
- * Shows RapportsScreen; the controller comes from the constructor, not from composition.
+ * Shows SyntheseDistrictScreenSafe; only the NavHostController is passed, with no route arguments.
  */
-internal class NavGraphEntry18(private val navController: NavHostController) {
+internal class SyntheseDistrictRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        RapportsScreen(navController)
+        SyntheseDistrictScreenSafe(navController)
     }
 }

@@ -6,10 +6,10 @@ import androidx.navigation.NavHostController
 import com.normera.app.ui.screens.StatisticsScreen
 
 /**
- * Renders the same StatisticsScreen as NavGraphEntry12, so both destinations show identical
+ * Renders the same StatisticsScreen as OptimizedStatisticsRoute, so both destinations show identical
  * content.
  */
-internal class NavGraphEntry13(private val navController: NavHostController) {
+internal class StatisticsRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
         StatisticsScreen(navController)

@@ -8,7 +8,7 @@ import com.normera.app.data.UserSession
 import com.normera.app.data.model.UserRole
 import com.normera.app.ui.screens.ReglagesScreen
 
-internal class NavGraphEntry19(private val navController: NavHostController) {
+internal class ReglagesRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
         // The role is read on each composition; only SUPER_ADMIN sees ReglagesScreen.

@@ -4,13 +4,12 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.AjoutContributionScreen
+import com.normera.app.ui.screens.BienvenueScreen
 
 /**
- * AjoutContributionScreen destination; it reads no route arguments and passes only the shared nav
- * controller.
+ * BienvenueScreen destination; it reads no route arguments and gets only the nav controller.
  */
-internal class NavGraphComposable58(
+internal class BienvenueRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -18,6 +17,6 @@ internal class NavGraphComposable58(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        AjoutContributionScreen(navController)
+        BienvenueScreen(navController)
     }
 }

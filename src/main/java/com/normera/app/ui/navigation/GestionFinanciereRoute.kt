@@ -4,13 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.GestionTypesContributionsScreen
+import com.normera.app.ui.screens.GestionFinanciereScreen
 
 /**
- * Destination for GestionTypesContributionsScreen; neither the animation scope nor the back-stack
- * entry reaches the screen.
+ * Destination body for GestionFinanciereScreen; scope and back-stack entry are ignored, only the
+ * controller is passed.
  */
-internal class NavGraphComposable50(
+internal class GestionFinanciereRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -18,6 +18,6 @@ internal class NavGraphComposable50(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        GestionTypesContributionsScreen(navController)
+        GestionFinanciereScreen(navController)
     }
 }

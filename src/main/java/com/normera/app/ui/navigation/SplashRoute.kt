@@ -3,15 +3,14 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.ActivitesScreenOptimized
+import com.normera.app.ui.screens.SplashScreen
 
 /**
- * Passes only the NavHostController to ActivitesScreenOptimized; route arguments from the back
- * stack entry are ignored.
+ * Shows SplashScreen with the NavHostController this entry was constructed with.
  */
-internal class NavGraphEntry11(private val navController: NavHostController) {
+internal class SplashRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        ActivitesScreenOptimized(navController)
+        SplashScreen(navController)
     }
 }

@@ -3,14 +3,15 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.RegistresScreen
+import com.normera.app.ui.screens.StatisticsScreen
 
 /**
- * Shows RegistresScreen, which receives the same NavHostController this entry was built with.
+ * Shows StatisticsScreen with the shared controller; the scope and back stack entry are not
+ * forwarded.
  */
-internal class NavGraphEntry14(private val navController: NavHostController) {
+internal class OptimizedStatisticsRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        RegistresScreen(navController)
+        StatisticsScreen(navController)
     }
 }

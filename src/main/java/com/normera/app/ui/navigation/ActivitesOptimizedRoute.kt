@@ -3,14 +3,15 @@ package com.normera.app.ui.navigation
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.SyntheseDistrictScreenSafe
+import com.normera.app.ui.screens.ActivitesScreenOptimized
 
 /**
- * Shows SyntheseDistrictScreenSafe; only the NavHostController is passed, with no route arguments.
+ * Passes only the NavHostController to ActivitesScreenOptimized; route arguments from the back
+ * stack entry are ignored.
  */
-internal class NavGraphEntry16(private val navController: NavHostController) {
+internal class ActivitesOptimizedRoute(private val navController: NavHostController) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStackEntry: androidx.navigation.NavBackStackEntry) {
-        SyntheseDistrictScreenSafe(navController)
+        ActivitesScreenOptimized(navController)
     }
 }

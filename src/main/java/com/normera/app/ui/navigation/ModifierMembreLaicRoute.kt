@@ -6,7 +6,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.normera.app.ui.screens.AjoutMembreScreen
 
-internal class NavGraphComposable54(
+internal class ModifierMembreLaicRoute(
     private val navController: NavHostController
 ) {
     @Composable

@@ -4,12 +4,13 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.normera.app.ui.screens.BienvenueScreen
+import com.normera.app.ui.screens.AjoutMembreCorpsPastoralScreen
 
 /**
- * BienvenueScreen destination; it reads no route arguments and gets only the nav controller.
+ * AjoutMembreCorpsPastoralScreen destination; no route arguments are read here, only the
+ * controller is forwarded.
  */
-internal class NavGraphComposable5(
+internal class AjoutMembreCorpsPastoralRoute(
     private val navController: NavHostController
 ) {
     @Composable
@@ -17,6 +18,6 @@ internal class NavGraphComposable5(
         scope: AnimatedContentScope,
         it: NavBackStackEntry
     ) {
-        BienvenueScreen(navController)
+        AjoutMembreCorpsPastoralScreen(navController)
     }
 }
