@@ -40,6 +40,11 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import java.util.TimeZone
+import androidx.compose.foundation.layout.height
+import androidx.compose.material.icons.filled.Preview
+import com.normera.app.ui.theme.Blue
+import com.normera.app.ui.theme.Green
+import com.normera.app.ui.theme.Purple
 
 /**
  * Stateless form: every value, picker flag and picker state is owned by the caller. Error strings
@@ -275,4 +280,107 @@ internal fun datePickerDismiss(showPicker: MutableState<Boolean>) {
 @Composable
 internal fun datePickerContent(state: DatePickerState) {
     DatePicker(state = state, showModeToggle = false)
+}
+
+/**
+ * Preview of the announcement being entered. It reads the four states directly, so it recomposes
+ * whenever the form changes them. Fields that are empty are left out instead of shown blank.
+ */
+@Composable
+internal fun ColumnScope.AjoutAnnonceCardContent(
+    titre: MutableState<String>,
+    contenu: MutableState<String>,
+    dateEvenement: MutableState<String>,
+    lieuEvenement: MutableState<String>
+) {
+    Column(
+        modifier = Modifier.padding(16.dp),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        // En-tête avec label
+        Row(verticalAlignment = Alignment.CenterVertically) {
+            // contentDescription is null because the icon is decorative. The text next to it
+            // carries the meaning for accessibility services.
+            Icon(
+                imageVector = Icons.Filled.Preview,
+                contentDescription = null,
+                modifier = Modifier.size(20.dp),
+                tint = Purple
+            )
+            Spacer(Modifier.width(8.dp))
+            Text(
+                "Aperçu",
+                style = MaterialTheme.typography.titleSmall.copy(
+                    color = Purple,
+                    fontWeight = FontWeight.Bold
+                )
+            )
+        }
+
+        // Each spacer sits inside its condition, so an empty title leaves no stray gap under the
+        // header.
+        if (titre.value.isNotEmpty()) {
+            Spacer(Modifier.height(8.dp))
+            Text(
+                titre.value,
+                style = MaterialTheme.typography.titleMedium.copy(
+                    fontWeight = FontWeight.Bold
+                )
+            )
+        }
+
+        if (contenu.value.isNotEmpty()) {
+            Spacer(Modifier.height(4.dp))
+            Text(
+                contenu.value,
+                style = MaterialTheme.typography.bodyMedium
+            )
+        }
+
+        // The date and location block, with its shared 8dp gap, appears only if at least one of
+        // the two is non-empty.
+        if (dateEvenement.value.isNotEmpty() || lieuEvenement.value.isNotEmpty()) {
+            Spacer(Modifier.height(8.dp))
+            if (dateEvenement.value.isNotEmpty()) {
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Icon(
+                        imageVector = Icons.Filled.DateRange,
+                        contentDescription = null,
+                        modifier = Modifier.size(16.dp),
+                        tint = Blue
+                    )
+                    Spacer(Modifier.width(6.dp))
+                    Text(
+                        dateEvenement.value,
+                        style = MaterialTheme.typography.bodySmall.copy(
+                            color = Blue,
+                            fontWeight = FontWeight.Medium
+                        )
+                    )
+                }
+            }
+            if (lieuEvenement.value.isNotEmpty()) {
+                // This 4dp gap is added even when there is no date, so a location shown on its own
+                // sits 12dp (8 + 4) below the content.
+                Spacer(Modifier.height(4.dp))
+                Row(verticalAlignment = Alignment.CenterVertically) {
+                    Icon(
+                        imageVector = Icons.Filled.LocationOn,
+                        contentDescription = null,
+                        modifier = Modifier.size(16.dp),
+                        tint = Green
+                    )
+                    Spacer(Modifier.width(6.dp))
+                    Text(
+                        lieuEvenement.value,
+                        style = MaterialTheme.typography.bodySmall.copy(
+                            color = Green,
+                            fontWeight = FontWeight.Medium
+                        )
+                    )
+                }
+            }
+        }
+    }
 }
