@@ -9,7 +9,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 
-/** The app's core (issue 4): the Hilt graph builds every view model, the splash seeds the database, Firebase helpers. */
+/** The app's core: the Hilt graph builds every view model, the splash seeds the database, Firebase helpers. */
 class CoreTest : AppTest() {
 
     @Test
