@@ -18,21 +18,21 @@ internal class ChargerContributions(
                     // and no error is set.
                     if (eglise != null) {
                         viewModel.budgetDao.getContributionsByEglise(eglise).collect(
-                            ContributionsCollector3(viewModel)
+                            ContributionsEgliseCollector(viewModel)
                         )
                     }
                 }
                 "district" -> {
                     // District level loads every contribution, ignoring the scope map.
                     viewModel.budgetDao.getAllContributions().collect(
-                        ContributionsCollector1(viewModel)
+                        ContributionsDistrictCollector(viewModel)
                     )
                 }
                 "circuit" -> {
                     val circuit = scope["circuit"]
                     if (circuit != null) {
                         viewModel.budgetDao.getContributionsByCircuit(circuit).collect(
-                            ContributionsCollector2(viewModel)
+                            ContributionsCircuitCollector(viewModel)
                         )
                     }
                 }

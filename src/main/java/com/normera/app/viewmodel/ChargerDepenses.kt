@@ -18,21 +18,21 @@ internal class ChargerDepenses(
                     // no error is set.
                     if (eglise != null) {
                         viewModel.budgetDao.getDepensesByEglise(eglise).collect(
-                            DepensesCollector3(viewModel)
+                            DepensesEgliseCollector(viewModel)
                         )
                     }
                 }
                 "district" -> {
                     // District level loads every expense, ignoring the scope map.
                     viewModel.budgetDao.getAllDepenses().collect(
-                        DepensesCollector1(viewModel)
+                        DepensesDistrictCollector(viewModel)
                     )
                 }
                 "circuit" -> {
                     val circuit = scope["circuit"]
                     if (circuit != null) {
                         viewModel.budgetDao.getDepensesByCircuit(circuit).collect(
-                            DepensesCollector2(viewModel)
+                            DepensesCircuitCollector(viewModel)
                         )
                     }
                 }

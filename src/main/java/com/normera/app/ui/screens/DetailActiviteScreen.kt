@@ -233,7 +233,7 @@ fun DetailActiviteScreen(
                     colors = CardDefaults.cardColors(containerColor = backgroundWhite),
                     elevation = CardDefaults.cardElevation(defaultElevation = 4.dp)
                 ) {
-                    DetailActiviteSection3(activite = activite)
+                    DetailActiviteParticipantsSection(activite = activite)
                 }
                 // This spacer sits inside spacedBy(16.dp), so the last card ends up 16 + 16 = 32dp
                 // above the end of the content, then another 16dp of padding.

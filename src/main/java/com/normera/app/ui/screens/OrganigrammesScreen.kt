@@ -129,10 +129,10 @@ fun OrganigrammesScreen(
 private fun OrganigrammePastoral(membres: List<PastoralMember>, onNodeClick: (OrgNode) -> Unit) {
     fun of(poste: PastoralPoste) = membres.filter { it.poste == poste }
     LazyColumn(modifier = Modifier.fillMaxSize(), contentPadding = PaddingValues(16.dp)) {
-        item { OrganigrammePastoralItem1(of(PastoralPoste.SURINTENDANT), onNodeClick)(this) }
-        item { OrganigrammePastoralItem2(of(PastoralPoste.SECRETAIRE_SURINTENDANT), onNodeClick)(this) }
-        item { OrganigrammePastoralItem3(of(PastoralPoste.PASTEUR_CIRCUIT), onNodeClick)(this) }
-        item { OrganigrammePastoralItem4(of(PastoralPoste.PASTEUR_EGLISE), onNodeClick)(this) }
+        item { OrganigrammeSurintendantItem(of(PastoralPoste.SURINTENDANT), onNodeClick)(this) }
+        item { OrganigrammeSecretaireSurintendantItem(of(PastoralPoste.SECRETAIRE_SURINTENDANT), onNodeClick)(this) }
+        item { OrganigrammePasteursCircuitItem(of(PastoralPoste.PASTEUR_CIRCUIT), onNodeClick)(this) }
+        item { OrganigrammePasteursEgliseItem(of(PastoralPoste.PASTEUR_EGLISE), onNodeClick)(this) }
     }
 }
 
@@ -195,7 +195,7 @@ private fun OrganigrammeLaic(membres: List<LaicMember>, onNodeClick: (OrgNode) -
                 )
             ) { Content() }
         }
-        item { OrganigrammeLaicItem9(moniteurs, onNodeClick)(this) }
+        item { OrganigrammeMoniteursItem(moniteurs, onNodeClick)(this) }
         item { with(OrganigrammeLaicAutresItem(autres, onNodeClick)) { invoke() } }
     }
 }

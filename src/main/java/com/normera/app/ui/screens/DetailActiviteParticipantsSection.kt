@@ -32,7 +32,7 @@ import com.normera.app.ui.theme.textGray
  * Section « Participants et organisateur » du détail d'une activité.
  */
 @Composable
-fun DetailActiviteSection3(activite: Activite) {
+fun DetailActiviteParticipantsSection(activite: Activite) {
     Column(
         modifier = Modifier.padding(20.dp),
         verticalArrangement = Arrangement.spacedBy(12.dp),

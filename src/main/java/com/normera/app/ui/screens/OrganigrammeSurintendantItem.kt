@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.normera.app.data.model.PastoralMember
 
-class OrganigrammePastoralItem1(
+class OrganigrammeSurintendantItem(
     private val surintendants: List<PastoralMember>,
     private val onNodeClick: (OrgNode) -> Unit
 ) {

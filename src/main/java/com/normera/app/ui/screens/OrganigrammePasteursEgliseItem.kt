@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.normera.app.data.model.PastoralMember
 
-class OrganigrammePastoralItem4(
+class OrganigrammePasteursEgliseItem(
     private val pasteursEgl: List<PastoralMember>,
     private val onNodeClick: (OrgNode) -> Unit
 ) {

@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.normera.app.data.model.PastoralMember
 
-class OrganigrammePastoralItem2(
+class OrganigrammeSecretaireSurintendantItem(
     private val secretaires: List<PastoralMember>,
     private val onNodeClick: (OrgNode) -> Unit
 ) {

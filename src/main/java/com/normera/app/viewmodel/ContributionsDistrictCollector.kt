@@ -3,7 +3,7 @@ package com.normera.app.viewmodel
 import com.normera.app.data.model.ContributionEntity
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class ContributionsCollector2(
+internal class ContributionsDistrictCollector(
     private val viewModel: BudgetViewModel
 ) : FlowCollector<List<ContributionEntity>> {
     override suspend fun emit(value: List<ContributionEntity>) {

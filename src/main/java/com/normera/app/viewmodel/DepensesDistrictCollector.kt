@@ -3,7 +3,7 @@ package com.normera.app.viewmodel
 import com.normera.app.data.model.Depense
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DepensesCollector3(
+internal class DepensesDistrictCollector(
     private val viewModel: BudgetViewModel
 ) : FlowCollector<List<Depense>> {
     override suspend fun emit(value: List<Depense>) {

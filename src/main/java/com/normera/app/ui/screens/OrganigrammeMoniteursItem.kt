@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.normera.app.data.model.LaicMember
 
-class OrganigrammeLaicItem9(
+class OrganigrammeMoniteursItem(
     private val presMoniteurs: List<LaicMember>,
     private val onNodeClick: (OrgNode) -> Unit
 ) {

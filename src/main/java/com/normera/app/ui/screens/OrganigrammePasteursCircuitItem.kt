@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.normera.app.data.model.PastoralMember
 
-class OrganigrammePastoralItem3(
+class OrganigrammePasteursCircuitItem(
     private val pasteursCirc: List<PastoralMember>,
     private val onNodeClick: (OrgNode) -> Unit
 ) {
