@@ -265,6 +265,7 @@ class JsonDataManager @Inject constructor(
         operation: String,
         deviceId: String
     ): Boolean {
+        return mutex.withLock {
         val data = loadData()
         // Every entity in the batch gets the same timestamp. Two entities with the same id in one
         // batch merge through `addOrUpdate`, and the later one's data wins.
@@ -307,7 +308,8 @@ class JsonDataManager @Inject constructor(
         }
 
         data.metadata.syncStatus = "pending"
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     /**
@@ -374,6 +376,7 @@ class JsonDataManager @Inject constructor(
     suspend fun markAllAsSynced(): Boolean {
         // Every wrapper in each list called below is marked synced, whatever its id. This is then
         // recorded as the last sync time.
+        return mutex.withLock {
         val data = loadData()
 
         data.entities.laicMembers.markList()
@@ -403,7 +406,8 @@ class JsonDataManager @Inject constructor(
         data.metadata.syncStatus = "synced"
         data.metadata.lastSyncTimestamp = System.currentTimeMillis()
 
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     /**
@@ -420,6 +424,7 @@ class JsonDataManager @Inject constructor(
         // The map keys are snake_case table names, which differ from the property names here. A
         // key absent from the map leaves its list untouched, and an id that does not match any
         // entry is ignored.
+        return mutex.withLock {
         val data = loadData()
 
         sentEntities["laic_members"]?.let { ids -> data.entities.laicMembers.markListByIds(ids) }
@@ -451,7 +456,8 @@ class JsonDataManager @Inject constructor(
         data.metadata.syncStatus = "synced"
         data.metadata.lastSyncTimestamp = System.currentTimeMillis()
 
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     private fun MutableList<out JsonEntityWrapper<*>>.markListByIds(ids: Set<Long>) {
@@ -470,6 +476,7 @@ class JsonDataManager @Inject constructor(
     suspend fun cleanupSynced(): Boolean {
         // Downloaded entries are stored with synced = true, so they are removed here along with
         // sent local changes.
+        return mutex.withLock {
         val data = loadData()
 
         data.entities.laicMembers.removeSynced()
@@ -496,7 +503,8 @@ class JsonDataManager @Inject constructor(
         data.entities.documents.removeSynced()
         data.entities.shareCounts.removeSynced()
 
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     private fun <T> MutableList<JsonEntityWrapper<T>>.removeSynced() {
@@ -507,6 +515,7 @@ class JsonDataManager @Inject constructor(
      * Met à jour le fichier avec les données téléchargées depuis le serveur.
      */
     suspend fun updateWithDownloadedData(changes: com.normera.app.data.api.SyncChanges) {
+        mutex.withLock {
         val data = loadData()
 
         // A local helper, so it can reach `extractId` while staying typed per list.
@@ -554,12 +563,14 @@ class JsonDataManager @Inject constructor(
         data.entities.shareCounts.upsertDownloaded(changes.shareCounts)
 
         saveData(data)
+        }
     }
 
     /**
      * Ajoute une entrée de log de synchronisation.
      */
     suspend fun addSyncLogEntry(entry: SyncLogEntry): Boolean {
+        return mutex.withLock {
         val data = loadData()
         // `syncLog` is a read-only list, hence the mutable copy and `data.copy`. Only one entry is
         // dropped per call. For example, at 50 entries, adding one makes 51 and the oldest is
@@ -571,7 +582,8 @@ class JsonDataManager @Inject constructor(
         }
 
         // Only the log changes. Entities and metadata are written back as they were loaded.
-        return saveData(data.copy(syncLog = newLog))
+        saveData(data.copy(syncLog = newLog))
+        }
     }
 
     /**
