@@ -76,7 +76,7 @@ class SyncTest : AppTest() {
     @get:Rule(order = -2)
     val cleanStatics = object : ExternalResource() {
         override fun before() {
-            server.closeWebSockets()
+            server.forgetWebSockets()
             WorkManagerImpl.setDelegate(null)
             WorkManagerImpl::class.java.getDeclaredField("sDefaultInstance").apply { isAccessible = true }.set(null, null)
             clearSingletons()
@@ -194,6 +194,15 @@ class SyncTest : AppTest() {
         assertTrue(io { repo.syncData() }.isSuccess)
         assertTrue(io { hilt<JsonDataManager>().loadData() }.entities.districts.all { it.synced })
         assertTrue("District Hors Ligne" in serverNames("districts"))
+    }
+
+    @Test
+    fun districtCreatedAndDeletedOfflineIsNotCreatedOnServer() {
+        recordDistrict(2302, "District Éphémère")
+        io { hilt<SyncRepository>().recordChange(district(2302, "District Éphémère"), "DELETE") }
+        signIn()
+        assertTrue(io { hilt<SyncRepository>().syncData() }.isSuccess)
+        assertFalse("District Éphémère" in serverNames("districts"))
     }
 
     @Test

@@ -33,6 +33,8 @@ import java.io.File
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 
 /**
@@ -66,6 +68,8 @@ class JsonDataManager @Inject constructor(
     private val dataFile: File get() = File(context.filesDir, DATA_JSON_FILE)
 
     private val backupFile: File get() = File(context.filesDir, "$DATA_JSON_FILE$BACKUP_SUFFIX")
+
+    private val mutex = Mutex()
 
     /**
      * Structure principale du fichier data.json.
@@ -201,6 +205,7 @@ class JsonDataManager @Inject constructor(
         deviceId: String
     ): Boolean {
         // Each call reads the whole file, changes it in memory and rewrites it in full.
+        return mutex.withLock {
         val data = loadData()
         val timestamp = System.currentTimeMillis()
 
@@ -248,7 +253,8 @@ class JsonDataManager @Inject constructor(
 
         // An entity whose type has no branch above is not stored, but the file is still rewritten
         // with the status set to "pending".
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     /**
@@ -259,6 +265,7 @@ class JsonDataManager @Inject constructor(
         operation: String,
         deviceId: String
     ): Boolean {
+        return mutex.withLock {
         val data = loadData()
         // Every entity in the batch gets the same timestamp. Two entities with the same id in one
         // batch merge through `addOrUpdate`, and the later one's data wins.
@@ -301,14 +308,15 @@ class JsonDataManager @Inject constructor(
         }
 
         data.metadata.syncStatus = "pending"
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     /**
      * Ajoute ou remplace une entrée dans la liste selon l'ID de l'entité.
      *
      * - Si une entité avec le même ID existe déjà :
-     *   → On remplace le wrapper existant, en préservant l'opération CREATE
+     *   → On remplace le wrapper existant, en préservant l'opération CREATE lors d'une mise à jour
      *     si l'enregistrement original était encore une création jamais envoyée au serveur.
      * - Sinon :
      *   → On ajoute simplement le nouveau wrapper.
@@ -325,8 +333,8 @@ class JsonDataManager @Inject constructor(
         val existingIndex = indexOfFirst { extractId(it.entity) == entityId }
         if (existingIndex != -1) {
             val existing = this[existingIndex]
-            // Préserver CREATE si la création n'a jamais été envoyée au serveur
-            val mergedOperation = if (existing.operation == "CREATE" && !existing.synced) {
+            // Préserver CREATE lors d'une mise à jour si la création n'a jamais été envoyée au serveur
+            val mergedOperation = if (existing.operation == "CREATE" && !existing.synced && wrapper.operation == "UPDATE") {
                 "CREATE"
             } else {
                 wrapper.operation
@@ -368,6 +376,7 @@ class JsonDataManager @Inject constructor(
     suspend fun markAllAsSynced(): Boolean {
         // Every wrapper in each list called below is marked synced, whatever its id. This is then
         // recorded as the last sync time.
+        return mutex.withLock {
         val data = loadData()
 
         data.entities.laicMembers.markList()
@@ -388,6 +397,7 @@ class JsonDataManager @Inject constructor(
         data.entities.contributions.markList()
         data.entities.depenses.markList()
         data.entities.typesContributions.markList()
+        data.entities.users.markList()
         data.entities.transferts.markList()
         data.entities.projets.markList()
         data.entities.documents.markList()
@@ -396,7 +406,8 @@ class JsonDataManager @Inject constructor(
         data.metadata.syncStatus = "synced"
         data.metadata.lastSyncTimestamp = System.currentTimeMillis()
 
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     /**
@@ -413,6 +424,7 @@ class JsonDataManager @Inject constructor(
         // The map keys are snake_case table names, which differ from the property names here. A
         // key absent from the map leaves its list untouched, and an id that does not match any
         // entry is ignored.
+        return mutex.withLock {
         val data = loadData()
 
         sentEntities["laic_members"]?.let { ids -> data.entities.laicMembers.markListByIds(ids) }
@@ -444,7 +456,8 @@ class JsonDataManager @Inject constructor(
         data.metadata.syncStatus = "synced"
         data.metadata.lastSyncTimestamp = System.currentTimeMillis()
 
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     private fun MutableList<out JsonEntityWrapper<*>>.markListByIds(ids: Set<Long>) {
@@ -463,6 +476,7 @@ class JsonDataManager @Inject constructor(
     suspend fun cleanupSynced(): Boolean {
         // Downloaded entries are stored with synced = true, so they are removed here along with
         // sent local changes.
+        return mutex.withLock {
         val data = loadData()
 
         data.entities.laicMembers.removeSynced()
@@ -483,12 +497,14 @@ class JsonDataManager @Inject constructor(
         data.entities.contributions.removeSynced()
         data.entities.depenses.removeSynced()
         data.entities.typesContributions.removeSynced()
+        data.entities.users.removeSynced()
         data.entities.transferts.removeSynced()
         data.entities.projets.removeSynced()
         data.entities.documents.removeSynced()
         data.entities.shareCounts.removeSynced()
 
-        return saveData(data)
+        saveData(data)
+        }
     }
 
     private fun <T> MutableList<JsonEntityWrapper<T>>.removeSynced() {
@@ -499,6 +515,7 @@ class JsonDataManager @Inject constructor(
      * Met à jour le fichier avec les données téléchargées depuis le serveur.
      */
     suspend fun updateWithDownloadedData(changes: com.normera.app.data.api.SyncChanges) {
+        mutex.withLock {
         val data = loadData()
 
         // A local helper, so it can reach `extractId` while staying typed per list.
@@ -546,12 +563,14 @@ class JsonDataManager @Inject constructor(
         data.entities.shareCounts.upsertDownloaded(changes.shareCounts)
 
         saveData(data)
+        }
     }
 
     /**
      * Ajoute une entrée de log de synchronisation.
      */
     suspend fun addSyncLogEntry(entry: SyncLogEntry): Boolean {
+        return mutex.withLock {
         val data = loadData()
         // `syncLog` is a read-only list, hence the mutable copy and `data.copy`. Only one entry is
         // dropped per call. For example, at 50 entries, adding one makes 51 and the oldest is
@@ -563,7 +582,8 @@ class JsonDataManager @Inject constructor(
         }
 
         // Only the log changes. Entities and metadata are written back as they were loaded.
-        return saveData(data.copy(syncLog = newLog))
+        saveData(data.copy(syncLog = newLog))
+        }
     }
 
     /**

@@ -1,0 +1,22 @@
+package com.normera.app.ui.navigation
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+import com.normera.app.ui.screens.AjoutBudgetScreen
+
+/**
+ * AjoutBudgetScreen destination; it reads no route arguments and forwards only the nav controller.
+ */
+internal class AjoutBudgetRoute(
+    private val navController: NavHostController
+) {
+    @Composable
+    operator fun invoke(
+        scope: AnimatedContentScope,
+        it: NavBackStackEntry
+    ) {
+        AjoutBudgetScreen(navController)
+    }
+}
