@@ -202,69 +202,10 @@ internal fun AjoutAnnonceScreenContent(
                     }
 
                     // Date de l'événement
-                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Div(contenu = "Date de l'événement", texteSecondaire = false)
-                        Box {
-                            // The field shows the formatted date, but dateEvenement keeps the raw
-                            // value that is submitted. An empty value skips formatDateIntelligent
-                            // and shows the placeholder instead. onValueChange is a no-op because
-                            // the date only changes through the picker.
-                            OutlinedTextField(
-                                value = if (dateEvenement.value.isEmpty()) "" else formatDateIntelligent(
-                                    dateEvenement.value
-                                ),
-                                onValueChange = { },
-                                placeholder = { Div(contenu = "Aujourd'hui, Demain ou date", texteSecondaire = true) },
-                                modifier = Modifier.fillMaxWidth(),
-                                readOnly = true,
-                                trailingIcon = {
-                                    Icon(Icons.Default.DateRange, contentDescription = "Date")
-                                },
-                                colors = OutlinedTextFieldDefaults.colors(
-                                    focusedBorderColor = Purple
-                                )
-                            )
-                            // This empty box is drawn after the read-only field, so it sits on top
-                            // of it and receives the tap that opens the date picker. A read-only
-                            // text field still handles its own touches, so a clickable on the
-                            // field itself would not react reliably. The fixed 56dp height covers
-                            // a single-line outlined field.
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .height(56.dp)
-                                    .clickable { showDatePicker.value = true }
-                            )
-                        }
-                    }
+                    ChampDateAnnonce("Date de l'événement", dateEvenement, "Date", showDatePicker)
 
                     // Date d'expiration
-                    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
-                        Div(contenu = "Date d'expiration (optionnel)", texteSecondaire = false)
-                        Box {
-                            OutlinedTextField(
-                                value = if (dateExpiration.value.isEmpty()) "" else formatDateIntelligent(
-                                    dateExpiration.value
-                                ),
-                                onValueChange = { },
-                                placeholder = { Div(contenu = "Aujourd'hui, Demain ou date", texteSecondaire = true) },
-                                modifier = Modifier.fillMaxWidth(),
-                                readOnly = true,
-                                trailingIcon = {
-                                    Icon(Icons.Default.DateRange, contentDescription = "Date d'expiration")
-                                },
-                                colors = OutlinedTextFieldDefaults.colors(
-                                    focusedBorderColor = Purple
-                                )
-                            )
-                            Box(
-                                modifier = Modifier
-                                    .fillMaxWidth()
-                                    .height(56.dp)
-                                    .clickable { showExpirationPicker.value = true }
-                            )
-                        }
-                    }
+                    ChampDateAnnonce("Date d'expiration (optionnel)", dateExpiration, "Date d'expiration", showExpirationPicker)
 
                     // Lieu de l'événement
                     Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
@@ -544,4 +485,47 @@ internal fun AjoutAnnonceScreenContent(
                 }
             }
         }
+}
+
+/** Champ de date en lecture seule ; un appui ouvre le sélecteur montré par [showPicker]. */
+@Composable
+private fun ChampDateAnnonce(
+    titre: String,
+    date: MutableState<String>,
+    description: String,
+    showPicker: MutableState<Boolean>
+) {
+    Column(verticalArrangement = Arrangement.spacedBy(8.dp)) {
+        Div(contenu = titre, texteSecondaire = false)
+        Box {
+            // The field shows the formatted date, but the state keeps the raw value that is
+            // submitted. An empty value skips formatDateIntelligent and shows the placeholder
+            // instead. onValueChange is a no-op because the date only changes through the picker.
+            OutlinedTextField(
+                value = if (date.value.isEmpty()) "" else formatDateIntelligent(
+                    date.value
+                ),
+                onValueChange = { },
+                placeholder = { Div(contenu = "Aujourd'hui, Demain ou date", texteSecondaire = true) },
+                modifier = Modifier.fillMaxWidth(),
+                readOnly = true,
+                trailingIcon = {
+                    Icon(Icons.Default.DateRange, contentDescription = description)
+                },
+                colors = OutlinedTextFieldDefaults.colors(
+                    focusedBorderColor = Purple
+                )
+            )
+            // This empty box is drawn after the read-only field, so it sits on top of it and
+            // receives the tap that opens the date picker. A read-only text field still handles
+            // its own touches, so a clickable on the field itself would not react reliably. The
+            // fixed 56dp height covers a single-line outlined field.
+            Box(
+                modifier = Modifier
+                    .fillMaxWidth()
+                    .height(56.dp)
+                    .clickable { showPicker.value = true }
+            )
+        }
+    }
 }

@@ -95,10 +95,9 @@ class AnnonceRepositoryImpl @Inject constructor(
     
     override suspend fun updateAnnonce(annonce: Annonce): Result<String> {
         return try {
-            val existing = annonceDao.getAnnonceById(annonce.toLocalAnnonce().id)
-            val localAnnonce = annonce.toLocalAnnonce().let { converted ->
-                existing?.let { converted.copy(district = it.district, cible = it.cible) } ?: converted
-            }
+            val converted = annonce.toLocalAnnonce()
+            val localAnnonce = annonceDao.getAnnonceById(converted.id)
+                ?.let { converted.copy(district = it.district, cible = it.cible) } ?: converted
             annonceDao.updateAnnonce(localAnnonce)
             
             // Enregistrer le changement pour la synchronisation
