@@ -33,4 +33,6 @@ class DatabaseReference internal constructor(private val path: List<String>) {
     }
 
     fun removeEventListener(listener: ValueEventListener) = DatabaseTree.removeValueListener(path, listener)
+
+    fun removeEventListener(listener: ChildEventListener) = DatabaseTree.removeChildListener(path, listener)
 }

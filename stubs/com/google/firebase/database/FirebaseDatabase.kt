@@ -90,6 +90,10 @@ internal object DatabaseTree {
         synchronized(lock) { valueListeners.remove(path to listener) }
     }
 
+    fun removeChildListener(path: List<String>, listener: ChildEventListener) {
+        synchronized(lock) { childListeners.remove(path to listener) }
+    }
+
     /** Keys as the service orders them: 32-bit integer keys first by value, then the rest by text. */
     fun orderedKeys(node: Map<*, *>): List<String> =
         node.keys.map { it.toString() }.sortedWith(compareBy<String>({ it.toIntOrNull() == null }, { it.toIntOrNull() }, { it }))

@@ -18,6 +18,7 @@ import com.google.firebase.firestore.FirebaseFirestore
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.normera.app.data.PreferencesManager
+import com.normera.app.data.UserSession
 import com.normera.app.data.dao.AnnonceDao
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Activite
@@ -253,6 +254,12 @@ class AnnoncesActivitesTest : AppTest() {
         waitForText("Contenu de Annonce d'un autre")
         assertTrue(rule.onAllNodes(hasContentDescription("Modifier") or hasContentDescription("Supprimer"))
             .fetchSemanticsNodes().isEmpty())
+        // an author given by the surname alone is not the user who shares that surname
+        runBlocking { db.annonceDao().updateAnnonce(annonceEnBase(id)!!.copy(auteur = UserSession.currentUser!!.nom)) }
+        navigate("detail_annonce/$id")
+        waitForText("Contenu de Annonce d'un autre")
+        assertTrue(rule.onAllNodes(hasContentDescription("Modifier") or hasContentDescription("Supprimer"))
+            .fetchSemanticsNodes().isEmpty())
     }
 
     @Test
@@ -349,10 +356,14 @@ class AnnoncesActivitesTest : AppTest() {
         field("Titre de l'activité").performTextReplacement("Veillée de prière")
         field("Description").performTextReplacement("Une nuit de prière pour le district")
         field("Lieu").performTextReplacement("Temple Akelho")
+        press("Joindre un fichier")
+        val choix = shadowOf(context).nextStartedActivityForResult
+        shadowOf(context).receiveResult(choix.intent, android.app.Activity.RESULT_OK, Intent().setData(android.net.Uri.parse("content://docs/programme.pdf")))
+        waitForText("programme.pdf")
         press("Enregistrer")
         waitForText("Activité créée avec succès")
         val creee = runBlocking { db.activiteDao().getAllActivitesOnce() }.first { it.titre == "Veillée de prière" }
-        assertEquals("Super Admin", creee.creePar)
+        assertEquals("Super Admin" to "content://docs/programme.pdf", creee.creePar to creee.fichierJoint)
         val doc = FirebaseFirestore.getInstance().collection("activites").document("local_${creee.id}").get().result
         assertEquals("Veillée de prière", doc.data?.get("titre"))
         waitForText("Veillée de prière") // back on the list

@@ -75,6 +75,9 @@ class MembersTest : AppTest() {
         addLayMemberFromHome()
         assertEquals("0708091011", laics().single { it.nom == "Traoré" }.contact)
         assertTrue(hasText("ali.traore"))
+        // the credentials shown are those of the account saved with the member
+        val user = runBlocking { db.userDao().getAllUsers().first() }.single { it.nom == "Traoré" }
+        assertTrue(hasText(user.nomUtilisateur) && hasText(user.password) && hasText(user.codePin))
     }
 
     @Test
@@ -103,7 +106,13 @@ class MembersTest : AppTest() {
         type("Contact *", "0102030405")
         tap("Sauvegarder")
         waitFor { dialogButtons().fetchSemanticsNodes().isNotEmpty() }
-        assertEquals("0102030405", runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.single { it.nom == "Bamba" }.contact)
+        val membre = runBlocking { db.pastoralMemberDao().getAllPastoralMembersOnce() }.single { it.nom == "Bamba" }
+        assertEquals("0102030405", membre.contact)
+        val user = runBlocking { db.userDao().getAllUsers().first() }.single { it.nom == "Bamba" }
+        assertTrue(hasText(user.nomUtilisateur) && hasText(user.password) && hasText(user.codePin))
+        // the edit route opens the member in the form
+        navigate("modifier_membre_pastoral/${membre.id}")
+        waitFor { hasText("0102030405") }
     }
 
     @Test
@@ -115,14 +124,17 @@ class MembersTest : AppTest() {
         type("Nom/Post-nom", "Koffi")
         type("Numéro de téléphone", "0505050505")
         type("Email", "awa.koffi@eglise.ci")
+        type("Profession", "Enseignante")
         pick("Fonction *", "Secrétaire")
         pick("Circuit de l'église", "Circuit AKEIKOI")
         pick("Église locale", "Église Siloé")
         tap("Val/Enr")
         waitForText("Membre ajouté avec succès")
         val membre = laics().single { it.nom == "Koffi" }
-        assertEquals("Église Siloé", membre.eglise)
-        assertEquals(UserRole.ADMIN, runBlocking { db.userDao().getUserByEmail("awa.koffi@eglise.ci") }?.role)
+        assertEquals("Église Siloé" to "Enseignante", membre.eglise to membre.profession)
+        val user = runBlocking { db.userDao().getUserByEmail("awa.koffi@eglise.ci") }!!
+        assertEquals(UserRole.ADMIN, user.role)
+        assertTrue(hasText(user.codePin)) // the PIN shown is the account's
         click("Compris")
         waitForText("Bonjour Super Admin")
         // no background sync brings the server's earlier copy down over the edit meanwhile

@@ -15,6 +15,7 @@ import com.normera.app.data.network.PublicApiService
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.utils.ExcelExportUtil
 import com.normera.app.utils.PDFExportUtil
+import com.normera.app.viewmodel.RapportDistrictViewModel
 import com.normera.app.viewmodel.RegistreViewModel
 import com.normera.app.viewmodel.StatistiquesViewModel
 import kotlinx.coroutines.flow.first
@@ -232,6 +233,14 @@ class StatsReportsTest : AppTest() {
                 shown("Total Membres") == io { db.laicMemberDao().getLaicMembersByDistrict("").first().size +
                     db.pastoralMemberDao().getPastoralMembersByDistrict("").first().size }
         }
+        // a circuit's report counts the transfers of its churches
+        io {
+            db.egliseDao().insertEglise(Eglise(nom = "Église du Rapport", circuitNom = "Circuit du Rapport"))
+            db.registreDao().insertRegistreTransfert(RegistreTransfert(egliseOrigine = "Église du Rapport", egliseDestination = "Ailleurs", nombre = 2, date = now))
+        }
+        UserSession.currentUser = CurrentUser(1, "N", "P", null, "e@x", UserRole.PASTEUR_CIRCUIT, "", null, "Circuit du Rapport", null)
+        val rapports = viewModel<RapportDistrictViewModel>().apply { chargerRapport("") }
+        waitFor { rapports.rapportData.value?.transferts == 2 }
     }
 
     @Test

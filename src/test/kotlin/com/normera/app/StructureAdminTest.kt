@@ -188,12 +188,13 @@ class StructureAdminTest : AppTest() {
         waitFor { hasText("Pasteur District Gamma") }
         replace("Nom du district *", "District Delta")
         replace("Surintendant *", "Paul Yao")
+        replace("Description", "Siège à Gamma")
         tap("Modifier", true)
         waitForText("modifié avec succès")
         val saved = io { districtDao().getDistrictById(id) }!!
         // the form's fields change, the counts and budget stay
-        assertEquals(listOf("District Delta", "Paul Yao", 3, 1_500_000.0),
-            listOf(saved.nom, saved.surintendant, saved.nombreCircuits, saved.budgetAnnuel))
+        assertEquals(listOf("District Delta", "Paul Yao", "Siège à Gamma", 3, 1_500_000.0),
+            listOf(saved.nom, saved.surintendant, saved.description, saved.nombreCircuits, saved.budgetAnnuel))
         waitFor { queued("districts", id, "UPDATE") }
     }
 
@@ -334,15 +335,20 @@ class StructureAdminTest : AppTest() {
             egliseDao().insertEglise(Eglise(nom = "Église Modif", circuitNom = "Circuit Modif Église", districtNom = "District Modif Église",
                 adresse = "Rue 14", nombreMembres = 100, budgetAnnuel = 50.0))
         }
+        val autre = io { circuitDao().insertCircuit(circuit("Circuit Voisin", "District Modif Église")) }
         openStructure("Gestion des églises")
         clickIcon("Modifier", "Église Modif")
         waitFor { hasText("Rue 14") }
         replace("Nom de l'église *", "Église Modifiée")
         replace("Nombre de membres", "120")
+        tap("Circuit Modif Église")
+        tap("Circuit Voisin")
         tap("Sauvegarder")
         waitForText("Gestion des églises")
         val saved = io { egliseDao().getEgliseById(id) }!!
         assertEquals(listOf("Église Modifiée", 120, "District Modif Église", 50.0), listOf(saved.nom, saved.nombreMembres, saved.districtNom, saved.budgetAnnuel))
+        // the church moves to the circuit picked, by name and by id
+        assertEquals("Circuit Voisin" to autre.toInt(), saved.circuitNom to saved.circuitId)
         waitFor { queued("eglises", id, "UPDATE") }
 
         // the edit screen also deletes the church

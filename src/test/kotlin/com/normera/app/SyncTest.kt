@@ -307,6 +307,11 @@ class SyncTest : AppTest() {
         val pushed = { io { eglises.child("$id").get().await() } }
         waitFor(40_000) { pushed().child("_sourceDevice").value == hilt<DeviceIdProvider>().getDeviceId() }
         assertEquals("Eglise Locale 8", pushed().child("nom").value)
+        // stopped, then started again, the sync still uploads local changes
+        hilt<FirebaseRealtimeSyncManager>().run { stopSync(); startSync() }
+        val apres = io { db.egliseDao().insertEglise(Eglise(nom = "Eglise Locale 9")) }
+        io { hilt<SyncQueueHelper>().enqueue("eglises", apres, "CREATE") }
+        waitFor(40_000) { io { eglises.child("$apres").get().await() }.child("nom").value == "Eglise Locale 9" }
     }
 
     @Test
@@ -455,6 +460,9 @@ class SyncTest : AppTest() {
         assertEquals(Service.START_STICKY, service.onStartCommand(intent, 0, 1))
         waitFor(30_000) { service.syncCount.value == 1 }
         assertTrue("District Service" in serverNames("districts"))
+        // the stop command stops the service too, so the system does not restart it
+        service.onStartCommand(Intent(context, AutoSyncService::class.java).setAction(AutoSyncService.ACTION_STOP_SYNC), 0, 2)
+        assertTrue(shadowOf(service).isStoppedBySelf)
         service.onDestroy()
     }
 }

@@ -555,7 +555,6 @@ object UserSession {
     fun canEditAnnonce(auteurNom: String): Boolean {
         val user = currentUser ?: return false
         return auteurNom == "${user.prenom} ${user.nom}" || 
-               auteurNom == user.nom || 
                auteurNom == user.email
     }
 
@@ -565,7 +564,6 @@ object UserSession {
     fun canEditActivite(auteurNom: String): Boolean {
         val user = currentUser ?: return false
         return auteurNom == "${user.prenom} ${user.nom}" || 
-               auteurNom == user.nom || 
                auteurNom == user.email
     }
 
@@ -575,7 +573,6 @@ object UserSession {
     fun canDeleteAnnonce(auteurNom: String): Boolean {
         val user = currentUser ?: return false
         return auteurNom == "${user.prenom} ${user.nom}" || 
-               auteurNom == user.nom || 
                auteurNom == user.email
     }
 
@@ -585,7 +582,6 @@ object UserSession {
     fun canDeleteActivite(auteurNom: String): Boolean {
         val user = currentUser ?: return false
         return auteurNom == "${user.prenom} ${user.nom}" || 
-               auteurNom == user.nom || 
                auteurNom == user.email
     }
 }

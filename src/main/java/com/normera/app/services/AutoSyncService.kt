@@ -100,7 +100,7 @@ class AutoSyncService : Hilt_AutoSyncService() {
         // resumes the loop.
         when (intent?.action) {
             ACTION_START_SYNC -> startAutoSync()
-            ACTION_STOP_SYNC -> stopAutoSync()
+            ACTION_STOP_SYNC -> { stopAutoSync(); stopSelf() }
             ACTION_SYNC_NOW -> syncNow()
             else -> startAutoSync() // Démarrage par défaut
         }

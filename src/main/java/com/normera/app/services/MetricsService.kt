@@ -25,8 +25,9 @@ class MetricsService @Inject constructor(
 
     /**
      * Timestamps use the device's default time zone and locale, with no zone stored in the text.
+     * SimpleDateFormat is not thread-safe, so each use gets its own instance.
      */
-    private val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    private val dateFormat: SimpleDateFormat get() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
 
     /**
      * Enregistre une vue pour une annonce

@@ -234,6 +234,7 @@ class ActiviteViewModel @Inject constructor(
         eglise: String? = null,
         creePar: String,
         image: String? = null,
+        fichierJoint: String? = null,
         onSuccess: () -> Unit,
         onError: (String) -> Unit
     ) {
@@ -257,7 +258,8 @@ class ActiviteViewModel @Inject constructor(
                     dateCreation = dateCreation,
                     creePar = creePar,
                     dateModification = System.currentTimeMillis(),
-                    image = image
+                    image = image,
+                    fichierJoint = fichierJoint
                 )
                 
                 // The insert returns the generated row id. The copy below carries that id, so the

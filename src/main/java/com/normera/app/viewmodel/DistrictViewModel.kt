@@ -119,6 +119,7 @@ class DistrictViewModel @Inject constructor(
         pays: String = "Côte d'Ivoire",
         adresse: String = "",
         telephone: String = "",
+        description: String? = null,
         onSuccess: (message: String) -> Unit,
         onError: (erreur: String) -> Unit
     ) {
@@ -140,7 +141,8 @@ class DistrictViewModel @Inject constructor(
                     pays = pays,
                     adresse = adresse,
                     telephone = telephone,
-                    email = email
+                    email = email,
+                    description = description ?: districtExistant.description
                 )
 
                 districtDao.updateDistrict(districtModifie)

@@ -107,6 +107,7 @@ class MembreViewModel @Inject constructor(
         circuit: String,
         district: String = "Abobo",
         convertirEnUtilisateur: Boolean = false,
+        codePin: String? = null,
         onSuccess: (String?) -> Unit,
         onError: (String) -> Unit,
     ) {
@@ -154,6 +155,7 @@ class MembreViewModel @Inject constructor(
                 // Créer le compte utilisateur si demandé
                 if (convertirEnUtilisateur) {
                     val utilisateur = MembreUserConverter.convertLaicMemberToUser(nouveauMembre, generatePassword = true)
+                        .let { u -> u.copy(codePin = codePin ?: u.codePin) }
 
                     val userId = userDao.insertUser(utilisateur)
                     println("DEBUG: Utilisateur créé avec ID: $userId")
@@ -180,6 +182,7 @@ class MembreViewModel @Inject constructor(
         genre: Genre = Genre.HOMME,
         photoUrl: String? = null,
         poste: LaicPoste,
+        profession: String? = null,
         onSuccess: () -> Unit,
         onError: (String) -> Unit
     ) {
@@ -206,7 +209,7 @@ class MembreViewModel @Inject constructor(
                             eglise = e.eglise,
                             circuit = e.circuit,
                             district = e.district,
-                            profession = e.profession,
+                            profession = profession ?: e.profession,
                             dateCreation = e.dateCreation,
                             position = if (e.position != e.poste.position) e.position else m.position
                         )
@@ -247,6 +250,7 @@ class MembreViewModel @Inject constructor(
         membreCircuitBureau: Boolean = false,
         membreEgliseBureau: Boolean = false,
         convertirEnUtilisateur: Boolean = false,
+        codePin: String? = null,
         onSuccess: (String?) -> Unit,
         onError: (String) -> Unit,
     ) {
@@ -289,6 +293,7 @@ class MembreViewModel @Inject constructor(
                 // Créer le compte utilisateur si demandé
                 if (convertirEnUtilisateur) {
                     val utilisateur = MembreUserConverter.convertPastoralMemberToUser(nouveauMembre, generatePassword = true)
+                        .let { u -> u.copy(codePin = codePin ?: u.codePin) }
 
                     val userId = userDao.insertUser(utilisateur)
                     println("DEBUG: Utilisateur créé avec ID: $userId")

@@ -151,12 +151,12 @@ class RapportDistrictViewModel @Inject constructor(
         // Charger les données des registres du circuit
         val baptemesReg = registreDao.getRegistreBaptemeByCircuit(circuitNom).first()
         val mariagesReg = registreDao.getRegistreMariageByCircuit(circuitNom).first()
-        val transfertsReg = registreDao.getRegistreTransfertsByEglise(circuitNom)
+        val transfertsReg = eglises.flatMap { registreDao.getRegistreTransfertsByEglise(it.nom).first() }.distinctBy { it.id }
         val naissancesReg = registreDao.getRegistreNaissanceByCircuit(circuitNom).first()
 
         val baptemesTotal = baptemesReg.sumOf { it.nombre }
         val mariagesTotal = mariagesReg.sumOf { it.nombre }
-        val transfertsTotal = transfertsReg.first().sumOf { it.nombre }
+        val transfertsTotal = transfertsReg.sumOf { it.nombre }
         val naissancesTotal = naissancesReg.sumOf { it.nombre }
 
         val rapport = RapportDistrictData(

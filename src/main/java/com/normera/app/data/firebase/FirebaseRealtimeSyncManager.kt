@@ -5,6 +5,7 @@ import android.util.Log
 import com.google.firebase.database.ChildEventListener
 import com.google.firebase.database.DataSnapshot
 import com.google.firebase.database.DatabaseError
+import com.google.firebase.database.DatabaseReference
 import com.google.firebase.database.FirebaseDatabase
 import com.normera.app.data.database.AppDatabase
 import com.normera.app.data.model.Activite
@@ -42,7 +43,7 @@ import javax.inject.Singleton
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.cancel
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -61,6 +62,7 @@ class FirebaseRealtimeSyncManager @Inject constructor(
      */
     private val syncScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
     private var isSyncing = false
+    private val remoteListeners = mutableListOf<Pair<DatabaseReference, ChildEventListener>>()
     private val TAG = "FirebaseRTDB"
     private val tag = "FirebaseRealtimeSync"
 
@@ -96,8 +98,10 @@ class FirebaseRealtimeSyncManager @Inject constructor(
 
     fun stopSync() {
         isSyncing = false
-        // This cancels the scope's job, so handlers still running or launched later do not run.
-        syncScope.coroutineContext.cancel()
+        remoteListeners.forEach { (ref, listener) -> ref.removeEventListener(listener) }
+        remoteListeners.clear()
+        // This cancels the running handlers and the upload loop; a later startSync launches new ones.
+        syncScope.coroutineContext.cancelChildren()
         Log.d(TAG, "RTDB sync stopped")
     }
 
@@ -134,7 +138,7 @@ class FirebaseRealtimeSyncManager @Inject constructor(
                 }
             }
 
-            ref.addChildEventListener(listener)
+            remoteListeners += ref to ref.addChildEventListener(listener)
         }
     }
 

@@ -85,6 +85,9 @@ class SyncQueueJsonAdapter @Inject constructor(
         try {
             Log.d("SyncQueueJsonAdapter", "Synchronisation SyncQueue <-> JSON")
             
+            // Read before the export, so only entries that the export also holds are marked below
+            val pending = syncQueueDao.getPending()
+
             // Exporte d'abord les modifications en attente
             val exportSuccess = exportSyncQueueToJson()
             if (!exportSuccess) {
@@ -93,7 +96,6 @@ class SyncQueueJsonAdapter @Inject constructor(
             }
 
             // Marque les entrées comme synchronisées
-            val pending = syncQueueDao.getPending()
             if (pending.isNotEmpty()) {
                 // Every entry read here is marked synced before clearSynced runs, so the entries
                 // just marked are covered by the clear.

@@ -7,6 +7,7 @@ import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.model.PastoralPoste
 import com.normera.app.data.model.User
 import com.normera.app.data.model.UserRole
+import com.normera.app.utils.CredentialsGenerator
 import java.io.IOException
 import java.security.SecureRandom
 
@@ -269,13 +270,10 @@ object MembreUserConverter {
     
     /**
      * Génère un code PIN par défaut pour un membre laïc
-     * Format: 4 derniers chiffres du contact + checksum
      */
     @Throws(IOException::class)
     private fun genererCodePinParDefaut(member: LaicMember): String {
-        val contactDigits = member.contact?.filter { it.isDigit() }?.takeLast(4) ?: "1234"
-        val nomChecksum = member.nom.sumOf { it.code }.toString().takeLast(2)
-        return "$contactDigits$nomChecksum"
+        return CredentialsGenerator.genererCodePin()
     }
     
     /**
@@ -283,8 +281,6 @@ object MembreUserConverter {
      */
     @Throws(IOException::class)
     private fun genererCodePinParDefaut(member: PastoralMember): String {
-        val contactDigits = member.contact?.filter { it.isDigit() }?.takeLast(4) ?: "1234"
-        val nomChecksum = member.nom.sumOf { it.code }.toString().takeLast(2)
-        return "$contactDigits$nomChecksum"
+        return CredentialsGenerator.genererCodePin()
     }
 }

@@ -5,6 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.normera.app.ui.screens.AjoutMembreCorpsPastoralScreen
+import com.normera.app.ui.screens.AjoutMembreScreen
 
 internal class ModifierMembrePastoralRoute(
     private val navController: NavHostController
@@ -15,7 +16,7 @@ internal class ModifierMembrePastoralRoute(
         backStackEntry: NavBackStackEntry
     ) {
         backStackEntry.arguments?.getString("membreId")?.toIntOrNull()
-        // Whatever membreId the route carries, the screen is called with the controller alone.
-        AjoutMembreCorpsPastoralScreen(navController)
+            ?.let { AjoutMembreScreen(navController, typeCorps = "pastoral", membreId = it) }
+            ?: AjoutMembreCorpsPastoralScreen(navController)
     }
 }

@@ -445,6 +445,7 @@ fun AjoutActiviteScreen(
                                     circuit = user.circuit,
                                     eglise = user.eglise,
                                     creePar = "${user.prenom} ${user.nom}",
+                                    fichierJoint = fichierJointUri?.toString(),
                                     onSuccess = {
                                         isLoading = false
                                         successMessage = "Activité créée avec succès !"

@@ -49,6 +49,7 @@ import com.normera.app.data.model.Genre
 import com.normera.app.data.model.PastoralMember
 import com.normera.app.data.model.PastoralPoste
 import com.normera.app.data.model.TitrePastoral
+import com.normera.app.data.utils.MembreUserConverter
 import com.normera.app.ui.components.CredentialsShareDialog
 import com.normera.app.ui.components.NavigationChoiceDialog
 import com.normera.app.utils.CredentialsGenerator
@@ -380,8 +381,7 @@ fun AjoutMembreCorpsPastoralScreen(
                                 // The username is built from the untrimmed first and last names,
                                 // while the stored nom and prenom are trimmed.
                                 val nomUtilisateur = CredentialsGenerator.genererNomUtilisateur(prenom, nom)
-                                database.pastoralMemberDao().insertPastoralMember(
-                                    PastoralMember(
+                                val membre = PastoralMember(
                                         nom = nom.trim(),
                                         prenom = prenom.trim(),
                                         contact = contact.trim(),
@@ -394,6 +394,10 @@ fun AjoutMembreCorpsPastoralScreen(
                                         circuit = circuit,
                                         district = district
                                     )
+                                database.pastoralMemberDao().insertPastoralMember(membre)
+                                database.userDao().insertUser(
+                                    MembreUserConverter.convertPastoralMemberToUser(membre, generatePassword = false, generatePin = false)
+                                        .copy(nomUtilisateur = nomUtilisateur, password = generatedMotDePasse, codePin = generatedCodePin)
                                 )
                                 // These are set only after insertPastoralMember returns. A failed insert
                                 // leaves the dialog hidden and the form unchanged.

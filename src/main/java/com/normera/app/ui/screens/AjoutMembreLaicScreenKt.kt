@@ -55,6 +55,7 @@ import com.normera.app.data.model.CircuitConstants
 import com.normera.app.data.model.Genre
 import com.normera.app.data.model.LaicMember
 import com.normera.app.data.model.LaicPoste
+import com.normera.app.data.utils.MembreUserConverter
 import com.normera.app.utils.CredentialsGenerator
 import com.normera.app.utils.UserRoleUtils
 import com.normera.app.viewmodel.AnnuairesViewModel
@@ -573,10 +574,9 @@ fun AjoutMembreLaicScreen(
                     scope.launch {
                         // Ajouter le laïc
                         val database = AppDatabase.getDatabase(context)
-                        // The generated username, password and PIN are passed only to the share
-                        // dialog below, after this insert returns.
-                        database.laicMemberDao().insertLaicMember(
-                            LaicMember(
+                        // The generated username, password and PIN are stored with the new
+                        // user account, then passed to the share dialog below.
+                        val membre = LaicMember(
                                 nom = nom,
                                 prenom = prenom,
                                 genre = genre,
@@ -591,6 +591,10 @@ fun AjoutMembreLaicScreen(
                                 adresse = adresse,
                                 profession = profession
                             )
+                        database.laicMemberDao().insertLaicMember(membre)
+                        database.userDao().insertUser(
+                            MembreUserConverter.convertLaicMemberToUser(membre, generatePassword = false, generatePin = false)
+                                .copy(nomUtilisateur = generatedNomUtilisateur, password = generatedMotDePasse, codePin = generatedCodePin)
                         )
                         
                         // Stocker les identifiants pour le partage

@@ -54,6 +54,7 @@ import com.normera.app.ui.components.showSuccess
 import com.normera.app.ui.theme.BackgroundLight
 import com.normera.app.ui.theme.BackgroundWhite
 import com.normera.app.ui.theme.Green
+import com.normera.app.utils.CredentialsGenerator
 import com.normera.app.viewmodel.MembreViewModel
 
 /**
@@ -394,6 +395,7 @@ internal class AjoutMembreScreenPaddedContent(
                             nomState = nomState,
                             prenomState = prenomState,
                             telephoneState = telephoneState,
+                            professionState = professionState,
                             fonctionState = fonctionState,
                             circuitState = circuitState,
                             egliseState = egliseState,
@@ -440,6 +442,7 @@ private fun submitRegistration(
     nomState: MutableState<String>,
     prenomState: MutableState<String>,
     telephoneState: MutableState<String>,
+    professionState: MutableState<String>,
     fonctionState: MutableState<String>,
     circuitState: MutableState<String>,
     egliseState: MutableState<String>,
@@ -467,6 +470,7 @@ private fun submitRegistration(
     )
     messageState.dismiss()
     isLoadingState.value = true
+    val codePin = CredentialsGenerator.genererCodePin()
 
     if (isCorpsPastoral) {
         val postePastoral = when (fonctionState.value) {
@@ -526,9 +530,10 @@ private fun submitRegistration(
                 circuitState.value.trim().takeIf { it.isNotBlank() },
                 districtState.value,
                 convertirEnUtilisateur = true,
+                codePin = codePin,
                 onSuccess = { password ->
                     generatedPasswordState.value = password
-                    generatedPinState.value = telephoneState.value.takeLast(4) + "56"
+                    generatedPinState.value = codePin
                     showCredentialsDialogState.value = true
                     messageState.showSuccess("Membre pastoral enregistré avec succès!")
                     isLoadingState.value = false
@@ -582,6 +587,7 @@ private fun submitRegistration(
                 genreEnum,
                 photoUrlConserveState.value,
                 posteLaic,
+                professionState.value.trim(),
                 {
                     messageState.showSuccess("Membre laïc mis à jour avec succès!")
                     isLoadingState.value = false
@@ -601,12 +607,14 @@ private fun submitRegistration(
                 genreEnum,
                 photoUrlConserveState.value,
                 posteLaic,
+                profession = professionState.value.trim().takeIf { it.isNotBlank() },
                 eglise = egliseState.value.trim(),
                 circuit = circuitState.value.trim(),
                 convertirEnUtilisateur = true,
+                codePin = codePin,
                 onSuccess = { password ->
                     generatedPasswordState.value = password
-                    generatedPinState.value = telephoneState.value.takeLast(4) + "56"
+                    generatedPinState.value = codePin
                     showCredentialsDialogState.value = true
                     messageState.showSuccess("Membre laïc enregistré avec succès!")
                     isLoadingState.value = false

@@ -206,7 +206,7 @@ fun ModifierDistrictScreen(
                                     nom = nom, code = code,
                                     surintendant = surintendant, region = region,
                                     adresse = adresse, telephone = telephone,
-                                    email = email, isLoading = isLoading
+                                    email = email, description = description, isLoading = isLoading
                                 )
                             },
                             modifier = Modifier.weight(1f),
@@ -293,6 +293,7 @@ private fun modifierDistrict(
     adresse: androidx.compose.runtime.MutableState<String>,
     telephone: androidx.compose.runtime.MutableState<String>,
     email: androidx.compose.runtime.MutableState<String>,
+    description: androidx.compose.runtime.MutableState<String>,
     isLoading: androidx.compose.runtime.MutableState<Boolean>
 ) {
     if (!validerFormulaire(messageState, nom, code, surintendant, region, adresse, telephone, email)) return
@@ -302,6 +303,7 @@ private fun modifierDistrict(
     districtViewModel.modifierDistrict(
         id = districtId, nom = nom.value, region = region.value, surintendant = surintendant.value,
         email = email.value, code = code.value, adresse = adresse.value, telephone = telephone.value,
+        description = description.value,
         onSuccess = { messageState.value = MessageState("District '${nom.value}' modifié avec succès !", MessageType.SUCCESS, true); isLoading.value = false },
         onError = { messageState.value = MessageState(it, MessageType.ERROR, true); isLoading.value = false }
     )

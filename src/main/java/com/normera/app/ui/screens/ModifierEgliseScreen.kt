@@ -113,6 +113,7 @@ fun ModifierEgliseScreen(
             nomState = nomState,
             circuitNomState = circuitNomState,
             circuitsDisponibles = circuits.map { it.nom },
+            circuitIds = circuits.associate { it.nom to it.id },
             pasteurState = pasteurState,
             adresseState = adresseState,
             nombreMembresState = nombreMembresState,

@@ -56,6 +56,7 @@ internal class ModifierEgliseScreenContent(
     private val nomState: MutableState<String>,
     private val circuitNomState: MutableState<String>,
     private val circuitsDisponibles: List<String>,
+    private val circuitIds: Map<String, Long>,
     private val pasteurState: MutableState<String>,
     private val adresseState: MutableState<String>,
     private val nombreMembresState: MutableState<String>,
@@ -272,7 +273,7 @@ internal class ModifierEgliseScreenContent(
         egliseViewModel.modifierEglise(
             id = eglise.id,
             nom = nomState.value.trim(),
-            circuitId = eglise.circuitId.toString(),
+            circuitId = (circuitIds[circuitNomState.value] ?: eglise.circuitId.toLong()).toString(),
             circuitNom = circuitNomState.value,
             districtNom = eglise.districtNom,
             adresse = adresseState.value.trim(),
