@@ -288,9 +288,9 @@ class StartAndAuthTest : AppTest() {
             db.pastoralMemberDao().insertPastoralMember(PastoralMember(id = n, nom = "Kouassi", prenom = "Jean", contact = null,
                 email = "jk@local", poste = PastoralPoste.PASTEUR_CIRCUIT))
             db.annonceDao().insertAnnonce(Annonce(id = n.toLong(), titre = "Kermesse", contenu = "Samedi", typeAnnonce = TypeAnnonce.EVENEMENT,
-                dateCreation = "2025-01-01", auteur = "Admin", auteurRole = "SUPER_ADMIN", district = "District Abobo"))
+                dateCreation = "2025-01-01", auteur = "Super Admin", auteurRole = "SUPER_ADMIN", district = "District Abobo"))
             db.activiteDao().insertActivite(Activite(id = n.toLong(), titre = "Retraite", description = "Jeunesse", dateDebut = "2025-02-01",
-                dateFin = "2025-02-02", heureDebut = "08:00", heureFin = "17:00", lieu = "Abobo", organisateur = "Admin",
+                dateFin = "2025-02-02", heureDebut = "08:00", heureFin = "17:00", lieu = "Abobo", organisateur = "Super Admin",
                 typeActivite = TypeActivite.JEUNESSE, district = "District Abobo", dateCreation = "2025-01-01", creePar = "Admin"))
             db.egliseDao().insertEglise(Eglise(id = n.toLong(), nom = "Akelho"))
             db.userDao().insertUser(User(id = n, nom = "Témoin", prenom = "Awa", nomUtilisateur = "temoin$n", role = UserRole.MEMBRE))
@@ -334,8 +334,6 @@ class StartAndAuthTest : AppTest() {
                         else -> "$n".also { row = row ?: shows[arg] ?: if ("pastoral" in pattern) "Kouassi" else "Yao" }
                     }
                 }
-                // modifier_membre_pastoral opens the pastoral form without reading its id
-                if (pattern.startsWith("modifier_membre_pastoral")) row = null
                 try {
                     navigate(route)
                     waitFor { screenText().isNotBlank() && row?.let { hasText(it) } ?: true }
