@@ -128,10 +128,11 @@ class MembersTest : AppTest() {
         pick("Fonction *", "Secrétaire")
         pick("Circuit de l'église", "Circuit AKEIKOI")
         pick("Église locale", "Église Siloé")
+        pick("District", "District Abobo")
         tap("Val/Enr")
         waitForText("Membre ajouté avec succès")
         val membre = laics().single { it.nom == "Koffi" }
-        assertEquals("Église Siloé" to "Enseignante", membre.eglise to membre.profession)
+        assertEquals(listOf("Église Siloé", "Enseignante", "District Abobo"), listOf(membre.eglise, membre.profession, membre.district))
         val user = runBlocking { db.userDao().getUserByEmail("awa.koffi@eglise.ci") }!!
         assertEquals(UserRole.ADMIN, user.role)
         assertTrue(hasText(user.codePin)) // the PIN shown is the account's
@@ -146,9 +147,11 @@ class MembersTest : AppTest() {
         navigate("modifier_membre_laic/$id")
         waitFor { hasText("Koffi") }
         rule.onAllNodes(withText("Nom/Post-nom", substring = true))[0].performTextReplacement("Koffi-Bi")
+        pick("Église locale", "Église Bethel")
         tap("Val/Enr")
         waitFor { laics().any { it.id == id && it.nom == "Koffi-Bi" } }
-        assertEquals("Église Siloé", laics().single { it.id == id }.eglise) // the edit keeps the member's church
+        // the edit saves the church picked, and keeps the member's district
+        assertEquals("Église Bethel" to "District Abobo", laics().single { it.id == id }.let { it.eglise to it.district })
     }
 
     @Test

@@ -166,9 +166,17 @@ class StartAndAuthTest : AppTest() {
         type("Mot de passe", "faux")
         click("Se connecter")
         waitForText("Email ou mot de passe incorrect")
-        rule.runOnUiThread { context.onBackPressedDispatcher.onBackPressed() }
-        login("admin@backend.example")
+        // remember-me and the lock screen hold for an e-mail login too
+        rule.onAllNodes(isToggleable())[0].performClick()
+        rule.onAllNodes(isToggleable())[1].performClick()
+        rule.onAllNodes(hasSetTextAction())[1].performTextReplacement("admin123")
+        click("Se connecter")
         waitForText("Bonjour Super Admin")
+        assertEquals("admin@backend.example", prefs().getSavedEmail())
+        assertTrue(prefs().isLockScreenEnabled())
+        // the application's background work outlives the test, and could hand these to the next one
+        prefs().clearCredentials()
+        prefs().setLockScreenEnabled(false)
     }
 
     @Test

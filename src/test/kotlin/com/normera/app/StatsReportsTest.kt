@@ -122,6 +122,8 @@ class StatsReportsTest : AppTest() {
         io {
             db.circuitDao().insertCircuit(circuit("Circuit G"))
             listOf("E1", "E2").forEach { db.egliseDao().insertEglise(Eglise(nom = it, circuitNom = "Circuit G")) }
+            db.circuitDao().insertCircuit(circuit("Circuit H").copy(districtNom = "District H"))
+            db.egliseDao().insertEglise(Eglise(nom = "E3", circuitNom = "Circuit H"))
             repeat(2) { db.laicMemberDao().insertLaicMember(LaicMember(nom = "L$it", district = "District G")) }
             db.pastoralMemberDao().insertPastoralMember(PastoralMember(nom = "P", prenom = "Q", contact = null,
                 email = "p@x", poste = PastoralPoste.PASTEUR_CIRCUIT, district = "District G"))
@@ -129,6 +131,8 @@ class StatsReportsTest : AppTest() {
         val vm = viewModel<StatistiquesViewModel>()
         waitFor { vm.getStatistiquesParDistrict("District G").totalMembres == 3 }
         assertEquals(2, vm.getStatistiquesParCircuit("Circuit G").totalEglises)
+        // a district counts the churches of its own circuits
+        assertEquals(2, vm.getStatistiquesParDistrict("Abobo").totalEglises)
         assertEquals(0, vm.getStatistiquesParCircuit("Circuit inconnu").totalEglises)
     }
 

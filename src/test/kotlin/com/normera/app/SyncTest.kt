@@ -9,13 +9,18 @@ import androidx.work.WorkManager
 import androidx.work.impl.WorkManagerImpl
 import com.google.firebase.database.FirebaseDatabase
 import com.google.firebase.firestore.FirebaseFirestore
+import com.google.gson.Gson
 import com.normera.app.data.PreferencesManager
 import com.normera.app.data.firebase.FirebaseRealtimeSyncManager
 import com.normera.app.data.firebase.FirebaseSyncManager
 import com.normera.app.data.json.JsonDataManager
+import com.normera.app.data.model.Activite
+import com.normera.app.data.model.Annonce
 import com.normera.app.data.model.District
 import com.normera.app.data.model.Eglise
 import com.normera.app.data.model.SyncQueue
+import com.normera.app.data.model.TypeActivite
+import com.normera.app.data.model.TypeAnnonce
 import com.normera.app.data.repositories.SyncRepository
 import com.normera.app.data.sync.FirebaseFirestoreSyncManager
 import com.normera.app.data.sync.FirebaseImageUrlSync
@@ -415,15 +420,24 @@ class SyncTest : AppTest() {
         api("POST", "central-sync.example/devices/register", json("device_id" to "api-1501", "installation_name" to "Poste C",
             "public_ip" to "127.0.0.1", "peer_port" to port))
         val incoming = RoomChange("District", 1501, "CREATE", JSONObject().put("id", 1501).put("nom", "District Triangle"), now)
-        api("POST", "central-sync.example/sync/receive", JSONObject().put("source_api_id", "api-1501")
-            .put("changes", JSONArray().put(incoming.toJson())))
+        val activite = Activite(id = 1503, titre = "Veillee Triangle", description = "Veille de Noel", dateDebut = "2026-12-24",
+            dateFin = "2026-12-25", heureDebut = "20:00", heureFin = "06:00", lieu = "Temple", organisateur = "Jeunesse",
+            typeActivite = TypeActivite.PRIERE, district = "D", dateCreation = "2026-12-01", creePar = "admin")
+        api("POST", "central-sync.example/sync/receive", JSONObject().put("source_api_id", "api-1501").put("changes", JSONArray()
+            .put(incoming.toJson()).put(RoomChange("Activite", 1503, "CREATE", JSONObject(Gson().toJson(activite)), now).toJson())))
         val id = io { db.districtDao().insertDistrict(district(1502, "District Sortant")) }
         io { db.syncQueueDao().enqueue(SyncQueue(entityType = "districts", entityId = id, operation = "UPDATE")) }
+        val annonce = io { db.annonceDao().insertAnnonce(Annonce(titre = "Annonce Sortante", contenu = "Culte du matin",
+            typeAnnonce = TypeAnnonce.GENERALE, dateCreation = "2026-12-01", auteur = "A", auteurRole = "ADMIN", district = "D")) }
+        io { db.syncQueueDao().enqueue(SyncQueue(entityType = "annonces", entityId = annonce, operation = "CREATE")) }
         // registered, the manager's periodic TriangularSyncWorker runs at once
         assertTrue(io { hilt<TriangularSyncManager>().initializeTriangularSync("api-self-15", "127.0.0.1", "Poste A") })
         waitFor(60_000) { io { db.districtDao().getDistrictById(1501) }?.nom == "District Triangle" }
+        // activities and announcements travel whole, both ways
+        waitFor { io { db.activiteDao().getActiviteById(1503) } != null }
+        assertEquals(activite, io { db.activiteDao().getActiviteById(1503) })
         val sent = api("GET", "central-sync.example/sync/changes?last_sync=0").getJSONArray("data").toString()
-        assertTrue(sent.contains("District Sortant") && sent.contains("api-self-15"))
+        assertTrue(sent.contains("District Sortant") && sent.contains("api-self-15") && sent.contains("Culte du matin"))
     }
 
     @Test

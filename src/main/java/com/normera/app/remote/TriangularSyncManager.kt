@@ -9,7 +9,10 @@ import androidx.work.NetworkType
 import androidx.work.PeriodicWorkRequestBuilder
 import androidx.work.WorkManager
 import androidx.work.workDataOf
+import com.google.gson.Gson
 import com.normera.app.data.database.AppDatabase
+import com.normera.app.data.model.Activite
+import com.normera.app.data.model.Annonce
 import com.normera.app.data.model.Circuit
 import com.normera.app.data.model.District
 import com.normera.app.data.model.Eglise
@@ -68,6 +71,8 @@ class TriangularSyncManager @Inject constructor(
 
     private val registeredApis = ConcurrentHashMap<String, ApiEndpoint>()
     private val syncScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
+    // Activities and announcements travel whole, as Gson writes and reads the entity
+    private val gson = Gson()
     private var currentApiId: String? = null
 
     /**
@@ -556,6 +561,24 @@ class TriangularSyncManager @Inject constructor(
                         }
                     }
 
+                    "Activite" -> {
+                        if (change.operation == "DELETE") {
+                            database.activiteDao().getActiviteById(json.optLong("id", change.entityId))
+                                ?.let { database.activiteDao().deleteActivite(it) }
+                        } else {
+                            database.activiteDao().insertActivite(gson.fromJson(json.toString(), Activite::class.java))
+                        }
+                    }
+
+                    "Annonce" -> {
+                        if (change.operation == "DELETE") {
+                            database.annonceDao().getAnnonceById(json.optLong("id", change.entityId))
+                                ?.let { database.annonceDao().deleteAnnonce(it) }
+                        } else {
+                            database.annonceDao().insertAnnonce(gson.fromJson(json.toString(), Annonce::class.java))
+                        }
+                    }
+
                     else -> {
                         Log.w("TriangularSync", "Type d'entité inconnu: ${change.entityType}")
                     }
@@ -769,10 +792,7 @@ class TriangularSyncManager @Inject constructor(
                     entityType = "Activite",
                     entityId = item.id,
                     operation = qe.operation,
-                    data = JSONObject().apply {
-                        put("id", item.id); put("titre", item.titre)
-                        put("district", item.district); put("typeActivite", item.typeActivite.name)
-                    },
+                    data = JSONObject(gson.toJson(item)),
                     timestamp = qe.timestamp
                 )
             }
@@ -790,10 +810,7 @@ class TriangularSyncManager @Inject constructor(
                     entityType = "Annonce",
                     entityId = item.id,
                     operation = qe.operation,
-                    data = JSONObject().apply {
-                        put("id", item.id); put("titre", item.titre)
-                        put("district", item.district ?: "")
-                    },
+                    data = JSONObject(gson.toJson(item)),
                     timestamp = qe.timestamp
                 )
             }

@@ -140,6 +140,8 @@ class AuthViewModel @Inject constructor(
     fun authenticateWithEmailPassword(
         email: String,
         password: String,
+        rememberMe: Boolean = false,
+        enableLockScreen: Boolean = false,
         onSuccess: () -> Unit,
         onError: (String) -> Unit
     ) {
@@ -169,6 +171,7 @@ class AuthViewModel @Inject constructor(
                 prefs.saveRefreshCredentials(email, password)
                 setAuthenticatedUser(login.user.toLocalUser(password))
                 ensureFirebaseAuth()
+                handleSecurityOptions(email, password, rememberMe, enableLockScreen)
                 onSuccess()
             } catch (e: Exception) {
                 fail("Connexion internet requise pour verifier les identifiants.", onError)

@@ -183,6 +183,9 @@ class MembreViewModel @Inject constructor(
         photoUrl: String? = null,
         poste: LaicPoste,
         profession: String? = null,
+        eglise: String? = null,
+        circuit: String? = null,
+        district: String? = null,
         onSuccess: () -> Unit,
         onError: (String) -> Unit
     ) {
@@ -206,9 +209,9 @@ class MembreViewModel @Inject constructor(
                 ).let { m ->
                     existant?.let { e ->
                         m.copy(
-                            eglise = e.eglise,
-                            circuit = e.circuit,
-                            district = e.district,
+                            eglise = eglise ?: e.eglise,
+                            circuit = circuit ?: e.circuit,
+                            district = district ?: e.district,
                             profession = profession ?: e.profession,
                             dateCreation = e.dateCreation,
                             position = if (e.position != e.poste.position) e.position else m.position

@@ -14,5 +14,6 @@ data class StatistiquesGenerales(
     val budgetTotal: Double = 0.0,
     val membresParDistrict: Map<String, Int> = emptyMap(),
     val eglisesParCircuit: Map<String, Int> = emptyMap(),
+    val circuitsParDistrict: Map<String, List<String>> = emptyMap(),
     val activitesParStatut: Map<String, Int> = emptyMap()
 )

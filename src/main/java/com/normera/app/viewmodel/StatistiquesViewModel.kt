@@ -124,6 +124,7 @@ class StatistiquesViewModel @Inject constructor(
                         budgetTotal = budgetTotal,
                         membresParDistrict = membresParDistrict,
                         eglisesParCircuit = eglisesParCircuit,
+                        circuitsParDistrict = circuits.groupBy({ it.districtNom }, { it.nom }),
                         activitesParStatut = activitesParStatut
                     )
                 }.collect { nouvellesStats ->
@@ -149,9 +150,9 @@ class StatistiquesViewModel @Inject constructor(
         // and the result never updates afterwards.
         val statsGlobales = _statistiques.value
         
-        // A district missing from membresParDistrict gives 0 members.
+        // A district missing from membresParDistrict gives 0 members; its churches are those of its circuits.
         return statsGlobales.copy(
-            totalEglises = statsGlobales.eglisesParCircuit.values.sum(),
+            totalEglises = statsGlobales.circuitsParDistrict[districtNom].orEmpty().sumOf { statsGlobales.eglisesParCircuit[it] ?: 0 },
             totalMembres = statsGlobales.membresParDistrict[districtNom] ?: 0
         )
     }

@@ -138,6 +138,8 @@ fun AjoutMembreScreen(
     var circuit by circuitState
     val egliseState = remember { mutableStateOf("") }
     var eglise by egliseState
+    val districtState = remember { mutableStateOf("Abobo") }
+    var district by districtState
     
     val viewModelLoading by membreViewModel.isLoading.collectAsState()
     
@@ -197,6 +199,7 @@ fun AjoutMembreScreen(
                     profession = membre.profession ?: ""
                     circuit = membre.circuit ?: ""
                     eglise = membre.eglise ?: ""
+                    district = membre.district
                     photoUrlConserve = membre.photoUrl
                 }
             }
@@ -226,6 +229,7 @@ fun AjoutMembreScreen(
                     }
                     circuit = membre.circuit ?: ""
                     eglise = membre.eglise ?: ""
+                    district = membre.district
                     photoUrlConserve = membre.photoUrl
                 }
             }
@@ -296,8 +300,6 @@ fun AjoutMembreScreen(
     var districtsDisponibles by districtsDisponiblesState
     val isLoadingDataState = remember { mutableStateOf(true) }
     var isLoadingData by isLoadingDataState
-    val districtState = remember { mutableStateOf("Abobo") }
-    var district by districtState
     
     // Charger les circuits et districts depuis la base de données
     LaunchedEffect(Unit) {

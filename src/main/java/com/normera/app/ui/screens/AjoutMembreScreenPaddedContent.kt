@@ -588,12 +588,15 @@ private fun submitRegistration(
                 photoUrlConserveState.value,
                 posteLaic,
                 professionState.value.trim(),
-                {
+                eglise = egliseState.value.trim(),
+                circuit = circuitState.value.trim(),
+                district = districtState.value,
+                onSuccess = {
                     messageState.showSuccess("Membre laïc mis à jour avec succès!")
                     isLoadingState.value = false
                     showSuccessMessageState.value = true
                 },
-                { error ->
+                onError = { error ->
                     messageState.showError(error)
                     isLoadingState.value = false
                 }
@@ -610,6 +613,7 @@ private fun submitRegistration(
                 profession = professionState.value.trim().takeIf { it.isNotBlank() },
                 eglise = egliseState.value.trim(),
                 circuit = circuitState.value.trim(),
+                district = districtState.value,
                 convertirEnUtilisateur = true,
                 codePin = codePin,
                 onSuccess = { password ->

@@ -154,7 +154,7 @@ fun LoginScreen(
                 onClick = {
                     val login = identifiant.trim()
                     if (login.contains("@")) {
-                        viewModel.authenticateWithEmailPassword(login, motDePasse, onSuccess, onError)
+                        viewModel.authenticateWithEmailPassword(login, motDePasse, rememberMe, enableLockScreen, onSuccess, onError)
                     } else {
                         viewModel.authenticateWithUsernamePassword(
                             username = login,
