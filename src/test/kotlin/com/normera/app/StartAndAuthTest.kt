@@ -65,6 +65,12 @@ class StartAndAuthTest : AppTest() {
 
     private fun prefs() = PreferencesManager.getInstance(context)
 
+    /** The application's background work outlives the test, and could hand a saved login to the next one. */
+    private fun forgetLogin() {
+        prefs().clearCredentials()
+        prefs().setLockScreenEnabled(false)
+    }
+
     private fun online(on: Boolean) {
         val cm = androidx.test.core.app.ApplicationProvider.getApplicationContext<android.content.Context>()
             .getSystemService(ConnectivityManager::class.java)!!
@@ -174,9 +180,7 @@ class StartAndAuthTest : AppTest() {
         waitForText("Bonjour Super Admin")
         assertEquals("admin@backend.example", prefs().getSavedEmail())
         assertTrue(prefs().isLockScreenEnabled())
-        // the application's background work outlives the test, and could hand these to the next one
-        prefs().clearCredentials()
-        prefs().setLockScreenEnabled(false)
+        forgetLogin()
     }
 
     @Test
@@ -213,6 +217,7 @@ class StartAndAuthTest : AppTest() {
         rule.onAllNodes(hasSetTextAction())[0].performTextReplacement("123456")
         click("Enregistrer")
         waitFor { prefs().getSavedPin() == "4321" }
+        forgetLogin()
     }
 
     @Test
